@@ -1,0 +1,49 @@
+package alleren
+
+import android.content.Context
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.evritra.londonguide.R
+import com.evritra.londonguide.core.base.BaseFragment
+import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListFragment
+import com.evritra.londonguide.feature.map.MapFragment
+
+class AlleRenPagerAdapter(
+    fragmentActivity: FragmentActivity,
+    context: Context,
+    private val itineraryId: Long,
+    private val dayNumber: Int
+) : FragmentStateAdapter(fragmentActivity) {
+    private val tabTitles: Array<String> = context.applicationContext.resources.getStringArray(R.array.collections_tabs)
+    /**
+     * Caches one fragment per position, so repeated createFragment calls return the same instance.
+     */
+    private val fragments: Array<BaseFragment?> = arrayOfNulls(2)
+
+    /**
+     * The count follows the tab titles array, but createFragment handles only positions 0 and 1.
+     */
+    override fun getItemCount(): Int {
+        return tabTitles.size
+    }
+
+    override fun createFragment(position: Int): Fragment
+    {
+        // Position 0 is the day's list and 1 is its map. Any other position throws
+        // NullPointerException.
+        return when (position) {
+            0 -> {
+                if (fragments[0] == null) fragments[0] = ViewFensaRioDayListFragment.factory(itineraryId, dayNumber)
+                fragments[0]!!
+            }
+            1 -> {
+                if (fragments[1] == null) fragments[1] = MapFragment.newInstance(itineraryId, dayNumber)
+                fragments[1]!!
+            }
+            else -> null!!
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package alleren
+
+import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewFensaRioDayActivity
+
+interface ViewFensaRioDayInjector {
+    fun inject(viewDayActivity: ViewFensaRioDayActivity)
+}

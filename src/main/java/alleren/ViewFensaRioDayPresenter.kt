@@ -1,0 +1,53 @@
+package alleren
+
+import android.content.Context
+
+import analytics.AnalyticsTracker
+import c6.a_2
+
+import com.evritra.londonguide.core.base.BasePresenter
+import com.evritra.londonguide.core.models.network.Poi
+
+open class ViewFensaRioDayPresenter(
+    context: Context,
+    googleAnalytics: AnalyticsTracker,
+    viewFensaRioDayView: ViewFensaRioDayView,
+    private var listener: AlleRenActions?
+) : BasePresenter<ViewFensaRioDayView>(context, viewFensaRioDayView) {
+    private val analytics: AnalyticsTracker = googleAnalytics
+    private val disposables: a_2 = a_2()
+
+    /**
+     * Dropping the listener makes any addPoi calls after clearView do nothing.
+     */
+    override fun clearView() {
+        super.clearView()
+
+        if (!disposables.f()) disposables.dispose()
+        listener = null
+    }
+
+    override fun createDummyView(): ViewFensaRioDayView {
+        return NullViewFensaRioDayView()
+    }
+
+    /**
+     * Does nothing when no listener was given or after clearView.
+     */
+    open fun addPoi(itineraryId: Long, dayNumber: Int, poi: Poi, dayId: Long) {
+        listener?.addPoiToDay(itineraryId, dayNumber, poi, dayId)
+    }
+
+    open fun trackDayListView() {
+        analytics.trackListViewTap()
+    }
+
+    open fun trackDayMapView() {
+        analytics.trackMapViewTap()
+    }
+
+    /**
+     * Empty view the base presenter can use in place of a real one.
+     */
+    class NullViewFensaRioDayView : ViewFensaRioDayView
+}

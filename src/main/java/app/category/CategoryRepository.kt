@@ -1,0 +1,29 @@
+package app.category
+
+import com.evritra.londonguide.core.models.network.Collection
+import com.evritra.londonguide.core.models.network.Poi
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+import y6.i_2
+
+interface CategoryRepository {
+
+    fun loadPoisNearPoi(poiId: Long): Single<List<Poi>>
+
+    fun loadPoisNearby(latitude: Double, longitude: Double): Single<List<Poi>>
+
+    /**
+     * Load the pois for this category
+     */
+    fun loadCategoryPois(category: String, isTop: Boolean): Single<i_2<List<Poi>, List<Collection>>>
+
+    /**
+     * alias may be null; the other arguments may not.
+     */
+    fun submitGoalData(category: String,
+                       name: String,
+                       source: String,
+                       alias: String?): Completable
+}

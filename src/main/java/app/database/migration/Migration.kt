@@ -1,0 +1,12 @@
+package app.database.migration
+
+import org.greenrobot.greendao.database.Database
+
+/**
+ * One schema step, applied by MigratingOpenHelper when the stored version is below version.
+ */
+interface Migration {
+    val version: Int
+
+    fun migrate(db: Database)
+}

@@ -1,0 +1,2783 @@
+package app.di;
+
+import android.content.Context;
+
+import com.evritra.londonguide.core.api.TfLUnifiedApi;
+import com.evritra.londonguide.core.api.VisitLondonApi;
+import com.evritra.londonguide.core.base.BaseApplication;
+import com.evritra.londonguide.core.developer.settings.DeveloperSettingsActivity;
+import com.evritra.londonguide.core.views.GifImageHorizontalRecyclerView;
+import com.evritra.londonguide.core.views.GifImageView;
+import com.evritra.londonguide.feature.bridges.BridgesStatusCheckIntentService;
+import com.evritra.londonguide.feature.categories.CategoriesAdapter;
+import com.evritra.londonguide.feature.categories.CategoriesFragment;
+import com.evritra.londonguide.feature.category.CategoryActivity;
+import com.evritra.londonguide.feature.category.list.CategoryListFragment;
+import com.evritra.londonguide.feature.collection.CollectionActivity;
+import com.evritra.londonguide.feature.collection.list.CollectionListAdapter;
+import com.evritra.londonguide.feature.collection.list.CollectionListFragment;
+import com.evritra.londonguide.feature.deeplinking.DeepLinkingActivity;
+import com.evritra.londonguide.feature.explore.ExploreCollectionsAdapter;
+import com.evritra.londonguide.feature.explore.ExploreFragment;
+import com.evritra.londonguide.feature.itineraries.AddToItinerariesDialogFragment;
+import com.evritra.londonguide.feature.itineraries.EditItineraryOnboardingDialogFragment;
+import com.evritra.londonguide.feature.itineraries.ItineraryReorderingOnboardingDialogFragment;
+import com.evritra.londonguide.feature.itineraries.multi.DayReorderingOnboardingDialogFragment;
+import com.evritra.londonguide.feature.itineraries.multi.MultiItinerariesAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.MultiItinerariesFragment;
+import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioActivity;
+import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayActivity;
+import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.alravel.AlraVelActivity;
+import com.evritra.londonguide.feature.itineraries.multi.alravel.AlraVelAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.alravel.day.AlraVelDayActivity;
+import com.evritra.londonguide.feature.itineraries.multi.alravel.day.list.AlraVelDayListAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.alravel.day.list.AlraVelDayListFragment;
+import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioActivity;
+import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditFensaRioDayActivity;
+import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditFensaRioDayAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.view.ViewFensaRioActivity;
+import com.evritra.londonguide.feature.itineraries.multi.view.ViewFensaRioAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewFensaRioDayActivity;
+import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListFragment;
+import com.evritra.londonguide.feature.itineraries.save.SaveToActivity;
+import com.evritra.londonguide.feature.itineraries.save.itinerary.ZenteTraFragment;
+import com.evritra.londonguide.feature.itineraries.save.list.SaveToListFragment;
+import com.evritra.londonguide.feature.itineraries.single.SingleItinerariesAdapter;
+import com.evritra.londonguide.feature.itineraries.single.SingleItinerariesFragment;
+import com.evritra.londonguide.feature.itineraries.single.create.CreateItineraryActivity;
+import com.evritra.londonguide.feature.itineraries.single.create.CreateItineraryAdapter;
+import com.evritra.londonguide.feature.itineraries.single.edit.EditItineraryActivity;
+import com.evritra.londonguide.feature.itineraries.single.edit.EditItineraryAdapter;
+import com.evritra.londonguide.feature.itineraries.single.followedlist.FollowedListActivity;
+import com.evritra.londonguide.feature.itineraries.single.followedlist.list.FollowedListListAdapter;
+import com.evritra.londonguide.feature.itineraries.single.followedlist.list.FollowedListListFragment;
+import com.evritra.londonguide.feature.itineraries.single.view.ViewItineraryActivity;
+import com.evritra.londonguide.feature.itineraries.single.view.list.ViewItineraryListAdapter;
+import com.evritra.londonguide.feature.itineraries.single.view.list.ViewItineraryListFragment;
+import com.evritra.londonguide.feature.map.MapFragment;
+import com.evritra.londonguide.feature.map.search.MapSearchActivity;
+import com.evritra.londonguide.feature.more.MoreFragment;
+import com.evritra.londonguide.feature.more.licenses.LicensesActivity;
+import com.evritra.londonguide.feature.more.settings.SettingsActivity;
+import com.evritra.londonguide.feature.navigation.NavigationActivity;
+import com.evritra.londonguide.feature.nearme.NearMeActivity;
+import com.evritra.londonguide.feature.nearme.nearby.NearbyActivity;
+import com.evritra.londonguide.feature.poi.PoiActivity;
+import com.evritra.londonguide.feature.saved.SavedDownloadService;
+import com.evritra.londonguide.feature.saved.SavedFragment;
+import com.evritra.londonguide.feature.search.SearchActivity;
+import com.evritra.londonguide.feature.search.SearchAdapter;
+import com.evritra.londonguide.feature.sitecore.SitecoreBeaconTrackingBatchUploaderWorker;
+import com.evritra.londonguide.feature.splash.SplashActivity;
+import com.evritra.londonguide.feature.tfl.TflFragment;
+import com.evritra.londonguide.feature.tfl.status.TorriRaActivity;
+import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeAdapter;
+import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeFragment;
+import com.evritra.londonguide.feature.themes.ThemesUpdaterIntentService;
+import com.evritra.londonguide.feature.update.SavedUpdaterWorker;
+import com.evritra.londonguide.feature.update.UpdateCheckIntentService;
+import com.evritra.londonguide.feature.webview.WebViewActivity;
+
+import analytics.AnalyticsManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import database.Database;
+import app.helpers.DateFormatter;
+import helpers.DeepLinkHelper;
+import helpers.ImageLoader;
+import helpers.LocationHelper;
+import helpers.NetworkHelper;
+import app.helpers.NotificationHelper;
+import helpers.PoiFormatter;
+import app.helpers.ReviewPromptTracker;
+import helpers.ShareHelper;
+import helpers.ThemeIconManager;
+import helpers.ThemeManager;
+import app.helpers.UiHelper;
+import preferences.AppPreferences;
+import scheduling.SchedulerProvider;
+
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Application component: holds the app-wide singletons and creates one subcomponent per screen.
+ */
+@SuppressWarnings("unused")
+public final class DaggerAppComponent implements AppComponent {
+
+  /**
+   * Each provider field is written once in initialize and only read afterwards, both here and by
+   * the subcomponents. Reassigning one later would split callers between two instances.
+   */
+  private Provider<Context> contextProvider;
+  private Provider<AppPreferences> preferencesProvider;
+  private Provider<ThemeManager> themeManagerProvider;
+  private Provider<ThemeIconManager> themeIconManagerProvider;
+  private Provider<Database> databaseProvider;
+  private Provider<AnalyticsManager> analyticsManagerProvider;
+  private Provider<UiHelper> uiHelperProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
+  private Provider<NotificationHelper> notificationHelperProvider;
+  private Provider<ReviewPromptTracker> reviewPromptTrackerProvider;
+  private Provider<NetworkHelper> networkHelperProvider;
+  private Provider<Cache> cacheProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
+  private Provider<Retrofit> retrofitProvider;
+  private Provider<VisitLondonApi> visitLondonApiProvider;
+  private Provider<DeepLinkHelper> deepLinkHelperProvider;
+  private Provider<SchedulerProvider> schedulerProviderProvider;
+  private Provider<LocationHelper> locationHelperProvider;
+  private Provider<ShareHelper> shareHelperProvider;
+  private Provider<TfLUnifiedApi> tfLUnifiedApiProvider;
+  private Provider<DateFormatter> dateFormatterProvider;
+  private Provider<PoiFormatter> poiFormatterProvider;
+  /**
+   * This self reference is what every subcomponent receives. They read the provider fields on it
+   * directly, so each screen gets the same cached singletons as this component rather than copies.
+   */
+  private final DaggerAppComponent appComponent = this;
+
+  /**
+   * All wiring happens here, but no dependency is built yet. DoubleCheck only wraps each factory.
+   * The first get() on a provider builds that object and whatever it depends on, and later calls
+   * return the cached instance. So the cost of opening the database or building the HTTP stack
+   * lands on whichever caller asks first.
+   */
+  private DaggerAppComponent(NetworkModule networkModuleParam) {
+    initialize(networkModuleParam);
+  }
+
+  /**
+   * Entry point for creating the component. The returned builder must be given a NetworkModule
+   * before build() succeeds.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Every app-wide dependency is created once and then cached.
+  private void initialize(final NetworkModule networkModuleParam) {
+    // Providers are assigned in dependency order. Each factory keeps the provider fields it is
+    // handed at the moment it is created, so a provider must be assigned before any later line
+    // passes it on. If the context line moved below the preferences line, the preferences factory
+    // would hold a null provider and fail on its first get().
+    this.contextProvider = DoubleCheck.provider(NetworkModule_ProvideContextFactory.create(networkModuleParam));
+    // Preferences need the context, so contextProvider must already be set. The same rule holds
+    // for the database, analytics, notification and cache lines below.
+    this.preferencesProvider = DoubleCheck.provider(
+        NetworkModule_ProvidePreferencesFactory.create(networkModuleParam, contextProvider));
+    this.themeManagerProvider = DoubleCheck.provider(NetworkModule_ProvideThemeManagerFactory.create(networkModuleParam));
+    this.themeIconManagerProvider = DoubleCheck.provider(
+        NetworkModule_ProvideThemeIconManagerFactory.create(networkModuleParam));
+    this.databaseProvider = DoubleCheck.provider(
+        NetworkModule_ProvideDatabaseFactory.create(networkModuleParam, contextProvider));
+    this.analyticsManagerProvider = DoubleCheck.provider(
+        NetworkModule_ProvideAnalyticsManagerFactory.create(networkModuleParam, contextProvider));
+    this.uiHelperProvider = DoubleCheck.provider(NetworkModule_ProvideUiHelperFactory.create(networkModuleParam));
+    this.imageLoaderProvider = DoubleCheck.provider(NetworkModule_ProvideImageLoaderFactory.create(networkModuleParam));
+    this.notificationHelperProvider = DoubleCheck.provider(
+        NetworkModule_ProvideNotificationHelperFactory.create(networkModuleParam, contextProvider));
+    // The tracker is handed the shared preferences provider. What it reads and writes goes through
+    // the same preferences instance every screen uses.
+    this.reviewPromptTrackerProvider = DoubleCheck.provider(
+        NetworkModule_ProvideReviewPromptTrackerFactory.create(networkModuleParam, preferencesProvider));
+    this.networkHelperProvider = DoubleCheck.provider(
+        NetworkModule_ProvideNetworkHelperFactory.create(networkModuleParam));
+    this.cacheProvider = DoubleCheck.provider(
+        NetworkModule_ProvideCacheFactory.create(networkModuleParam, contextProvider));
+    // The client takes four providers, and all of them are assigned above: preferences, cache,
+    // network helper and context. The Cache it receives is the same instance later handed to
+    // DeveloperSettingsActivity, because both come from the one cacheProvider.
+    this.okHttpClientProvider = DoubleCheck.provider(
+        NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, preferencesProvider, cacheProvider,
+            networkHelperProvider, contextProvider));
+    // Retrofit is built on the single cached OkHttpClient. Every API created from this Retrofit
+    // therefore shares that client and its cache.
+    this.retrofitProvider = DoubleCheck.provider(
+        NetworkModule_ProvideRetrofitFactory.create(networkModuleParam, preferencesProvider, okHttpClientProvider));
+    // Worked example of one first call: if nothing has been requested yet,
+    // visitLondonApiProvider.get() builds seven objects. Those are the API, Retrofit, the
+    // OkHttpClient, preferences, the cache, the network helper and the context. A second get()
+    // builds none.
+    this.visitLondonApiProvider = DoubleCheck.provider(
+        NetworkModule_ProvideVisitLondonApiFactory.create(networkModuleParam, retrofitProvider));
+    this.deepLinkHelperProvider = DoubleCheck.provider(
+        NetworkModule_ProvideDeepLinkHelperFactory.create(networkModuleParam));
+    this.schedulerProviderProvider = DoubleCheck.provider(
+        NetworkModule_ProvideSchedulerProviderFactory.create(networkModuleParam));
+    this.locationHelperProvider = DoubleCheck.provider(
+        NetworkModule_ProvideLocationHelperFactory.create(networkModuleParam));
+    this.shareHelperProvider = DoubleCheck.provider(NetworkModule_ProvideShareHelperFactory.create(networkModuleParam));
+    // This factory receives only the module, not retrofitProvider or okHttpClientProvider. The TfL
+    // API object therefore does not draw on the client, cache or Retrofit built above.
+    this.tfLUnifiedApiProvider = DoubleCheck.provider(
+        NetworkModule_ProvideTfLUnifiedApiFactory.create(networkModuleParam));
+    this.dateFormatterProvider = DoubleCheck.provider(
+        NetworkModule_ProvideDateFormatterFactory.create(networkModuleParam));
+    this.poiFormatterProvider = DoubleCheck.provider(
+        NetworkModule_ProvidePoiFormatterFactory.create(networkModuleParam));
+  }
+
+  /**
+   * Sets analytics, the review prompt tracker and the image loader on the dialog and returns it.
+   * Analytics needs the context, so the first call here may build both.
+   */
+  private app.ratedialog.RateAppDialog injectRateAppDialogMembers(app.ratedialog.RateAppDialog dialog) {
+    rating.RateAppDialog_MembersInjector.injectAnalyticsManager(dialog, analyticsManagerProvider.get());
+    rating.RateAppDialog_MembersInjector.injectReviewPromptTracker(dialog, reviewPromptTrackerProvider.get());
+    rating.RateAppDialog_MembersInjector.injectImageLoader(dialog, imageLoaderProvider.get());
+    return dialog;
+  }
+
+  /**
+   * The first call builds preferences, the theme manager, the theme icon manager and the database,
+   * plus the context that preferences and the database need. The module must be able to supply a
+   * context by then. These are the same instances later handed to screens, workers and services.
+   */
+  private BaseApplication injectBaseApplicationMembers(BaseApplication application) {
+    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectPreferences(application,
+        preferencesProvider.get());
+    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectThemeManager(application,
+        themeManagerProvider.get());
+    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectThemeIconManager(application,
+        themeIconManagerProvider.get());
+    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectDatabase(application,
+        databaseProvider.get());
+    return application;
+  }
+
+  /**
+   * Gives the service the shared notification helper and preferences. Fields are set in place and
+   * the same service object is returned.
+   */
+  private BridgesStatusCheckIntentService injectBridgesStatusCheckIntentServiceMembers(
+      BridgesStatusCheckIntentService service) {
+    bridges.BridgesStatusCheckIntentService_MembersInjector.injectNotificationHelper(service,
+        notificationHelperProvider.get());
+    bridges.BridgesStatusCheckIntentService_MembersInjector.injectPreferences(service, preferencesProvider.get());
+    return service;
+  }
+
+  /**
+   * The adapter gets the shared UI helper, image loader and preferences. Nothing per-screen is
+   * created here.
+   */
+  private CollectionListAdapter injectCollectionListAdapterMembers(CollectionListAdapter adapter) {
+    collectionlist.CollectionListAdapter_MembersInjector.injectUiHelper(adapter, uiHelperProvider.get());
+    collectionlist.CollectionListAdapter_MembersInjector.injectImageLoader(adapter, imageLoaderProvider.get());
+    collectionlist.CollectionListAdapter_MembersInjector.injectPreferences(adapter, preferencesProvider.get());
+    return adapter;
+  }
+
+  /**
+   * Only the image loader and preferences are set. The adapter gets no UI helper, unlike
+   * CollectionListAdapter.
+   */
+  private FollowedListListAdapter injectFollowedListListAdapterMembers(FollowedListListAdapter adapter) {
+    followedlistlist.FollowedListListAdapter_MembersInjector.injectImageLoader(adapter, imageLoaderProvider.get());
+    followedlistlist.FollowedListListAdapter_MembersInjector.injectPreferences(adapter, preferencesProvider.get());
+    return adapter;
+  }
+
+  /**
+   * Targets the nested adapter type, so the injector is addressed through the outer view's name.
+   * It sets preferences and the image loader.
+   */
+  private GifImageHorizontalRecyclerView.GifImageHorizontalRecyclerViewAdapter injectGifImageHorizontalRecyclerViewAdapterMembers(
+      GifImageHorizontalRecyclerView.GifImageHorizontalRecyclerViewAdapter adapter) {
+    com.evritra.londonguide.core.views.GifImageHorizontalRecyclerView_GifImageHorizontalRecyclerViewAdapter_MembersInjector
+        .injectPreferences(adapter, preferencesProvider.get());
+    com.evritra.londonguide.core.views.GifImageHorizontalRecyclerView_GifImageHorizontalRecyclerViewAdapter_MembersInjector
+        .injectImageLoader(adapter, imageLoaderProvider.get());
+    return adapter;
+  }
+
+  /**
+   * Gives the service the notification helper and the image loader. The notification helper's
+   * first get() also needs the context.
+   */
+  private SavedDownloadService injectSavedDownloadServiceMembers(SavedDownloadService service) {
+    saved.SavedDownloadService_MembersInjector.injectNotificationHelper(service, notificationHelperProvider.get());
+    saved.SavedDownloadService_MembersInjector.injectImageLoader(service, imageLoaderProvider.get());
+    return service;
+  }
+
+  /**
+   * A worker can run before any screen has opened. In that case the API get() here builds the
+   * whole network stack, and the database get() opens the database. DoubleCheck locks while
+   * creating, so a worker thread and the main thread still end up with one shared instance of
+   * each.
+   */
+  private SavedUpdaterWorker injectSavedUpdaterWorkerMembers(SavedUpdaterWorker worker) {
+    update.SavedUpdaterWorker_MembersInjector.injectNetworkHelper(worker, networkHelperProvider.get());
+    update.SavedUpdaterWorker_MembersInjector.injectDatabase(worker, databaseProvider.get());
+    update.SavedUpdaterWorker_MembersInjector.injectVisitLondonApi(worker, visitLondonApiProvider.get());
+    return worker;
+  }
+
+  /**
+   * Gets the same network helper, database and VisitLondonApi instances as SavedUpdaterWorker and
+   * the screens. Only the worker object itself is new.
+   */
+  private SitecoreBeaconTrackingBatchUploaderWorker injectSitecoreBeaconTrackingBatchUploaderWorkerMembers(
+      SitecoreBeaconTrackingBatchUploaderWorker worker) {
+    sitecore.SitecoreBeaconTrackingBatchUploaderWorker_MembersInjector.injectNetworkHelper(worker,
+        networkHelperProvider.get());
+    sitecore.SitecoreBeaconTrackingBatchUploaderWorker_MembersInjector.injectDatabase(worker, databaseProvider.get());
+    sitecore.SitecoreBeaconTrackingBatchUploaderWorker_MembersInjector.injectVisitLondonApi(worker,
+        visitLondonApiProvider.get());
+    return worker;
+  }
+
+  /**
+   * Sets six fields, the most of any service here. The theme manager and theme icon manager are
+   * the same objects BaseApplication and MapFragment receive, so state one of them changes is
+   * visible to the others.
+   */
+  private ThemesUpdaterIntentService injectThemesUpdaterIntentServiceMembers(ThemesUpdaterIntentService service) {
+    themes.ThemesUpdaterIntentService_MembersInjector.injectThemeManager(service, themeManagerProvider.get());
+    themes.ThemesUpdaterIntentService_MembersInjector.injectThemeIconManager(service, themeIconManagerProvider.get());
+    themes.ThemesUpdaterIntentService_MembersInjector.injectImageLoader(service, imageLoaderProvider.get());
+    themes.ThemesUpdaterIntentService_MembersInjector.injectPreferences(service, preferencesProvider.get());
+    themes.ThemesUpdaterIntentService_MembersInjector.injectDatabase(service, databaseProvider.get());
+    themes.ThemesUpdaterIntentService_MembersInjector.injectNotificationHelper(service,
+        notificationHelperProvider.get());
+    return service;
+  }
+
+  /**
+   * Sets preferences, database and notification helper. All three are app-wide singletons shared
+   * with the screens.
+   */
+  private UpdateCheckIntentService injectUpdateCheckIntentServiceMembers(UpdateCheckIntentService service) {
+    update.UpdateCheckIntentService_MembersInjector.injectPreferences(service, preferencesProvider.get());
+    update.UpdateCheckIntentService_MembersInjector.injectDatabase(service, databaseProvider.get());
+    update.UpdateCheckIntentService_MembersInjector.injectNotificationHelper(service, notificationHelperProvider.get());
+    return service;
+  }
+
+  /**
+   * Same three fields as CollectionListAdapter, in the same order: UI helper, image loader,
+   * preferences.
+   */
+  private ViewItineraryListAdapter injectViewItineraryListAdapterMembers(ViewItineraryListAdapter adapter) {
+    viewitinerarylist.ViewItineraryListAdapter_MembersInjector.injectUiHelper(adapter, uiHelperProvider.get());
+    viewitinerarylist.ViewItineraryListAdapter_MembersInjector.injectImageLoader(adapter, imageLoaderProvider.get());
+    viewitinerarylist.ViewItineraryListAdapter_MembersInjector.injectPreferences(adapter, preferencesProvider.get());
+    return adapter;
+  }
+
+  /**
+   * Every subcomponent factory follows this shape. A null module throws NullPointerException here,
+   * at creation, instead of later inside inject. The subcomponent holds this component and the
+   * module and builds nothing until inject is called. Each call returns a new subcomponent, and
+   * nothing is cached between calls.
+   */
+  @Override
+  public collectionlist.CollectionListComponent collectionListComponent(app.collection.CollectionListModule module) {
+    Preconditions.checkNotNull(module);
+    return new CollectionListComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public followedlist.FollowedListComponent followedListComponent(followedlist.FollowedListModule module) {
+    Preconditions.checkNotNull(module);
+    return new FollowedListComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public licenses.LicensesComponent licensesComponent(licenses.LicensesModule module) {
+    Preconditions.checkNotNull(module);
+    return new LicensesComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public categorylist.CategoryListComponent categoryListComponent(app.category.CategoryListModule module) {
+    Preconditions.checkNotNull(module);
+    return new CategoryListComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public saved.SavedComponent savedComponent(saved.SavedModule module) {
+    Preconditions.checkNotNull(module);
+    return new SavedComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public viewitinerary.ViewItineraryComponent viewItineraryComponent(app.itinerary3.ViewItineraryModule module) {
+    Preconditions.checkNotNull(module);
+    return new ViewItineraryComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public createitinerary.CreateItineraryComponent createItineraryComponent(
+      app.itinerary2.CreateItineraryModule module) {
+    Preconditions.checkNotNull(module);
+    return new CreateItineraryComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public savetolist.SaveToListComponent saveToListComponent(itinerary.savelist.SaveToListModule module) {
+    Preconditions.checkNotNull(module);
+    return new SaveToListComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public categories.CategoriesComponent categoriesComponent(app.categories.CategoriesModule module) {
+    Preconditions.checkNotNull(module);
+    return new CategoriesComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public category.CategoryComponent categoryComponent(category.CategoryModule module) {
+    Preconditions.checkNotNull(module);
+    return new CategoryComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public editmultiitinerary.EditFensaRioComponent editFensaRioComponent(
+      app.itinerary.edit2.EditFensaRioModule module) {
+    Preconditions.checkNotNull(module);
+    return new EditFensaRioComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public collection.CollectionComponent collectionComponent(collection.CollectionModule module) {
+    Preconditions.checkNotNull(module);
+    return new CollectionComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public navigation.NavigationComponent navigationComponent(navigation.NavigationModule module) {
+    Preconditions.checkNotNull(module);
+    return new NavigationComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public explore.ExploreComponent exploreComponent(explore.ExploreModule module) {
+    Preconditions.checkNotNull(module);
+    return new ExploreComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public map.MapComponent mapComponent(map.MapModule module) {
+    Preconditions.checkNotNull(module);
+    return new MapComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public deeplinking.DeepLinkingComponent deepLinkingComponent(deeplinking.DeepLinkingModule module) {
+    Preconditions.checkNotNull(module);
+    return new DeepLinkingComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public viewmultiitineraryday.ViewFensaRioDayComponent viewFensaRioDayComponent(
+      alleren.ViewFensaRioDayModule module) {
+    Preconditions.checkNotNull(module);
+    return new ViewFensaRioDayComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public poi.PoiComponent poiComponent(poi.PoiModule module) {
+    Preconditions.checkNotNull(module);
+    return new PoiComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public fensario.CreateFensaRioComponent createFensaRioComponent(
+      fensario.CreateFensaRioModule module) {
+    Preconditions.checkNotNull(module);
+    return new CreateFensaRioComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public followedlistlist.FollowedListListComponent followedListListComponent(
+      followedlist2.FollowedListListModule module) {
+    Preconditions.checkNotNull(module);
+    return new FollowedListListComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public app.splash.SplashComponent splashComponent(splash.SplashModule module) {
+    Preconditions.checkNotNull(module);
+    return new SplashComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public search.SearchComponent searchComponent(app.search.SearchModule module) {
+    Preconditions.checkNotNull(module);
+    return new SearchComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public nearme.NearMeComponent nearMeComponent(nearme.NearMeModule module) {
+    Preconditions.checkNotNull(module);
+    return new NearMeComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public alravel.AlraVelComponent alraVelComponent(
+      app.itinerary6.AlraVelModule module) {
+    Preconditions.checkNotNull(module);
+    return new AlraVelComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public tfl.TflComponent tflComponent(app.tfl.TflModule module) {
+    Preconditions.checkNotNull(module);
+    return new TflComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public editmultiitineraryday.EditFensaRioDayComponent editFensaRioDayComponent(
+      app.itinerary.journey.EditFensaRioDayModule module) {
+    Preconditions.checkNotNull(module);
+    return new EditFensaRioDayComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public developersettings.DeveloperSettingsComponent developerSettingsComponent(
+      developersettings.DeveloperSettingsModule module) {
+    Preconditions.checkNotNull(module);
+    return new DeveloperSettingsComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public viewitinerarylist.ViewItineraryListComponent viewItineraryListComponent(
+      viewitinerarylist.ViewItineraryListModule module) {
+    Preconditions.checkNotNull(module);
+    return new ViewItineraryListComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public mapsearch.MapSearchComponent mapSearchComponent(mapsearch.MapSearchModule module) {
+    Preconditions.checkNotNull(module);
+    return new MapSearchComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public torrira.TorriRaComponent torriRaComponent(torrira.TorriRaModule module) {
+    Preconditions.checkNotNull(module);
+    return new TorriRaComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public settings.SettingsComponent settingsComponent(settings.SettingsModule module) {
+    Preconditions.checkNotNull(module);
+    return new SettingsComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public nearby.NearbyComponent nearbyComponent(app.nearby.NearbyModule module) {
+    Preconditions.checkNotNull(module);
+    return new NearbyComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public viewmultiitinerary.ViewFensaRioComponent viewFensaRioComponent(
+      viewmultiitinerary.ViewFensaRioModule module) {
+    Preconditions.checkNotNull(module);
+    return new ViewFensaRioComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public curateditinerarydaylist.AlraVelDayListComponent alraVelDayListComponent(
+      app.itinerary7.AlraVelDayListModule module) {
+    Preconditions.checkNotNull(module);
+    return new AlraVelDayListComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public multiitineraries.MultiItinerariesComponent multiItinerariesComponent(
+      app.itineraries.MultiItinerariesModule module) {
+    Preconditions.checkNotNull(module);
+    return new MultiItinerariesComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public more.MoreComponent moreComponent(more.MoreModule module) {
+    Preconditions.checkNotNull(module);
+    return new MoreComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public viewmultiitinerarydaylist.ViewFensaRioDayListComponent viewFensaRioDayListComponent(
+      viewmultiitinerarydaylist.ViewFensaRioDayListModule module) {
+    Preconditions.checkNotNull(module);
+    return new ViewFensaRioDayListComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public curateditineraryday.AlraVelDayComponent alraVelDayComponent(
+      curateditineraryday.AlraVelDayModule module) {
+    Preconditions.checkNotNull(module);
+    return new AlraVelDayComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public edititinerary.EditItineraryComponent editItineraryComponent(app.itinerary.edit.EditItineraryModule module) {
+    Preconditions.checkNotNull(module);
+    return new EditItineraryComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public saveto.SaveToComponent saveToComponent(saveto.SaveToModule module) {
+    Preconditions.checkNotNull(module);
+    return new SaveToComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public createmultiitineraryday.CreateFensaRioDayComponent createFensaRioDayComponent(
+      createmultiitineraryday.CreateFensaRioDayModule module) {
+    Preconditions.checkNotNull(module);
+    return new CreateFensaRioDayComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public webview.WebViewComponent webViewComponent(webview.WebViewModule module) {
+    Preconditions.checkNotNull(module);
+    return new WebViewComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public itineraries.SingleItinerariesComponent singleItinerariesComponent(
+      singleitineraries.SingleItinerariesModule module) {
+    Preconditions.checkNotNull(module);
+    return new SingleItinerariesComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public zentetra.ZenteTraComponent zenteTraComponent(
+      zentetra.ZenteTraModule module) {
+    Preconditions.checkNotNull(module);
+    return new ZenteTraComponentImpl(appComponent, module);
+  }
+
+  @Override
+  public tflstatustime.TorriRaTimeComponent torriRaTimeComponent(tflstatustime.TorriRaTimeModule module) {
+    Preconditions.checkNotNull(module);
+    return new TorriRaTimeComponentImpl(appComponent, module);
+  }
+
+  /**
+   * The onboarding and add-to dialogs below take only preferences. Whatever flag one of them
+   * stores is read back by any other holder of the same preferences instance.
+   */
+  private AddToItinerariesDialogFragment injectAddToItinerariesDialogFragmentMembers(
+      AddToItinerariesDialogFragment fragment) {
+    itineraries.AddToItinerariesDialogFragment_MembersInjector.injectPreferences(fragment, preferencesProvider.get());
+    return fragment;
+  }
+
+  private AlraVelAdapter injectAlraVelAdapterMembers(AlraVelAdapter adapter) {
+    alravel.AlraVelAdapter_MembersInjector.injectImageLoader(adapter, imageLoaderProvider.get());
+    return adapter;
+  }
+
+  private DayReorderingOnboardingDialogFragment injectDayReorderingOnboardingDialogFragmentMembers(
+      DayReorderingOnboardingDialogFragment fragment) {
+    multiitineraries.DayReorderingOnboardingDialogFragment_MembersInjector.injectPreferences(fragment,
+        preferencesProvider.get());
+    return fragment;
+  }
+
+  private EditItineraryOnboardingDialogFragment injectEditItineraryOnboardingDialogFragmentMembers(
+      EditItineraryOnboardingDialogFragment fragment) {
+    itineraries.EditItineraryOnboardingDialogFragment_MembersInjector.injectPreferences(fragment,
+        preferencesProvider.get());
+    return fragment;
+  }
+
+  private GifImageView injectGifImageViewMembers(GifImageView view) {
+    com.evritra.londonguide.core.views.GifImageView_MembersInjector.injectPreferences(view,
+        preferencesProvider.get());
+    return view;
+  }
+
+  /**
+   * Sets preferences on the AnalyticsManager passed in and returns that same object. The instance
+   * held by analyticsManagerProvider is only changed if it is the one passed here.
+   */
+  private AnalyticsManager injectAnalyticsManagerMembers(AnalyticsManager analyticsManager) {
+    analytics.AnalyticsManager_MembersInjector.injectPreferences(analyticsManager, preferencesProvider.get());
+    return analyticsManager;
+  }
+
+  /**
+   * The pager adapter receives the shared analytics manager, not a per-screen one.
+   */
+  private navigation.NavigationPagerAdapter injectNavigationPagerAdapterMembers(
+      navigation.NavigationPagerAdapter adapter) {
+    navigation.NavigationPagerAdapter_MembersInjector.injectAnalyticsManager(adapter, analyticsManagerProvider.get());
+    return adapter;
+  }
+
+  private ItineraryReorderingOnboardingDialogFragment injectItineraryReorderingOnboardingDialogFragmentMembers(
+      ItineraryReorderingOnboardingDialogFragment fragment) {
+    itineraries.ItineraryReorderingOnboardingDialogFragment_MembersInjector.injectPreferences(fragment,
+        preferencesProvider.get());
+    return fragment;
+  }
+
+  /**
+   * Sets the shared ImageLoader on the given NotificationHelper and returns the same object.
+   */
+  private NotificationHelper injectNotificationHelperMembers(NotificationHelper notificationHelper) {
+    helpers.NotificationHelper_MembersInjector.injectImageLoader(notificationHelper, imageLoaderProvider.get());
+    return notificationHelper;
+  }
+
+  private navigation.NavigationOnboardingDialogFragment injectNavigationOnboardingDialogFragmentMembers(
+      navigation.NavigationOnboardingDialogFragment fragment) {
+    navigation.NavigationOnboardingDialogFragment_MembersInjector.injectPreferences(fragment,
+        preferencesProvider.get());
+    return fragment;
+  }
+
+  /**
+   * The saved-items and saved-lists adapters each take only the shared analytics manager.
+   */
+  private saved.SavedItemsAdapter injectSavedItemsAdapterMembers(saved.SavedItemsAdapter adapter) {
+    saved.SavedItemsAdapter_MembersInjector.injectAnalyticsManager(adapter, analyticsManagerProvider.get());
+    return adapter;
+  }
+
+  private saved.SavedListsAdapter injectSavedListsAdapterMembers(saved.SavedListsAdapter adapter) {
+    saved.SavedListsAdapter_MembersInjector.injectAnalyticsManager(adapter, analyticsManagerProvider.get());
+    return adapter;
+  }
+
+  /**
+   * Sets the shared database on the adapter passed in. This method is not called from
+   * SearchComponentImpl's inject path.
+   */
+  private SearchAdapter injectSearchAdapterMembers(SearchAdapter adapter) {
+    search.SearchAdapter_MembersInjector.injectDatabase(adapter, databaseProvider.get());
+    return adapter;
+  }
+
+  /**
+   * Public member-injection entry points delegate to the private injectors above. Each one fills
+   * fields on an object the caller already created, and none of them creates that object.
+   */
+  @Override
+  public void injectCollectionListAdapter(CollectionListAdapter adapter) {
+    injectCollectionListAdapterMembers(adapter);
+  }
+
+  @Override
+  public void injectItineraryReorderingOnboardingDialogFragment(ItineraryReorderingOnboardingDialogFragment fragment) {
+    injectItineraryReorderingOnboardingDialogFragmentMembers(fragment);
+  }
+
+  @Override
+  public void injectTorriRaTimeAdapter(TorriRaTimeAdapter adapter) {
+  }
+
+  @Override
+  public void injectGifImageView(GifImageView view) {
+    injectGifImageViewMembers(view);
+  }
+
+  @Override
+  public void injectAlraVelDayListAdapter(AlraVelDayListAdapter adapter) {
+  }
+
+  @Override
+  public void injectViewItineraryListAdapter(ViewItineraryListAdapter adapter) {
+    injectViewItineraryListAdapterMembers(adapter);
+  }
+
+  @Override
+  public void injectSavedItemsAdapter(saved.SavedItemsAdapter adapter) {
+    injectSavedItemsAdapterMembers(adapter);
+  }
+
+  @Override
+  public void injectCreateItineraryAdapter(CreateItineraryAdapter adapter) {
+  }
+
+  @Override
+  public void injectViewFensaRioDayListAdapter(ViewFensaRioDayListAdapter adapter) {
+  }
+
+  @Override
+  public void injectMultiItinerariesAdapter(MultiItinerariesAdapter adapter) {
+  }
+
+  @Override
+  public void injectDayReorderingOnboardingDialogFragment(DayReorderingOnboardingDialogFragment fragment) {
+    injectDayReorderingOnboardingDialogFragmentMembers(fragment);
+  }
+
+  @Override
+  public void injectFollowedListListAdapter(FollowedListListAdapter adapter) {
+    injectFollowedListListAdapterMembers(adapter);
+  }
+
+  @Override
+  public void injectViewFensaRioAdapter(ViewFensaRioAdapter adapter) {
+  }
+
+  @Override
+  public void injectBridgesStatusCheckIntentService(BridgesStatusCheckIntentService service) {
+    injectBridgesStatusCheckIntentServiceMembers(service);
+  }
+
+  @Override
+  public void injectBaseApplication(BaseApplication application) {
+    injectBaseApplicationMembers(application);
+  }
+
+  @Override
+  public void injectSearchAdapter(SearchAdapter adapter) {
+    injectSearchAdapterMembers(adapter);
+  }
+
+  @Override
+  public void injectNavigationPagerAdapter(navigation.NavigationPagerAdapter adapter) {
+    injectNavigationPagerAdapterMembers(adapter);
+  }
+
+  @Override
+  public void injectSavedUpdaterWorker(SavedUpdaterWorker worker) {
+    injectSavedUpdaterWorkerMembers(worker);
+  }
+
+  @Override
+  public void injectAlraVelAdapter(AlraVelAdapter adapter) {
+    injectAlraVelAdapterMembers(adapter);
+  }
+
+  @Override
+  public void injectSingleItinerariesAdapter(SingleItinerariesAdapter adapter) {
+  }
+
+  @Override
+  public void injectEditItineraryOnboardingDialogFragment(EditItineraryOnboardingDialogFragment fragment) {
+    injectEditItineraryOnboardingDialogFragmentMembers(fragment);
+  }
+
+  @Override
+  public void injectAddToItinerariesDialogFragment(AddToItinerariesDialogFragment fragment) {
+    injectAddToItinerariesDialogFragmentMembers(fragment);
+  }
+
+  @Override
+  public void injectRateAppDialog(app.ratedialog.RateAppDialog dialog) {
+    injectRateAppDialogMembers(dialog);
+  }
+
+  @Override
+  public void injectAnalyticsManager(AnalyticsManager analyticsManager) {
+    injectAnalyticsManagerMembers(analyticsManager);
+  }
+
+  @Override
+  public void injectSitecoreBeaconTrackingBatchUploaderWorker(SitecoreBeaconTrackingBatchUploaderWorker worker) {
+    injectSitecoreBeaconTrackingBatchUploaderWorkerMembers(worker);
+  }
+
+  @Override
+  public void injectNotificationHelper(NotificationHelper notificationHelper) {
+    injectNotificationHelperMembers(notificationHelper);
+  }
+
+  @Override
+  public void injectUpdateCheckIntentService(UpdateCheckIntentService service) {
+    injectUpdateCheckIntentServiceMembers(service);
+  }
+
+  @Override
+  public void injectGifImageHorizontalRecyclerViewAdapter(
+      GifImageHorizontalRecyclerView.GifImageHorizontalRecyclerViewAdapter adapter) {
+    injectGifImageHorizontalRecyclerViewAdapterMembers(adapter);
+  }
+
+  @Override
+  public void injectEditFensaRioAdapter(EditFensaRioAdapter adapter) {
+  }
+
+  @Override
+  public void injectEditFensaRioDayAdapter(EditFensaRioDayAdapter adapter) {
+  }
+
+  @Override
+  public void injectCreateFensaRioDayAdapter(CreateFensaRioDayAdapter adapter) {
+  }
+
+  @Override
+  public void injectSavedDownloadService(SavedDownloadService service) {
+    injectSavedDownloadServiceMembers(service);
+  }
+
+  @Override
+  public void injectEditItineraryAdapter(EditItineraryAdapter adapter) {
+  }
+
+  @Override
+  public void injectThemesUpdaterIntentService(ThemesUpdaterIntentService service) {
+    injectThemesUpdaterIntentServiceMembers(service);
+  }
+
+  @Override
+  public void injectSavedListsAdapter(saved.SavedListsAdapter adapter) {
+    injectSavedListsAdapterMembers(adapter);
+  }
+
+  @Override
+  public void injectCreateFensaRioAdapter(CreateFensaRioAdapter adapter) {
+  }
+
+  @Override
+  public void injectNavigationOnboardingDialogFragment(navigation.NavigationOnboardingDialogFragment fragment) {
+    injectNavigationOnboardingDialogFragmentMembers(fragment);
+  }
+
+  /**
+   * Collects the one NetworkModule the component needs. The constructor is private, so instances
+   * come only from DaggerAppComponent.builder().
+   */
+  public static final class Builder {
+    private NetworkModule networkModule;
+
+    private Builder() {
+    }
+
+    /**
+     * A null module is rejected here with NullPointerException rather than at build(). Calling
+     * this again replaces the earlier module.
+     */
+    public Builder networkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+
+    /**
+     * build() throws IllegalStateException if networkModule was never set, because
+     * checkBuilderRequirement guards it. Each component keeps its own DoubleCheck caches. A second
+     * build() would call the module's provide methods again and hold a separate set of instances,
+     * so only one component should serve the app.
+     */
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
+      return new DaggerAppComponent(networkModule);
+    }
+  }
+
+  /**
+   * Per-screen subcomponent for deep links. The presenter and the model are created fresh on every
+   * inject, while everything reached through appComponent is the shared singleton. Injecting twice
+   * yields two presenters and two models.
+   */
+  private static final class DeepLinkingComponentImpl implements deeplinking.DeepLinkingComponent {
+    private final DeepLinkingComponentImpl deepLinkingComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final deeplinking.DeepLinkingModule module;
+
+    private DeepLinkingComponentImpl(DaggerAppComponent appComponent, deeplinking.DeepLinkingModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    /**
+     * The presenter is built and injected first. Building it calls the module for the view and
+     * builds a new model, so the module must already be able to supply both.
+     */
+    private DeepLinkingActivity injectDeepLinkingActivity(DeepLinkingActivity activity) {
+      deeplinking.DeepLinkingActivity_MembersInjector.injectPresenter(activity, deepLinkingPresenter());
+      deeplinking.DeepLinkingActivity_MembersInjector.injectAnalyticsManager(activity,
+          appComponent.analyticsManagerProvider.get());
+      deeplinking.DeepLinkingActivity_MembersInjector.injectImageLoader(activity,
+          appComponent.imageLoaderProvider.get());
+      return activity;
+    }
+
+    /**
+     * The model takes VisitLondonApi, the scheduler provider, the database and preferences. It is
+     * created through the module's provide method rather than a constructor.
+     */
+    private deeplinking.DeepLinkingModel deepLinkingModel() {
+      return deeplinking.DeepLinkingModule_ProvideModelFactory.provideModel(module,
+          appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
+    }
+
+    /**
+     * Besides the view and model, this presenter is the only one here that takes the deep link
+     * helper.
+     */
+    private deeplinking.DeepLinkingPresenter deepLinkingPresenter() {
+      return new deeplinking.DeepLinkingPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.deepLinkHelperProvider.get(),
+          deeplinking.DeepLinkingModule_ProvideViewFactory.provideView(module), deepLinkingModel());
+    }
+
+    @Override
+    public void inject(DeepLinkingActivity activity) {
+      injectDeepLinkingActivity(activity);
+    }
+  }
+
+  /**
+   * Splash has no model. Its presenter reads the database and preferences directly, along with
+   * context and analytics.
+   */
+  private static final class SplashComponentImpl implements app.splash.SplashComponent {
+    private final SplashComponentImpl splashComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final splash.SplashModule module;
+
+    private SplashComponentImpl(DaggerAppComponent appComponent, splash.SplashModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private SplashActivity injectSplashActivity(SplashActivity activity) {
+      splash.SplashActivity_MembersInjector.injectPresenter(activity, splashPresenter());
+      splash.SplashActivity_MembersInjector.injectImageLoader(activity, appComponent.imageLoaderProvider.get());
+      return activity;
+    }
+
+    /**
+     * The view comes from the module. A module built for one activity instance ties this presenter
+     * to that activity.
+     */
+    private app.splash.SplashPresenter splashPresenter() {
+      return new app.splash.SplashPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.preferencesProvider.get(),
+          appComponent.databaseProvider.get(), splash.SplashModule_ProvideViewFactory.provideView(module));
+    }
+
+    @Override
+    public void inject(SplashActivity activity) {
+      injectSplashActivity(activity);
+    }
+  }
+
+  /**
+   * Navigation wires six activity fields, including the review prompt tracker and the location
+   * helper.
+   */
+  private static final class NavigationComponentImpl implements navigation.NavigationComponent {
+    private final NavigationComponentImpl navigationComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final navigation.NavigationModule module;
+
+    private NavigationComponentImpl(DaggerAppComponent appComponent, navigation.NavigationModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private NavigationActivity injectNavigationActivity(NavigationActivity activity) {
+      navigation.NavigationActivity_MembersInjector.injectPresenter(activity, navigationPresenter());
+      navigation.NavigationActivity_MembersInjector.injectNetworkHelper(activity,
+          appComponent.networkHelperProvider.get());
+      navigation.NavigationActivity_MembersInjector.injectPreferences(activity,
+          appComponent.preferencesProvider.get());
+      navigation.NavigationActivity_MembersInjector.injectReviewPromptTracker(activity,
+          appComponent.reviewPromptTrackerProvider.get());
+      navigation.NavigationActivity_MembersInjector.injectImageLoader(activity,
+          appComponent.imageLoaderProvider.get());
+      navigation.NavigationActivity_MembersInjector.injectLocationHelper(activity,
+          appComponent.locationHelperProvider.get());
+      return activity;
+    }
+
+    /**
+     * This model uses no API, only context, scheduler provider and database. Opening navigation
+     * therefore does not build the network stack.
+     */
+    private navigation.NavigationModel navigationModel() {
+      return navigation.NavigationModule_ProvideModelFactory.provideModel(module, appComponent.contextProvider.get(),
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private app.navigation.NavigationPresenter navigationPresenter() {
+      return new app.navigation.NavigationPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.preferencesProvider.get(),
+          navigation.NavigationModule_ProvideViewFactory.provideView(module), navigationModel());
+    }
+
+    @Override
+    public void inject(NavigationActivity activity) {
+      injectNavigationActivity(activity);
+    }
+  }
+
+  /**
+   * The adapter comes from the module and is built with the context. Each inject creates a new
+   * adapter alongside the new presenter.
+   */
+  private static final class ExploreComponentImpl implements explore.ExploreComponent {
+    private final ExploreComponentImpl exploreComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final explore.ExploreModule module;
+
+    private ExploreComponentImpl(DaggerAppComponent appComponent, explore.ExploreModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    /**
+     * The adapter is set after the UI helper, and both come after the presenter. Each field is set
+     * independently, so reordering these lines does not change which objects are created.
+     */
+    private ExploreFragment injectExploreFragment(ExploreFragment fragment) {
+      explore.ExploreFragment_MembersInjector.injectPresenter(fragment, explorePresenter());
+      explore.ExploreFragment_MembersInjector.injectUiHelper(fragment, appComponent.uiHelperProvider.get());
+      explore.ExploreFragment_MembersInjector.injectAdapter(fragment, exploreCollectionsAdapter());
+      return fragment;
+    }
+
+    private ExploreCollectionsAdapter exploreCollectionsAdapter() {
+      return explore.ExploreModule_ProvideAdapterFactory.provideAdapter(module, appComponent.contextProvider.get());
+    }
+
+    /**
+     * Uses VisitLondonApi, so the first Explore inject may trigger building the shared HTTP stack.
+     */
+    private explore.ExploreModel exploreModel() {
+      return explore.ExploreModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get());
+    }
+
+    private explore.ExplorePresenter explorePresenter() {
+      return new explore.ExplorePresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get(), explore.ExploreModule_ProvideViewFactory.provideView(module),
+          exploreModel());
+    }
+
+    @Override
+    public void inject(ExploreFragment fragment) {
+      injectExploreFragment(fragment);
+    }
+  }
+
+  /**
+   * Collection screen: a new presenter and model per inject, plus shared UI, share and location
+   * helpers.
+   */
+  private static final class CollectionComponentImpl implements collection.CollectionComponent {
+    private final CollectionComponentImpl collectionComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final collection.CollectionModule module;
+
+    private CollectionComponentImpl(DaggerAppComponent appComponent, collection.CollectionModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private CollectionActivity injectCollectionActivity(CollectionActivity activity) {
+      collection.CollectionActivity_MembersInjector.injectPresenter(activity, collectionPresenter());
+      collection.CollectionActivity_MembersInjector.injectUiHelper(activity, appComponent.uiHelperProvider.get());
+      collection.CollectionActivity_MembersInjector.injectShareHelper(activity,
+          appComponent.shareHelperProvider.get());
+      collection.CollectionActivity_MembersInjector.injectLocationHelper(activity,
+          appComponent.locationHelperProvider.get());
+      return activity;
+    }
+
+    private collection.CollectionModel collectionModel() {
+      return collection.CollectionModule_ProvideModelFactory.provideModel(module,
+          appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
+    }
+
+    private collection.CollectionPresenter collectionPresenter() {
+      return new collection.CollectionPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.preferencesProvider.get(),
+          appComponent.databaseProvider.get(), collection.CollectionModule_ProvideViewFactory.provideView(module),
+          collectionModel());
+    }
+
+    @Override
+    public void inject(CollectionActivity activity) {
+      injectCollectionActivity(activity);
+    }
+  }
+
+  /**
+   * The list fragment gets a presenter whose model uses the API, scheduler provider and database.
+   * Preferences are not used by this model.
+   */
+  private static final class CollectionListComponentImpl implements collectionlist.CollectionListComponent {
+    private final CollectionListComponentImpl collectionListComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.collection.CollectionListModule module;
+
+    private CollectionListComponentImpl(DaggerAppComponent appComponent, app.collection.CollectionListModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private CollectionListFragment injectCollectionListFragment(CollectionListFragment fragment) {
+      collectionlist.CollectionListFragment_MembersInjector.injectPresenter(fragment, collectionListPresenter());
+      collectionlist.CollectionListFragment_MembersInjector.injectUiHelper(fragment,
+          appComponent.uiHelperProvider.get());
+      collectionlist.CollectionListFragment_MembersInjector.injectImageLoader(fragment,
+          appComponent.imageLoaderProvider.get());
+      return fragment;
+    }
+
+    private collectionlist.CollectionListModel collectionListModel() {
+      return collectionlist.CollectionListModule_ProvideModelFactory.provideModel(module,
+          appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get());
+    }
+
+    private app.collection.CollectionListPresenter collectionListPresenter() {
+      return new app.collection.CollectionListPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          collectionlist.CollectionListModule_ProvideViewFactory.provideView(module), collectionListModel());
+    }
+
+    @Override
+    public void inject(CollectionListFragment fragment) {
+      injectCollectionListFragment(fragment);
+    }
+  }
+
+  /**
+   * Categories has no model. The presenter takes the database directly, and the adapter comes from
+   * the module with the context.
+   */
+  private static final class CategoriesComponentImpl implements categories.CategoriesComponent {
+    private final CategoriesComponentImpl categoriesComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.categories.CategoriesModule module;
+
+    private CategoriesComponentImpl(DaggerAppComponent appComponent, app.categories.CategoriesModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private CategoriesFragment injectCategoriesFragment(CategoriesFragment fragment) {
+      categories.CategoriesFragment_MembersInjector.injectPresenter(fragment, categoriesPresenter());
+      categories.CategoriesFragment_MembersInjector.injectAdapter(fragment, categoriesAdapter());
+      return fragment;
+    }
+
+    private CategoriesAdapter categoriesAdapter() {
+      return categories.CategoriesModule_ProvideAdapterFactory.provideAdapter(module,
+          appComponent.contextProvider.get());
+    }
+
+    private app.categories.CategoriesPresenter categoriesPresenter() {
+      return new app.categories.CategoriesPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          categories.CategoriesModule_ProvideViewFactory.provideView(module));
+    }
+
+    @Override
+    public void inject(CategoriesFragment fragment) {
+      injectCategoriesFragment(fragment);
+    }
+  }
+
+  /**
+   * Like Collection, but the activity also receives the location and share helpers before the UI
+   * helper.
+   */
+  private static final class CategoryComponentImpl implements category.CategoryComponent {
+    private final CategoryComponentImpl categoryComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final category.CategoryModule module;
+
+    private CategoryComponentImpl(DaggerAppComponent appComponent, category.CategoryModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private CategoryActivity injectCategoryActivity(CategoryActivity activity) {
+      category.CategoryActivity_MembersInjector.injectPresenter(activity, categoryPresenter());
+      category.CategoryActivity_MembersInjector.injectLocationHelper(activity,
+          appComponent.locationHelperProvider.get());
+      category.CategoryActivity_MembersInjector.injectShareHelper(activity, appComponent.shareHelperProvider.get());
+      category.CategoryActivity_MembersInjector.injectUiHelper(activity, appComponent.uiHelperProvider.get());
+      return activity;
+    }
+
+    private category.CategoryModel categoryModel() {
+      return category.CategoryModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get());
+    }
+
+    private category.CategoryPresenter categoryPresenter() {
+      return new category.CategoryPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          category.CategoryModule_ProvideViewFactory.provideView(module), categoryModel());
+    }
+
+    @Override
+    public void inject(CategoryActivity activity) {
+      injectCategoryActivity(activity);
+    }
+  }
+
+  /**
+   * Same model inputs as the collection list: API, scheduler provider and database.
+   */
+  private static final class CategoryListComponentImpl implements categorylist.CategoryListComponent {
+    private final CategoryListComponentImpl categoryListComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.category.CategoryListModule module;
+
+    private CategoryListComponentImpl(DaggerAppComponent appComponent, app.category.CategoryListModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private CategoryListFragment injectCategoryListFragment(CategoryListFragment fragment) {
+      categorylist.CategoryListFragment_MembersInjector.injectPresenter(fragment, categoryListPresenter());
+      categorylist.CategoryListFragment_MembersInjector.injectUiHelper(fragment, appComponent.uiHelperProvider.get());
+      return fragment;
+    }
+
+    private categorylist.CategoryListModel categoryListModel() {
+      return categorylist.CategoryListModule_ProvideModelFactory.provideModel(module,
+          appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get());
+    }
+
+    private app.category.CategoryListPresenter categoryListPresenter() {
+      return new app.category.CategoryListPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          categorylist.CategoryListModule_ProvideViewFactory.provideView(module), categoryListModel());
+    }
+
+    @Override
+    public void inject(CategoryListFragment fragment) {
+      injectCategoryListFragment(fragment);
+    }
+  }
+
+  /**
+   * Near Me gets five activity fields. Its model uses the API, scheduler provider, database and
+   * preferences.
+   */
+  private static final class NearMeComponentImpl implements nearme.NearMeComponent {
+    private final NearMeComponentImpl nearMeComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final nearme.NearMeModule module;
+
+    private NearMeComponentImpl(DaggerAppComponent appComponent, nearme.NearMeModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private NearMeActivity injectNearMeActivity(NearMeActivity activity) {
+      nearme.NearMeActivity_MembersInjector.injectPresenter(activity, nearMePresenter());
+      nearme.NearMeActivity_MembersInjector.injectImageLoader(activity, appComponent.imageLoaderProvider.get());
+      nearme.NearMeActivity_MembersInjector.injectLocationHelper(activity, appComponent.locationHelperProvider.get());
+      nearme.NearMeActivity_MembersInjector.injectShareHelper(activity, appComponent.shareHelperProvider.get());
+      nearme.NearMeActivity_MembersInjector.injectUiHelper(activity, appComponent.uiHelperProvider.get());
+      return activity;
+    }
+
+    private nearme.NearMeModel nearMeModel() {
+      return nearme.NearMeModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get());
+    }
+
+    private nearme.NearMePresenter nearMePresenter() {
+      return new nearme.NearMePresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          nearme.NearMeModule_ProvideViewFactory.provideView(module), nearMeModel());
+    }
+
+    @Override
+    public void inject(NearMeActivity activity) {
+      injectNearMeActivity(activity);
+    }
+  }
+
+  /**
+   * The saved fragment also receives the review prompt tracker. Its model uses no API, only
+   * scheduler provider, database and preferences.
+   */
+  private static final class SavedComponentImpl implements saved.SavedComponent {
+    private final SavedComponentImpl savedComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final saved.SavedModule module;
+
+    private SavedComponentImpl(DaggerAppComponent appComponent, saved.SavedModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private SavedFragment injectSavedFragment(SavedFragment fragment) {
+      saved.SavedFragment_MembersInjector.injectPresenter(fragment, savedPresenter());
+      saved.SavedFragment_MembersInjector.injectUiHelper(fragment, appComponent.uiHelperProvider.get());
+      saved.SavedFragment_MembersInjector.injectImageLoader(fragment, appComponent.imageLoaderProvider.get());
+      saved.SavedFragment_MembersInjector.injectLocationHelper(fragment, appComponent.locationHelperProvider.get());
+      saved.SavedFragment_MembersInjector.injectReviewPromptTracker(fragment,
+          appComponent.reviewPromptTrackerProvider.get());
+      return fragment;
+    }
+
+    private saved.SavedModel savedModel() {
+      return saved.SavedModule_ProvideModelFactory.provideModel(module, appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
+    }
+
+    private saved.SavedPresenter savedPresenter() {
+      return new saved.SavedPresenter(appComponent.contextProvider.get(), appComponent.analyticsManagerProvider.get(),
+          appComponent.preferencesProvider.get(), saved.SavedModule_ProvideViewFactory.provideView(module),
+          savedModel());
+    }
+
+    @Override
+    public void inject(SavedFragment fragment) {
+      injectSavedFragment(fragment);
+    }
+  }
+
+  /**
+   * This model is given visitLondonApiProvider, not tfLUnifiedApiProvider. Opening this fragment
+   * alone does not build the TfL API object.
+   */
+  private static final class TflComponentImpl implements tfl.TflComponent {
+    private final TflComponentImpl tflComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.tfl.TflModule module;
+
+    private TflComponentImpl(DaggerAppComponent appComponent, app.tfl.TflModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private TflFragment injectTflFragment(TflFragment fragment) {
+      tfl.TflFragment_MembersInjector.injectPresenter(fragment, tflPresenter());
+      tfl.TflFragment_MembersInjector.injectImageLoader(fragment, appComponent.imageLoaderProvider.get());
+      tfl.TflFragment_MembersInjector.injectLocationHelper(fragment, appComponent.locationHelperProvider.get());
+      return fragment;
+    }
+
+    private tfl.TflModel tflModel() {
+      return tfl.TflModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get());
+    }
+
+    private app.tfl.TflPresenter tflPresenter() {
+      return new app.tfl.TflPresenter(appComponent.contextProvider.get(), appComponent.analyticsManagerProvider.get(),
+          appComponent.preferencesProvider.get(), appComponent.databaseProvider.get(),
+          tfl.TflModule_ProvideViewFactory.provideView(module), tflModel());
+    }
+
+    @Override
+    public void inject(TflFragment fragment) {
+      injectTflFragment(fragment);
+    }
+  }
+
+  /**
+   * The activity gets only its presenter, and all other dependencies reach it through the
+   * presenter and model.
+   */
+  private static final class TorriRaComponentImpl implements torrira.TorriRaComponent {
+    private final TorriRaComponentImpl torriRaComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final torrira.TorriRaModule module;
+
+    private TorriRaComponentImpl(DaggerAppComponent appComponent, torrira.TorriRaModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private TorriRaActivity injectTorriRaActivity(TorriRaActivity activity) {
+      torrira.TorriRaActivity_MembersInjector.injectPresenter(activity, torriRaPresenter());
+      return activity;
+    }
+
+    private torrira.TorriRaModel torriRaModel() {
+      return torrira.TorriRaModule_ProvideModelFactory.provideModel(module,
+          appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
+    }
+
+    private torrira.TorriRaPresenter torriRaPresenter() {
+      return new torrira.TorriRaPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), torrira.TorriRaModule_ProvideViewFactory.provideView(module),
+          torriRaModel());
+    }
+
+    @Override
+    public void inject(TorriRaActivity activity) {
+      injectTorriRaActivity(activity);
+    }
+  }
+
+  /**
+   * This model takes the TfL API rather than VisitLondonApi. Its fragment also receives the shared
+   * date formatter.
+   */
+  private static final class TorriRaTimeComponentImpl implements tflstatustime.TorriRaTimeComponent {
+    private final TorriRaTimeComponentImpl torriRaTimeComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final tflstatustime.TorriRaTimeModule module;
+
+    private TorriRaTimeComponentImpl(DaggerAppComponent appComponent, tflstatustime.TorriRaTimeModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private TorriRaTimeFragment injectTorriRaTimeFragment(TorriRaTimeFragment fragment) {
+      tflstatustime.TorriRaTimeFragment_MembersInjector.injectPresenter(fragment, torriRaTimePresenter());
+      tflstatustime.TorriRaTimeFragment_MembersInjector.injectUiHelper(fragment, appComponent.uiHelperProvider.get());
+      tflstatustime.TorriRaTimeFragment_MembersInjector.injectDateFormatter(fragment,
+          appComponent.dateFormatterProvider.get());
+      return fragment;
+    }
+
+    private tflstatustime.TorriRaTimeModel torriRaTimeModel() {
+      return tflstatustime.TorriRaTimeModule_ProvideModelFactory.provideModel(module,
+          appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get());
+    }
+
+    /**
+     * The presenter takes no analytics manager, only context, view and model.
+     */
+    private app.torrira.TorriRaTimePresenter torriRaTimePresenter() {
+      return new app.torrira.TorriRaTimePresenter(appComponent.contextProvider.get(),
+          tflstatustime.TorriRaTimeModule_ProvideViewFactory.provideView(module), torriRaTimeModel());
+    }
+
+    @Override
+    public void inject(TorriRaTimeFragment fragment) {
+      injectTorriRaTimeFragment(fragment);
+    }
+  }
+
+  /**
+   * More fragment: a presenter plus the shared image loader. The model uses the API, scheduler
+   * provider, database and preferences.
+   */
+  private static final class MoreComponentImpl implements more.MoreComponent {
+    private final MoreComponentImpl moreComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final more.MoreModule module;
+
+    private MoreComponentImpl(DaggerAppComponent appComponent, more.MoreModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private MoreFragment injectMoreFragment(MoreFragment fragment) {
+      more.MoreFragment_MembersInjector.injectPresenter(fragment, morePresenter());
+      more.MoreFragment_MembersInjector.injectImageLoader(fragment, appComponent.imageLoaderProvider.get());
+      return fragment;
+    }
+
+    private more.MoreModel moreModel() {
+      return more.MoreModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get());
+    }
+
+    private more.MorePresenter morePresenter() {
+      return new more.MorePresenter(appComponent.contextProvider.get(), appComponent.analyticsManagerProvider.get(),
+          more.MoreModule_ProvideViewFactory.provideView(module), moreModel());
+    }
+
+    @Override
+    public void inject(MoreFragment fragment) {
+      injectMoreFragment(fragment);
+    }
+  }
+
+  /**
+   * Licenses has no model. The presenter gets context, analytics and the view only.
+   */
+  private static final class LicensesComponentImpl implements licenses.LicensesComponent {
+    private final LicensesComponentImpl licensesComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final licenses.LicensesModule module;
+
+    private LicensesComponentImpl(DaggerAppComponent appComponent, licenses.LicensesModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private LicensesActivity injectLicensesActivity(LicensesActivity activity) {
+      licenses.LicensesActivity_MembersInjector.injectPresenter(activity, licensesPresenter());
+      return activity;
+    }
+
+    private app.licenses.LicensesPresenter licensesPresenter() {
+      return new app.licenses.LicensesPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), licenses.LicensesModule_ProvideViewFactory.provideView(module));
+    }
+
+    @Override
+    public void inject(LicensesActivity activity) {
+      injectLicensesActivity(activity);
+    }
+  }
+
+  /**
+   * The settings presenter takes preferences but no analytics manager and no model.
+   */
+  private static final class SettingsComponentImpl implements settings.SettingsComponent {
+    private final SettingsComponentImpl settingsComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final settings.SettingsModule module;
+
+    private SettingsComponentImpl(DaggerAppComponent appComponent, settings.SettingsModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private SettingsActivity injectSettingsActivity(SettingsActivity activity) {
+      settings.SettingsActivity_MembersInjector.injectPresenter(activity, settingsPresenter());
+      settings.SettingsActivity_MembersInjector.injectImageLoader(activity, appComponent.imageLoaderProvider.get());
+      settings.SettingsActivity_MembersInjector.injectPreferences(activity, appComponent.preferencesProvider.get());
+      settings.SettingsActivity_MembersInjector.injectUiHelper(activity, appComponent.uiHelperProvider.get());
+      return activity;
+    }
+
+    private settings.SettingsPresenter settingsPresenter() {
+      return new settings.SettingsPresenter(appComponent.contextProvider.get(), appComponent.preferencesProvider.get(),
+          settings.SettingsModule_ProvideViewFactory.provideView(module));
+    }
+
+    @Override
+    public void inject(SettingsActivity activity) {
+      injectSettingsActivity(activity);
+    }
+  }
+
+  /**
+   * The activity receives the same Cache instance the OkHttpClient was built with. Anything it
+   * does to that cache affects the client's cached responses.
+   */
+  private static final class DeveloperSettingsComponentImpl implements developersettings.DeveloperSettingsComponent {
+    private final DeveloperSettingsComponentImpl developerSettingsComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final developersettings.DeveloperSettingsModule module;
+
+    private DeveloperSettingsComponentImpl(DaggerAppComponent appComponent,
+        developersettings.DeveloperSettingsModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private DeveloperSettingsActivity injectDeveloperSettingsActivity(DeveloperSettingsActivity activity) {
+      developersettings.DeveloperSettingsActivity_MembersInjector.injectPresenter(activity,
+          developerSettingsPresenter());
+      developersettings.DeveloperSettingsActivity_MembersInjector.injectPreferences(activity,
+          appComponent.preferencesProvider.get());
+      developersettings.DeveloperSettingsActivity_MembersInjector.injectUiHelper(activity,
+          appComponent.uiHelperProvider.get());
+      developersettings.DeveloperSettingsActivity_MembersInjector.injectCache(activity,
+          appComponent.cacheProvider.get());
+      return activity;
+    }
+
+    /**
+     * The presenter takes only context and view.
+     */
+    private developersettings.DeveloperSettingsPresenter developerSettingsPresenter() {
+      return new developersettings.DeveloperSettingsPresenter(appComponent.contextProvider.get(),
+          developersettings.DeveloperSettingsModule_ProvideViewFactory.provideView(module));
+    }
+
+    @Override
+    public void inject(DeveloperSettingsActivity activity) {
+      injectDeveloperSettingsActivity(activity);
+    }
+  }
+
+  /**
+   * The search adapter is built by the module with the context, and a new one is made per inject.
+   */
+  private static final class SearchComponentImpl implements search.SearchComponent {
+    private final SearchComponentImpl searchComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.search.SearchModule module;
+
+    private SearchComponentImpl(DaggerAppComponent appComponent, app.search.SearchModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private SearchActivity injectSearchActivity(SearchActivity activity) {
+      search.SearchActivity_MembersInjector.injectPresenter(activity, searchPresenter());
+      search.SearchActivity_MembersInjector.injectAdapter(activity, searchAdapter());
+      search.SearchActivity_MembersInjector.injectUiHelper(activity, appComponent.uiHelperProvider.get());
+      search.SearchActivity_MembersInjector.injectImageLoader(activity, appComponent.imageLoaderProvider.get());
+      search.SearchActivity_MembersInjector.injectReviewPromptTracker(activity,
+          appComponent.reviewPromptTrackerProvider.get());
+      return activity;
+    }
+
+    /**
+     * This adapter does not pass through injectSearchAdapterMembers, so its database field is not
+     * set on this path.
+     */
+    private SearchAdapter searchAdapter() {
+      return search.SearchModule_ProvideAdapterFactory.provideAdapter(module, appComponent.contextProvider.get());
+    }
+
+    private search.SearchModel searchModel() {
+      return search.SearchModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get());
+    }
+
+    private app.search.SearchPresenter searchPresenter() {
+      return new app.search.SearchPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          search.SearchModule_ProvideViewFactory.provideView(module), searchModel());
+    }
+
+    @Override
+    public void inject(SearchActivity activity) {
+      injectSearchActivity(activity);
+    }
+  }
+
+  /**
+   * The map search model uses the API, scheduler provider and database, without preferences.
+   */
+  private static final class MapSearchComponentImpl implements mapsearch.MapSearchComponent {
+    private final MapSearchComponentImpl mapSearchComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final mapsearch.MapSearchModule module;
+
+    private MapSearchComponentImpl(DaggerAppComponent appComponent, mapsearch.MapSearchModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private MapSearchActivity injectMapSearchActivity(MapSearchActivity activity) {
+      mapsearch.MapSearchActivity_MembersInjector.injectPresenter(activity, mapSearchPresenter());
+      mapsearch.MapSearchActivity_MembersInjector.injectUiHelper(activity, appComponent.uiHelperProvider.get());
+      mapsearch.MapSearchActivity_MembersInjector.injectImageLoader(activity, appComponent.imageLoaderProvider.get());
+      mapsearch.MapSearchActivity_MembersInjector.injectLocationHelper(activity,
+          appComponent.locationHelperProvider.get());
+      return activity;
+    }
+
+    private mapsearch.MapSearchModel mapSearchModel() {
+      return mapsearch.MapSearchModule_ProvideModelFactory.provideModel(module,
+          appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get());
+    }
+
+    private mapsearch.MapSearchPresenter mapSearchPresenter() {
+      return new mapsearch.MapSearchPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), mapsearch.MapSearchModule_ProvideViewFactory.provideView(module),
+          mapSearchModel());
+    }
+
+    @Override
+    public void inject(MapSearchActivity activity) {
+      injectMapSearchActivity(activity);
+    }
+  }
+
+  /**
+   * POI is the only screen whose model receives both VisitLondonApi and the TfL API. The first
+   * inject here may build both network objects.
+   */
+  private static final class PoiComponentImpl implements poi.PoiComponent {
+    private final PoiComponentImpl poiComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final poi.PoiModule module;
+
+    private PoiComponentImpl(DaggerAppComponent appComponent, poi.PoiModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    /**
+     * Sets eight activity fields, including the shared date and POI formatters.
+     */
+    private PoiActivity injectPoiActivity(PoiActivity activity) {
+      poi.PoiActivity_MembersInjector.injectPresenter(activity, poiPresenter());
+      poi.PoiActivity_MembersInjector.injectUiHelper(activity, appComponent.uiHelperProvider.get());
+      poi.PoiActivity_MembersInjector.injectImageLoader(activity, appComponent.imageLoaderProvider.get());
+      poi.PoiActivity_MembersInjector.injectDateFormatter(activity, appComponent.dateFormatterProvider.get());
+      poi.PoiActivity_MembersInjector.injectShareHelper(activity, appComponent.shareHelperProvider.get());
+      poi.PoiActivity_MembersInjector.injectReviewPromptTracker(activity,
+          appComponent.reviewPromptTrackerProvider.get());
+      poi.PoiActivity_MembersInjector.injectPoiFormatter(activity, appComponent.poiFormatterProvider.get());
+      poi.PoiActivity_MembersInjector.injectPreferences(activity, appComponent.preferencesProvider.get());
+      return activity;
+    }
+
+    private poi.PoiModel poiModel() {
+      return poi.PoiModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
+          appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
+    }
+
+    private app.poi.mvp.PoiPresenter poiPresenter() {
+      return new app.poi.mvp.PoiPresenter(appComponent.contextProvider.get(), appComponent.analyticsManagerProvider.get(),
+          appComponent.databaseProvider.get(), poi.PoiModule_ProvideViewFactory.provideView(module), poiModel());
+    }
+
+    @Override
+    public void inject(PoiActivity activity) {
+      injectPoiActivity(activity);
+    }
+  }
+
+  /**
+   * The activity receives only its presenter. The model uses the API, scheduler provider, database
+   * and preferences.
+   */
+  private static final class NearbyComponentImpl implements nearby.NearbyComponent {
+    private final NearbyComponentImpl nearbyComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.nearby.NearbyModule module;
+
+    private NearbyComponentImpl(DaggerAppComponent appComponent, app.nearby.NearbyModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private NearbyActivity injectNearbyActivity(NearbyActivity activity) {
+      nearby.NearbyActivity_MembersInjector.injectPresenter(activity, nearbyPresenter());
+      return activity;
+    }
+
+    private nearby.NearbyModel nearbyModel() {
+      return nearby.NearbyModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get());
+    }
+
+    private app.nearby.NearbyPresenter nearbyPresenter() {
+      return new app.nearby.NearbyPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), nearby.NearbyModule_ProvideViewFactory.provideView(module),
+          nearbyModel());
+    }
+
+    @Override
+    public void inject(NearbyActivity activity) {
+      injectNearbyActivity(activity);
+    }
+  }
+
+  /**
+   * The map fragment shares the theme manager and theme icon manager with BaseApplication and the
+   * themes service.
+   */
+  private static final class MapComponentImpl implements map.MapComponent {
+    private final MapComponentImpl mapComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final map.MapModule module;
+
+    private MapComponentImpl(DaggerAppComponent appComponent, map.MapModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private MapFragment injectMapFragment(MapFragment fragment) {
+      map.MapFragment_MembersInjector.injectPresenter(fragment, mapPresenter());
+      map.MapFragment_MembersInjector.injectUiHelper(fragment, appComponent.uiHelperProvider.get());
+      map.MapFragment_MembersInjector.injectImageLoader(fragment, appComponent.imageLoaderProvider.get());
+      map.MapFragment_MembersInjector.injectThemeManager(fragment, appComponent.themeManagerProvider.get());
+      map.MapFragment_MembersInjector.injectThemeIconManager(fragment, appComponent.themeIconManagerProvider.get());
+      map.MapFragment_MembersInjector.injectReviewPromptTracker(fragment,
+          appComponent.reviewPromptTrackerProvider.get());
+      return fragment;
+    }
+
+    private map.MapModel mapModel() {
+      return map.MapModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private app.map.MapPresenter mapPresenter() {
+      return new app.map.MapPresenter(appComponent.contextProvider.get(), appComponent.analyticsManagerProvider.get(),
+          map.MapModule_ProvideViewFactory.provideView(module), mapModel());
+    }
+
+    @Override
+    public void inject(MapFragment fragment) {
+      injectMapFragment(fragment);
+    }
+  }
+
+  /**
+   * WebView has no model. The presenter gets context and view only.
+   */
+  private static final class WebViewComponentImpl implements webview.WebViewComponent {
+    private final WebViewComponentImpl webViewComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final webview.WebViewModule module;
+
+    private WebViewComponentImpl(DaggerAppComponent appComponent, webview.WebViewModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private WebViewActivity injectWebViewActivity(WebViewActivity activity) {
+      webview.WebViewActivity_MembersInjector.injectPresenter(activity, webViewPresenter());
+      return activity;
+    }
+
+    private webview.WebViewPresenter webViewPresenter() {
+      return new webview.WebViewPresenter(appComponent.contextProvider.get(),
+          webview.WebViewModule_ProvideViewFactory.provideView(module));
+    }
+
+    @Override
+    public void inject(WebViewActivity activity) {
+      injectWebViewActivity(activity);
+    }
+  }
+
+  /**
+   * The edit itinerary model uses only the scheduler provider and database, so no API is built for
+   * this screen.
+   */
+  private static final class EditItineraryComponentImpl implements edititinerary.EditItineraryComponent {
+    private final EditItineraryComponentImpl editItineraryComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.itinerary.edit.EditItineraryModule module;
+
+    private EditItineraryComponentImpl(DaggerAppComponent appComponent, app.itinerary.edit.EditItineraryModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private EditItineraryActivity injectEditItineraryActivity(EditItineraryActivity activity) {
+      edititinerary.EditItineraryActivity_MembersInjector.injectPresenter(activity, editItineraryPresenter());
+      edititinerary.EditItineraryActivity_MembersInjector.injectUiHelper(activity,
+          appComponent.uiHelperProvider.get());
+      edititinerary.EditItineraryActivity_MembersInjector.injectPreferences(activity,
+          appComponent.preferencesProvider.get());
+      return activity;
+    }
+
+    private edititinerary.EditItineraryModel editItineraryModel() {
+      return edititinerary.EditItineraryModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private app.itinerary.edit.EditItineraryPresenter editItineraryPresenter() {
+      return new app.itinerary.edit.EditItineraryPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          edititinerary.EditItineraryModule_ProvideViewFactory.provideView(module), editItineraryModel());
+    }
+
+    @Override
+    public void inject(EditItineraryActivity activity) {
+      injectEditItineraryActivity(activity);
+    }
+  }
+
+  /**
+   * Save-to has a presenter and model only. The model uses the scheduler provider and database.
+   */
+  private static final class SaveToComponentImpl implements saveto.SaveToComponent {
+    private final SaveToComponentImpl saveToComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final saveto.SaveToModule module;
+
+    private SaveToComponentImpl(DaggerAppComponent appComponent, saveto.SaveToModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private SaveToActivity injectSaveToActivity(SaveToActivity activity) {
+      saveto.SaveToActivity_MembersInjector.injectPresenter(activity, saveToPresenter());
+      return activity;
+    }
+
+    private saveto.SaveToModel saveToModel() {
+      return saveto.SaveToModule_ProvideModelFactory.provideModel(module, appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get());
+    }
+
+    private app.saveto.SaveToPresenter saveToPresenter() {
+      return new app.saveto.SaveToPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), saveto.SaveToModule_ProvideViewFactory.provideView(module),
+          saveToModel());
+    }
+
+    @Override
+    public void inject(SaveToActivity activity) {
+      injectSaveToActivity(activity);
+    }
+  }
+
+  /**
+   * The create itinerary activity also receives preferences directly. Its model uses no API.
+   */
+  private static final class CreateItineraryComponentImpl implements createitinerary.CreateItineraryComponent {
+    private final CreateItineraryComponentImpl createItineraryComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.itinerary2.CreateItineraryModule module;
+
+    private CreateItineraryComponentImpl(DaggerAppComponent appComponent,
+        app.itinerary2.CreateItineraryModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private CreateItineraryActivity injectCreateItineraryActivity(CreateItineraryActivity activity) {
+      createitinerary.CreateItineraryActivity_MembersInjector.injectPresenter(activity, createItineraryPresenter());
+      createitinerary.CreateItineraryActivity_MembersInjector.injectPreferences(activity,
+          appComponent.preferencesProvider.get());
+      return activity;
+    }
+
+    private createitinerary.CreateItineraryModel createItineraryModel() {
+      return createitinerary.CreateItineraryModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private app.itinerary2.CreateItineraryPresenter createItineraryPresenter() {
+      return new app.itinerary2.CreateItineraryPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          createitinerary.CreateItineraryModule_ProvideViewFactory.provideView(module), createItineraryModel());
+    }
+
+    @Override
+    public void inject(CreateItineraryActivity activity) {
+      injectCreateItineraryActivity(activity);
+    }
+  }
+
+  /**
+   * The followed list presenter takes the database directly, in addition to its model.
+   */
+  private static final class FollowedListComponentImpl implements followedlist.FollowedListComponent {
+    private final FollowedListComponentImpl followedListComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final followedlist.FollowedListModule module;
+
+    private FollowedListComponentImpl(DaggerAppComponent appComponent, followedlist.FollowedListModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private FollowedListActivity injectFollowedListActivity(FollowedListActivity activity) {
+      followedlist.FollowedListActivity_MembersInjector.injectPresenter(activity, followedListPresenter());
+      followedlist.FollowedListActivity_MembersInjector.injectUiHelper(activity, appComponent.uiHelperProvider.get());
+      return activity;
+    }
+
+    private followedlist.FollowedListModel followedListModel() {
+      return followedlist.FollowedListModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private followedlist.FollowedListPresenter followedListPresenter() {
+      return new followedlist.FollowedListPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          followedlist.FollowedListModule_ProvideViewFactory.provideView(module), followedListModel());
+    }
+
+    @Override
+    public void inject(FollowedListActivity activity) {
+      injectFollowedListActivity(activity);
+    }
+  }
+
+  /**
+   * The fragment gets the UI helper and image loader. The model uses the scheduler provider and
+   * database.
+   */
+  private static final class FollowedListListComponentImpl implements followedlistlist.FollowedListListComponent {
+    private final FollowedListListComponentImpl followedListListComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final followedlist2.FollowedListListModule module;
+
+    private FollowedListListComponentImpl(DaggerAppComponent appComponent,
+        followedlist2.FollowedListListModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private FollowedListListFragment injectFollowedListListFragment(FollowedListListFragment fragment) {
+      followedlistlist.FollowedListListFragment_MembersInjector.injectPresenter(fragment, followedListListPresenter());
+      followedlistlist.FollowedListListFragment_MembersInjector.injectUiHelper(fragment,
+          appComponent.uiHelperProvider.get());
+      followedlistlist.FollowedListListFragment_MembersInjector.injectImageLoader(fragment,
+          appComponent.imageLoaderProvider.get());
+      return fragment;
+    }
+
+    private followedlistlist.FollowedListListModel followedListListModel() {
+      return followedlistlist.FollowedListListModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private followedlist2.FollowedListListPresenter followedListListPresenter() {
+      return new followedlist2.FollowedListListPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          followedlistlist.FollowedListListModule_ProvideViewFactory.provideView(module), followedListListModel());
+    }
+
+    @Override
+    public void inject(FollowedListListFragment fragment) {
+      injectFollowedListListFragment(fragment);
+    }
+  }
+
+  /**
+   * The presenter takes the database and preferences as well as its model.
+   */
+  private static final class ViewItineraryComponentImpl implements viewitinerary.ViewItineraryComponent {
+    private final ViewItineraryComponentImpl viewItineraryComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.itinerary3.ViewItineraryModule module;
+
+    private ViewItineraryComponentImpl(DaggerAppComponent appComponent, app.itinerary3.ViewItineraryModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private ViewItineraryActivity injectViewItineraryActivity(ViewItineraryActivity activity) {
+      viewitinerary.ViewItineraryActivity_MembersInjector.injectPresenter(activity, viewItineraryPresenter());
+      viewitinerary.ViewItineraryActivity_MembersInjector.injectUiHelper(activity,
+          appComponent.uiHelperProvider.get());
+      return activity;
+    }
+
+    private viewitinerary.ViewItineraryModel viewItineraryModel() {
+      return viewitinerary.ViewItineraryModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private app.itinerary3.ViewItineraryPresenter viewItineraryPresenter() {
+      return new app.itinerary3.ViewItineraryPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get(), viewitinerary.ViewItineraryModule_ProvideViewFactory.provideView(module),
+          viewItineraryModel());
+    }
+
+    @Override
+    public void inject(ViewItineraryActivity activity) {
+      injectViewItineraryActivity(activity);
+    }
+  }
+
+  /**
+   * A new presenter and model per fragment inject, plus the shared UI helper and image loader.
+   */
+  private static final class ViewItineraryListComponentImpl implements viewitinerarylist.ViewItineraryListComponent {
+    private final ViewItineraryListComponentImpl viewItineraryListComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final viewitinerarylist.ViewItineraryListModule module;
+
+    private ViewItineraryListComponentImpl(DaggerAppComponent appComponent,
+        viewitinerarylist.ViewItineraryListModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private ViewItineraryListFragment injectViewItineraryListFragment(ViewItineraryListFragment fragment) {
+      viewitinerarylist.ViewItineraryListFragment_MembersInjector.injectPresenter(fragment,
+          viewItineraryListPresenter());
+      viewitinerarylist.ViewItineraryListFragment_MembersInjector.injectUiHelper(fragment,
+          appComponent.uiHelperProvider.get());
+      viewitinerarylist.ViewItineraryListFragment_MembersInjector.injectImageLoader(fragment,
+          appComponent.imageLoaderProvider.get());
+      return fragment;
+    }
+
+    private viewitinerarylist.ViewItineraryListModel viewItineraryListModel() {
+      return viewitinerarylist.ViewItineraryListModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private viewitinerarylist.ViewItineraryListPresenter viewItineraryListPresenter() {
+      return new viewitinerarylist.ViewItineraryListPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          viewitinerarylist.ViewItineraryListModule_ProvideViewFactory.provideView(module), viewItineraryListModel());
+    }
+
+    @Override
+    public void inject(ViewItineraryListFragment fragment) {
+      injectViewItineraryListFragment(fragment);
+    }
+  }
+
+  /**
+   * The presenter takes no analytics manager. The model uses the scheduler provider, database and
+   * preferences.
+   */
+  private static final class SingleItinerariesComponentImpl implements itineraries.SingleItinerariesComponent {
+    private final SingleItinerariesComponentImpl singleItinerariesComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final singleitineraries.SingleItinerariesModule module;
+
+    private SingleItinerariesComponentImpl(DaggerAppComponent appComponent,
+        singleitineraries.SingleItinerariesModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private SingleItinerariesFragment injectSingleItinerariesFragment(SingleItinerariesFragment fragment) {
+      singleitineraries.SingleItinerariesFragment_MembersInjector.injectPresenter(fragment,
+          singleItinerariesPresenter());
+      singleitineraries.SingleItinerariesFragment_MembersInjector.injectUiHelper(fragment,
+          appComponent.uiHelperProvider.get());
+      return fragment;
+    }
+
+    private singleitineraries.SingleItinerariesModel singleItinerariesModel() {
+      return singleitineraries.SingleItinerariesModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get());
+    }
+
+    private itineraries.SingleItinerariesPresenter singleItinerariesPresenter() {
+      return new itineraries.SingleItinerariesPresenter(appComponent.contextProvider.get(),
+          singleitineraries.SingleItinerariesModule_ProvideViewFactory.provideView(module), singleItinerariesModel());
+    }
+
+    @Override
+    public void inject(SingleItinerariesFragment fragment) {
+      injectSingleItinerariesFragment(fragment);
+    }
+  }
+
+  /**
+   * Same shape as the single itineraries subcomponent: no analytics manager in the presenter, and
+   * preferences in the model.
+   */
+  private static final class MultiItinerariesComponentImpl implements multiitineraries.MultiItinerariesComponent {
+    private final MultiItinerariesComponentImpl multiItinerariesComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.itineraries.MultiItinerariesModule module;
+
+    private MultiItinerariesComponentImpl(DaggerAppComponent appComponent,
+        app.itineraries.MultiItinerariesModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private MultiItinerariesFragment injectMultiItinerariesFragment(MultiItinerariesFragment fragment) {
+      multiitineraries.MultiItinerariesFragment_MembersInjector.injectPresenter(fragment, multiItinerariesPresenter());
+      multiitineraries.MultiItinerariesFragment_MembersInjector.injectUiHelper(fragment,
+          appComponent.uiHelperProvider.get());
+      return fragment;
+    }
+
+    private multiitineraries.MultiItinerariesModel multiItinerariesModel() {
+      return multiitineraries.MultiItinerariesModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get());
+    }
+
+    private app.itineraries.MultiItinerariesPresenter multiItinerariesPresenter() {
+      return new app.itineraries.MultiItinerariesPresenter(appComponent.contextProvider.get(),
+          multiitineraries.MultiItinerariesModule_ProvideViewFactory.provideView(module), multiItinerariesModel());
+    }
+
+    @Override
+    public void inject(MultiItinerariesFragment fragment) {
+      injectMultiItinerariesFragment(fragment);
+    }
+  }
+
+  /**
+   * The activity receives preferences directly. The model uses only the scheduler provider and
+   * database.
+   */
+  private static final class CreateFensaRioComponentImpl
+      implements fensario.CreateFensaRioComponent {
+    private final CreateFensaRioComponentImpl createFensaRioComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final fensario.CreateFensaRioModule module;
+
+    private CreateFensaRioComponentImpl(DaggerAppComponent appComponent,
+        fensario.CreateFensaRioModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private CreateFensaRioActivity injectCreateFensaRioActivity(CreateFensaRioActivity activity) {
+      createmultiitinerary.CreateFensaRioActivity_MembersInjector.injectPresenter(activity,
+          createFensaRioPresenter());
+      createmultiitinerary.CreateFensaRioActivity_MembersInjector.injectPreferences(activity,
+          appComponent.preferencesProvider.get());
+      return activity;
+    }
+
+    private createmultiitinerary.CreateFensaRioModel createFensaRioModel() {
+      return createmultiitinerary.CreateFensaRioModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private fensario.CreateFensaRioPresenter createFensaRioPresenter() {
+      return new fensario.CreateFensaRioPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          createmultiitinerary.CreateFensaRioModule_ProvideViewFactory.provideView(module),
+          createFensaRioModel());
+    }
+
+    @Override
+    public void inject(CreateFensaRioActivity activity) {
+      injectCreateFensaRioActivity(activity);
+    }
+  }
+
+  /**
+   * The day model takes the TfL API, so the first inject here may build that object.
+   */
+  private static final class CreateFensaRioDayComponentImpl
+      implements createmultiitineraryday.CreateFensaRioDayComponent {
+    private final CreateFensaRioDayComponentImpl createFensaRioDayComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final createmultiitineraryday.CreateFensaRioDayModule module;
+
+    private CreateFensaRioDayComponentImpl(DaggerAppComponent appComponent,
+        createmultiitineraryday.CreateFensaRioDayModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private CreateFensaRioDayActivity injectCreateFensaRioDayActivity(
+        CreateFensaRioDayActivity activity) {
+      createmultiitineraryday.CreateFensaRioDayActivity_MembersInjector.injectPresenter(activity,
+          createFensaRioDayPresenter());
+      createmultiitineraryday.CreateFensaRioDayActivity_MembersInjector.injectPreferences(activity,
+          appComponent.preferencesProvider.get());
+      return activity;
+    }
+
+    private createmultiitineraryday.CreateFensaRioDayModel createFensaRioDayModel() {
+      return createmultiitineraryday.CreateFensaRioDayModule_ProvideModelFactory.provideModel(module,
+          appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get());
+    }
+
+    private createmultiitineraryday.CreateFensaRioDayPresenter createFensaRioDayPresenter() {
+      return new createmultiitineraryday.CreateFensaRioDayPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          createmultiitineraryday.CreateFensaRioDayModule_ProvideViewFactory.provideView(module),
+          createFensaRioDayModel());
+    }
+
+    @Override
+    public void inject(CreateFensaRioDayActivity activity) {
+      injectCreateFensaRioDayActivity(activity);
+    }
+  }
+
+  /**
+   * The presenter takes the database and preferences alongside context, analytics, view and model.
+   */
+  private static final class ViewFensaRioComponentImpl implements viewmultiitinerary.ViewFensaRioComponent {
+    private final ViewFensaRioComponentImpl viewFensaRioComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final viewmultiitinerary.ViewFensaRioModule module;
+
+    private ViewFensaRioComponentImpl(DaggerAppComponent appComponent,
+        viewmultiitinerary.ViewFensaRioModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private ViewFensaRioActivity injectViewFensaRioActivity(ViewFensaRioActivity activity) {
+      viewmultiitinerary.ViewFensaRioActivity_MembersInjector.injectPresenter(activity,
+          viewFensaRioPresenter());
+      viewmultiitinerary.ViewFensaRioActivity_MembersInjector.injectUiHelper(activity,
+          appComponent.uiHelperProvider.get());
+      return activity;
+    }
+
+    private viewmultiitinerary.ViewFensaRioModel viewFensaRioModel() {
+      return viewmultiitinerary.ViewFensaRioModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private viewmultiitinerary.ViewFensaRioPresenter viewFensaRioPresenter() {
+      return new viewmultiitinerary.ViewFensaRioPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          appComponent.preferencesProvider.get(),
+          viewmultiitinerary.ViewFensaRioModule_ProvideViewFactory.provideView(module),
+          viewFensaRioModel());
+    }
+
+    @Override
+    public void inject(ViewFensaRioActivity activity) {
+      injectViewFensaRioActivity(activity);
+    }
+  }
+
+  /**
+   * The activity receives only its presenter. The model uses the scheduler provider and database.
+   */
+  private static final class ViewFensaRioDayComponentImpl
+      implements viewmultiitineraryday.ViewFensaRioDayComponent {
+    private final ViewFensaRioDayComponentImpl viewFensaRioDayComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final alleren.ViewFensaRioDayModule module;
+
+    private ViewFensaRioDayComponentImpl(DaggerAppComponent appComponent,
+        alleren.ViewFensaRioDayModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private ViewFensaRioDayActivity injectViewFensaRioDayActivity(ViewFensaRioDayActivity activity) {
+      viewmultiitineraryday.ViewFensaRioDayActivity_MembersInjector.injectPresenter(activity,
+          viewFensaRioDayPresenter());
+      return activity;
+    }
+
+    private viewmultiitineraryday.ViewFensaRioDayModel viewFensaRioDayModel() {
+      return viewmultiitineraryday.ViewFensaRioDayModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private alleren.ViewFensaRioDayPresenter viewFensaRioDayPresenter() {
+      return new alleren.ViewFensaRioDayPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          viewmultiitineraryday.ViewFensaRioDayModule_ProvideViewFactory.provideView(module),
+          viewFensaRioDayModel());
+    }
+
+    @Override
+    public void inject(ViewFensaRioDayActivity activity) {
+      injectViewFensaRioDayActivity(activity);
+    }
+  }
+
+  /**
+   * The day list model uses the TfL API, like the create and edit day models.
+   */
+  private static final class ViewFensaRioDayListComponentImpl
+      implements viewmultiitinerarydaylist.ViewFensaRioDayListComponent {
+    private final ViewFensaRioDayListComponentImpl viewFensaRioDayListComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final viewmultiitinerarydaylist.ViewFensaRioDayListModule module;
+
+    private ViewFensaRioDayListComponentImpl(DaggerAppComponent appComponent,
+        viewmultiitinerarydaylist.ViewFensaRioDayListModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private ViewFensaRioDayListFragment injectViewFensaRioDayListFragment(
+        ViewFensaRioDayListFragment fragment) {
+      viewmultiitinerarydaylist.ViewFensaRioDayListFragment_MembersInjector.injectPresenter(fragment,
+          viewFensaRioDayListPresenter());
+      viewmultiitinerarydaylist.ViewFensaRioDayListFragment_MembersInjector.injectUiHelper(fragment,
+          appComponent.uiHelperProvider.get());
+      return fragment;
+    }
+
+    private viewmultiitinerarydaylist.ViewFensaRioDayListModel viewFensaRioDayListModel() {
+      return viewmultiitinerarydaylist.ViewFensaRioDayListModule_ProvideModelFactory.provideModel(module,
+          appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get());
+    }
+
+    private viewmultiitinerarydaylist.ViewFensaRioDayListPresenter viewFensaRioDayListPresenter() {
+      return new viewmultiitinerarydaylist.ViewFensaRioDayListPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          viewmultiitinerarydaylist.ViewFensaRioDayListModule_ProvideViewFactory.provideView(module),
+          viewFensaRioDayListModel());
+    }
+
+    @Override
+    public void inject(ViewFensaRioDayListFragment fragment) {
+      injectViewFensaRioDayListFragment(fragment);
+    }
+  }
+
+  /**
+   * The activity gets preferences, the image loader and the UI helper after its presenter.
+   */
+  private static final class EditFensaRioComponentImpl implements editmultiitinerary.EditFensaRioComponent {
+    private final EditFensaRioComponentImpl editFensaRioComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.itinerary.edit2.EditFensaRioModule module;
+
+    private EditFensaRioComponentImpl(DaggerAppComponent appComponent,
+        app.itinerary.edit2.EditFensaRioModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private EditFensaRioActivity injectEditFensaRioActivity(EditFensaRioActivity activity) {
+      editmultiitinerary.EditFensaRioActivity_MembersInjector.injectPresenter(activity,
+          editFensaRioPresenter());
+      editmultiitinerary.EditFensaRioActivity_MembersInjector.injectPreferences(activity,
+          appComponent.preferencesProvider.get());
+      editmultiitinerary.EditFensaRioActivity_MembersInjector.injectImageLoader(activity,
+          appComponent.imageLoaderProvider.get());
+      editmultiitinerary.EditFensaRioActivity_MembersInjector.injectUiHelper(activity,
+          appComponent.uiHelperProvider.get());
+      return activity;
+    }
+
+    private editmultiitinerary.EditFensaRioModel editFensaRioModel() {
+      return editmultiitinerary.EditFensaRioModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private app.itinerary.edit2.EditFensaRioPresenter editFensaRioPresenter() {
+      return new app.itinerary.edit2.EditFensaRioPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          editmultiitinerary.EditFensaRioModule_ProvideViewFactory.provideView(module),
+          editFensaRioModel());
+    }
+
+    @Override
+    public void inject(EditFensaRioActivity activity) {
+      injectEditFensaRioActivity(activity);
+    }
+  }
+
+  /**
+   * The day model uses the TfL API. The activity also receives preferences directly.
+   */
+  private static final class EditFensaRioDayComponentImpl
+      implements editmultiitineraryday.EditFensaRioDayComponent {
+    private final EditFensaRioDayComponentImpl editFensaRioDayComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.itinerary.journey.EditFensaRioDayModule module;
+
+    private EditFensaRioDayComponentImpl(DaggerAppComponent appComponent,
+        app.itinerary.journey.EditFensaRioDayModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private EditFensaRioDayActivity injectEditFensaRioDayActivity(EditFensaRioDayActivity activity) {
+      editmultiitineraryday.EditFensaRioDayActivity_MembersInjector.injectPresenter(activity,
+          editFensaRioDayPresenter());
+      editmultiitineraryday.EditFensaRioDayActivity_MembersInjector.injectPreferences(activity,
+          appComponent.preferencesProvider.get());
+      return activity;
+    }
+
+    private editmultiitineraryday.EditFensaRioDayModel editFensaRioDayModel() {
+      return editmultiitineraryday.EditFensaRioDayModule_ProvideModelFactory.provideModel(module,
+          appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get());
+    }
+
+    private app.itinerary.journey.EditFensaRioDayPresenter editFensaRioDayPresenter() {
+      return new app.itinerary.journey.EditFensaRioDayPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          editmultiitineraryday.EditFensaRioDayModule_ProvideViewFactory.provideView(module),
+          editFensaRioDayModel());
+    }
+
+    @Override
+    public void inject(EditFensaRioDayActivity activity) {
+      injectEditFensaRioDayActivity(activity);
+    }
+  }
+
+  /**
+   * The fragment also receives preferences directly. Its model uses only the scheduler provider
+   * and database.
+   */
+  private static final class SaveToListComponentImpl implements savetolist.SaveToListComponent {
+    private final SaveToListComponentImpl saveToListComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final itinerary.savelist.SaveToListModule module;
+
+    private SaveToListComponentImpl(DaggerAppComponent appComponent, itinerary.savelist.SaveToListModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private SaveToListFragment injectSaveToListFragment(SaveToListFragment fragment) {
+      savetolist.SaveToListFragment_MembersInjector.injectPresenter(fragment, saveToListPresenter());
+      savetolist.SaveToListFragment_MembersInjector.injectPreferences(fragment,
+          appComponent.preferencesProvider.get());
+      return fragment;
+    }
+
+    private savetolist.SaveToListModel saveToListModel() {
+      return savetolist.SaveToListModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private itinerary.savelist.SaveToListPresenter saveToListPresenter() {
+      return new itinerary.savelist.SaveToListPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          savetolist.SaveToListModule_ProvideViewFactory.provideView(module), saveToListModel());
+    }
+
+    @Override
+    public void inject(SaveToListFragment fragment) {
+      injectSaveToListFragment(fragment);
+    }
+  }
+
+  /**
+   * Same shape as the save-to-list subcomponent, with its own module, view and model.
+   */
+  private static final class ZenteTraComponentImpl implements zentetra.ZenteTraComponent {
+    private final ZenteTraComponentImpl zenteTraComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final zentetra.ZenteTraModule module;
+
+    private ZenteTraComponentImpl(DaggerAppComponent appComponent,
+        zentetra.ZenteTraModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private ZenteTraFragment injectZenteTraFragment(ZenteTraFragment fragment) {
+      zentetra.ZenteTraFragment_MembersInjector.injectPresenter(fragment, zenteTraPresenter());
+      zentetra.ZenteTraFragment_MembersInjector.injectPreferences(fragment,
+          appComponent.preferencesProvider.get());
+      return fragment;
+    }
+
+    private zentetra.ZenteTraModel zenteTraModel() {
+      return zentetra.ZenteTraModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private zentetra.ZenteTraPresenter zenteTraPresenter() {
+      return new zentetra.ZenteTraPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          zentetra.ZenteTraModule_ProvideViewFactory.provideView(module), zenteTraModel());
+    }
+
+    @Override
+    public void inject(ZenteTraFragment fragment) {
+      injectZenteTraFragment(fragment);
+    }
+  }
+
+  /**
+   * The presenter takes the database directly in addition to its model.
+   */
+  private static final class AlraVelComponentImpl implements alravel.AlraVelComponent {
+    private final AlraVelComponentImpl alraVelComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.itinerary6.AlraVelModule module;
+
+    private AlraVelComponentImpl(DaggerAppComponent appComponent,
+        app.itinerary6.AlraVelModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private AlraVelActivity injectAlraVelActivity(AlraVelActivity activity) {
+      alravel.AlraVelActivity_MembersInjector.injectPresenter(activity, alraVelPresenter());
+      alravel.AlraVelActivity_MembersInjector.injectUiHelper(activity,
+          appComponent.uiHelperProvider.get());
+      return activity;
+    }
+
+    private alravel.AlraVelModel alraVelModel() {
+      return alravel.AlraVelModule_ProvideModelFactory.provideModel(module,
+          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
+    }
+
+    private app.itinerary6.AlraVelPresenter alraVelPresenter() {
+      return new app.itinerary6.AlraVelPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
+          alravel.AlraVelModule_ProvideViewFactory.provideView(module), alraVelModel());
+    }
+
+    @Override
+    public void inject(AlraVelActivity activity) {
+      injectAlraVelActivity(activity);
+    }
+  }
+
+  /**
+   * Curated day has no model. The presenter gets context, analytics and the view only.
+   */
+  private static final class AlraVelDayComponentImpl
+      implements curateditineraryday.AlraVelDayComponent {
+    private final AlraVelDayComponentImpl alraVelDayComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final curateditineraryday.AlraVelDayModule module;
+
+    private AlraVelDayComponentImpl(DaggerAppComponent appComponent,
+        curateditineraryday.AlraVelDayModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    /**
+     * Declared before the injector that uses it. Method order in these classes has no effect on
+     * creation order.
+     */
+    private alravel.AlraVelDayPresenter alraVelDayPresenter() {
+      return new alravel.AlraVelDayPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          curateditineraryday.AlraVelDayModule_ProvideViewFactory.provideView(module));
+    }
+
+    private AlraVelDayActivity injectAlraVelDayActivity(AlraVelDayActivity activity) {
+      curateditineraryday.AlraVelDayActivity_MembersInjector.injectPresenter(activity,
+          alraVelDayPresenter());
+      return activity;
+    }
+
+    @Override
+    public void inject(AlraVelDayActivity activity) {
+      injectAlraVelDayActivity(activity);
+    }
+  }
+
+  /**
+   * The day list model takes the TfL API. The fragment receives only its presenter.
+   */
+  private static final class AlraVelDayListComponentImpl
+      implements curateditinerarydaylist.AlraVelDayListComponent {
+    private final AlraVelDayListComponentImpl alraVelDayListComponentImpl = this;
+    private final DaggerAppComponent appComponent;
+    private final app.itinerary7.AlraVelDayListModule module;
+
+    private AlraVelDayListComponentImpl(DaggerAppComponent appComponent,
+        app.itinerary7.AlraVelDayListModule module) {
+      this.appComponent = appComponent;
+      this.module = module;
+    }
+
+    private curateditinerarydaylist.AlraVelDayListModel alraVelDayListModel() {
+      return curateditinerarydaylist.AlraVelDayListModule_ProvideModelFactory.provideModel(module,
+          appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
+          appComponent.databaseProvider.get());
+    }
+
+    private app.itinerary7.AlraVelDayListPresenter alraVelDayListPresenter() {
+      return new app.itinerary7.AlraVelDayListPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(),
+          curateditinerarydaylist.AlraVelDayListModule_ProvideViewFactory.provideView(module),
+          alraVelDayListModel());
+    }
+
+    private AlraVelDayListFragment injectAlraVelDayListFragment(
+        AlraVelDayListFragment fragment) {
+      curateditinerarydaylist.AlraVelDayListFragment_MembersInjector.injectPresenter(fragment,
+          alraVelDayListPresenter());
+      return fragment;
+    }
+
+    @Override
+    public void inject(AlraVelDayListFragment fragment) {
+      injectAlraVelDayListFragment(fragment);
+    }
+  }
+}

@@ -1,0 +1,162 @@
+package app.itineraries
+
+import android.content.Context
+import c6.a_2
+import com.evritra.londonguide.core.base.BasePresenter
+import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.network.Poi
+import org.joda.time.DateTime
+import t6.d_2
+
+/**
+ * Loads and changes itineraries through the repository. Once clearView has run, the repository is
+ * null and every method that uses it does nothing.
+ */
+class MultiItinerariesPresenter(
+    context: Context,
+    view: MultiItinerariesView,
+    repository: MultiItinerariesRepository?,
+) : BasePresenter<MultiItinerariesView>(context, view) {
+    /**
+     * Nullable and mutable so clearView can drop it. Every use goes through ?. for that reason.
+     */
+    private var repository: MultiItinerariesRepository? = repository
+    private val disposables = a_2()
+
+    override fun clearView() {
+        super.clearView()
+
+        if (!disposables.f()) {
+            disposables.dispose()
+        }
+
+        // From here on, load, create, delete and addPoi calls are silently ignored.
+        repository = null
+    }
+
+    /**
+     * timestamp is not used for loading. It is handed to showItineraries as-is.
+     */
+    fun loadItineraries(timestamp: Long) {
+        repository?.itineraries?.let { single ->
+            disposables.b(
+                single.subscribeWith(
+                    object :
+                        d_2<List<FensaRio>>() {
+                        override fun onSuccess(t: List<FensaRio>) {
+                            view.showItineraries(timestamp, t)
+                        }
+
+                        override fun onError(e: Throwable) {
+                            view.showError(getErrorMessage(e))
+                        }
+                    },
+                ),
+            )
+        }
+    }
+
+    fun loadItinerariesAndCurated(hasSelectItineraryMode: Boolean) {
+        repository?.itinerariesAndCurated
+            ?.let { single ->
+                disposables.b(
+                    single.subscribeWith(
+                        object :
+                            d_2<Map<String, List<Any>>>() {
+                            // Errors are logged and turned into an empty map instead of reaching
+                            // showError. The view therefore cannot tell a failure from having no
+                            // itineraries.
+                            override fun onError(e: Throwable) {
+                                b8.a_2.a("MIP").b(e)
+                                // On failure the view still gets an (empty) result
+                                dispatchItinerariesAndCurated(hasSelectItineraryMode, emptyMap())
+                            }
+
+                            override fun onSuccess(t: Map<String, List<Any>>) {
+                                dispatchItinerariesAndCurated(hasSelectItineraryMode, t)
+                            }
+                        },
+                    ),
+                )
+            }
+    }
+
+    fun createItinerary(
+        name: String,
+        description: String,
+        pois: List<List<String>>,
+        itineraryId: Long,
+    ) {
+        repository?.createItinerary(name, description, pois, itineraryId)
+            ?.let { single ->
+                disposables.b(
+                    single.subscribeWith(
+                        object : d_2<Boolean>() {
+                            // The Boolean is ignored, so showItinerarySaved runs for both true and
+                            // false.
+                            override fun onSuccess(t: Boolean) {
+                                view.showItinerarySaved()
+                            }
+
+                            override fun onError(e: Throwable) {
+                                view.showError(getErrorMessage(e))
+                            }
+                        },
+                    ),
+                )
+            }
+    }
+
+    /**
+     * Fire-and-forget. The list is not reloaded here.
+     */
+    fun deleteAlraVel(id: Long) {
+        repository?.deleteAlraVel(id)
+    }
+
+    fun deleteItinerary(id: Long) {
+        repository?.deleteItinerary(id)
+    }
+
+    fun onEmpty() {
+        view.showEmptyState()
+    }
+
+    fun dispatchItinerariesAndCurated(
+        hasSelectItineraryMode: Boolean,
+        itinerariesAndCurated: Map<String, List<Any>>,
+    ) {
+        // Both the success and error paths of loadItinerariesAndCurated end up here.
+        view.showItinerariesAndCurated(hasSelectItineraryMode, itinerariesAndCurated)
+    }
+
+    fun addPoi(poi: Poi) {
+        repository?.addPoi(DateTime().millis, poi)
+    }
+
+    /**
+     * Supplies a view whose methods all do nothing, so calls made through it have no effect.
+     */
+    override fun createDummyView(): MultiItinerariesView {
+        return EmptyMultiItinerariesView()
+    }
+
+    private class EmptyMultiItinerariesView : MultiItinerariesView {
+        override fun showEmptyState() {
+        }
+
+        override fun showError(errorMessage: String) {
+        }
+
+        override fun showItinerariesAndCurated(
+            hasSelectItineraryMode: Boolean,
+            itinerariesAndCuratedItineraries: Map<String, List<Any>>,
+        ) {
+        }
+
+        override fun showItineraries(timestamp: Long, itineraries: List<FensaRio>) {
+        }
+
+        override fun showItinerarySaved() {}
+    }
+}

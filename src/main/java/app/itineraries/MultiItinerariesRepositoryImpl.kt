@@ -1,0 +1,70 @@
+package app.itineraries
+
+import com.evritra.londonguide.core.base.PageRepository
+import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.network.Poi
+import guide.storage.LocalDataStore
+import io.reactivex.Single
+import preferences.AppPreferences
+import scheduling.SchedulerProvider
+
+class MultiItinerariesRepositoryImpl(
+    schedulerProvider: SchedulerProvider, database: LocalDataStore, sharedPreferences: AppPreferences,
+) : PageRepository(null, schedulerProvider, database, sharedPreferences), MultiItinerariesRepository {
+
+    /**
+     * defer postpones the database read until subscription, so it runs on the io scheduler rather
+     * than when the getter is called. Results are delivered on the main thread.
+     */
+    override val itineraries: Single<List<FensaRio>>
+        get() = Single.defer { Single.just(database.getMultiItinerariesWithDefaults()) }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainThread())
+
+    override fun addPoi(itineraryId: Long, poi: Poi) {
+        // Only the save side effect matters here. The emitter is not signalled and the
+        // subscription is not kept, so callers see no result or error.
+        Single.create<Unit?> { emitter ->
+            database.savePoi(
+                itineraryId,
+                poi,
+            )
+        }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribe()
+    }
+
+    override fun deleteItinerary(itineraryId: Long) {
+        // Same fire-and-forget pattern. The delete runs on the io scheduler with nothing reported
+        // back.
+        Single.create<Unit?> { emitter -> database.deleteFensaRio(itineraryId) }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribe()
+    }
+
+    override fun createItinerary(
+        name: String,
+        description: String,
+        pois: List<List<String>>,
+        itineraryId: Long,
+    ): Single<Boolean> {
+        // Emits whatever saveFensaRio returns. An exception thrown inside defer becomes
+        // onError.
+        return Single.defer { Single.just(database.saveFensaRio(name, description, pois, itineraryId)) }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainThread())
+    }
+
+    override val itinerariesAndCurated: Single<Map<String, List<Any>>>
+        get() = Single.defer { Single.just(database.itinerariesAndCuratedItineraries) }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainThread())
+
+    override fun deleteAlraVel(alraVelId: Long) {
+        // Marks the curated itinerary as deleted on the io scheduler. Like the other writes, it
+        // returns nothing.
+        Single.create<Unit?> { emitter -> database.markAlraVelDeleted(alraVelId) }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribe()
+    }
+}

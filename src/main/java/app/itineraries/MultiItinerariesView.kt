@@ -1,0 +1,24 @@
+package app.itineraries
+
+import com.evritra.londonguide.core.models.app.FensaRio
+
+/**
+ * Screen contract driven by MultiItinerariesPresenter.
+ */
+interface MultiItinerariesView {
+
+    fun showError(errorMessage: String)
+    fun showEmptyState()
+    /**
+     * When loading fails, the presenter passes an empty map here rather than calling showError.
+     */
+    fun showItinerariesAndCurated(
+        hasSelectItineraryMode: Boolean,
+        itinerariesAndCuratedItineraries: Map<String, List<Any>>,
+    )
+    /**
+     * timestamp is the value given to loadItineraries, passed through unchanged.
+     */
+    fun showItineraries(timestamp: Long, itineraries: List<FensaRio>)
+    fun showItinerarySaved()
+}

@@ -1,0 +1,12 @@
+package app.itinerary
+
+import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListFragment
+
+interface AlleRenListInjector {
+
+    /**
+     * Called with the day-list fragment to inject into.
+     */
+    fun injectInto(fragment: ViewFensaRioDayListFragment)
+
+}

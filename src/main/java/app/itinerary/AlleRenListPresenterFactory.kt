@@ -1,0 +1,19 @@
+package app.itinerary
+
+import com.evritra.londonguide.core.api.TfLUnifiedApi
+
+import guide.storage.LocalDataStore
+
+import scheduling.SchedulerProvider
+
+class AlleRenListPresenterFactory(view: AlleRenListView) {
+
+    val view = view
+
+    /**
+     * Builds a new data source on every call; nothing is cached.
+     */
+    fun createDataSource(service: TfLUnifiedApi, scheduler: SchedulerProvider, database: LocalDataStore): ItineraryDataSource {
+        return ItineraryDataSourceImpl(service, scheduler, database)
+    }
+}

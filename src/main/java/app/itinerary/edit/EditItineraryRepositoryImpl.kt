@@ -1,0 +1,91 @@
+package app.itinerary.edit
+
+import com.evritra.londonguide.core.base.PageRepository
+import com.evritra.londonguide.core.models.app.Itinerary
+import com.evritra.londonguide.core.models.network.Poi
+import guide.storage.LocalDataStore
+import scheduling.SchedulerProvider
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+
+/**
+ * Works against LocalDataStore only. The base class gets null for its first and last arguments.
+ */
+open class EditItineraryRepositoryImpl(
+        schedulerProvider: SchedulerProvider,
+        database: LocalDataStore
+) : PageRepository(
+        null,
+        schedulerProvider,
+        database,
+        null),
+        EditItineraryRepository {
+
+    override fun getItineraries(): Single<List<Itinerary>> {
+        // defer delays the database read until subscription, so it runs on the io scheduler rather
+        // than the calling thread. Results are delivered on the main thread.
+        return Single.defer { runFetchItineraries() }
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainThread())
+    }
+
+    override fun getItinerary(itineraryId: Long): Single<Itinerary> {
+        return Single.defer { runFetchItinerary(itineraryId) }
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainThread())
+    }
+
+    override fun saveItinerary(
+            itineraryId: Long,
+            name: String,
+            description: String,
+            pois: List<String>,
+            updatedAt: Long
+    ): Single<Boolean> {
+        return Single.defer { runSaveItinerary(itineraryId, name, description, pois, updatedAt) }
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainThread())
+    }
+
+    override fun addPoiToItinerary(itineraryId: Long, poiId: String, dayId: Long) {
+        // Subscribes at once with no observer, and the Disposable is not kept, so the write cannot
+        // be cancelled. Errors go to RxJava's global error handler.
+        Single.create<Unit> { emitter -> runAddPoi(itineraryId, poiId, dayId, emitter) }
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .subscribe()
+    }
+
+    override fun markPoiVisited(time: Long, poi: Poi) {
+        Single.create<Unit> { emitter -> runMarkPoiVisited(time, poi, emitter) }
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .subscribe()
+    }
+
+    private fun runFetchItineraries(): Single<List<Itinerary>> {
+        return Single.just(database.getSingleItinerariesWithDefaults())
+    }
+
+    private fun runFetchItinerary(itineraryId: Long): Single<Itinerary> {
+        // A missing itinerary throws NullPointerException here, and defer turns that into onError
+        // for the subscriber.
+        return Single.just(database.getSingleItinerary(itineraryId)!!)
+    }
+
+    private fun runAddPoi(itineraryId: Long, poiId: String, dayId: Long, emitter: SingleEmitter<Unit>) {
+        database.removePoiFromSingleItinerary(itineraryId, poiId, dayId)
+    }
+
+    private fun runSaveItinerary(
+            itineraryId: Long,
+            name: String,
+            description: String,
+            pois: List<String>,
+            updatedAt: Long
+    ): Single<Boolean> {
+        return Single.just(database.updateSingleItinerary(itineraryId, name, description, pois, updatedAt))
+    }
+
+    private fun runMarkPoiVisited(time: Long, poi: Poi, emitter: SingleEmitter<Unit>) {
+        database.savePoi(time, poi)
+    }
+}

@@ -1,0 +1,10 @@
+package app.itinerary.edit2
+
+import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioActivity
+
+/**
+ * Takes the edit activity and returns nothing to the caller.
+ */
+interface EditFensaRioLauncher {
+    fun launch(activity: EditFensaRioActivity)
+}

@@ -1,0 +1,108 @@
+package app.itinerary.edit2
+
+import com.evritra.londonguide.core.base.PageRepository
+import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.network.Poi
+import guide.storage.LocalDataStore
+import scheduling.SchedulerProvider
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleSource
+
+/**
+ * Reads and writes run on the io scheduler. Single results are observed on the main thread.
+ */
+open class FensaRioRepositoryImpl(schedulerProvider: SchedulerProvider, database: LocalDataStore) : PageRepository(
+    null,
+    schedulerProvider,
+    database,
+    null), FensaRioRepository {
+    override fun getItineraries(): Single<List<FensaRio>> {
+        // defer delays the database read until subscription, so it runs on the io scheduler rather
+        // than on the calling thread.
+        return Single.defer { fetchAllItineraries() }.subscribeOn(schedulerProvider.getIoScheduler())
+            .observeOn(schedulerProvider.mainThread())
+    }
+
+    override fun getItinerary(id: Long): Single<FensaRio> {
+        return Single.defer { fetchItinerary(id) }.subscribeOn(schedulerProvider.getIoScheduler())
+            .observeOn(schedulerProvider.mainThread())
+    }
+
+    override fun updateItinerary(
+        itineraryId: Long,
+        name: String,
+        description: String,
+        pois: List<List<String>>,
+        lastUpdated: Long
+    ): Single<Boolean> {
+        return Single.defer { updateItineraryAsync(itineraryId, name, description, pois, lastUpdated) }
+            .subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.mainThread())
+    }
+
+    override fun addPoi(timestamp: Long, poi: Poi) {
+        // Subscribed immediately with no handlers. The write runs on the io scheduler, and the
+        // caller does not wait for it.
+        Single.create(SingleOnSubscribe { emitter: SingleEmitter<Any?>? -> addPoiAsync(timestamp, poi, emitter) })
+            .subscribeOn(schedulerProvider.getIoScheduler()).subscribe()
+    }
+
+    override fun addPoiToDay(itineraryId: Long, poiId: String, dayNumber: Int, dayId: Long) {
+        // Same fire-and-forget shape as addPoi, with no result observed by the caller.
+        Single.create(SingleOnSubscribe { emitter: SingleEmitter<Any?>? ->
+            addPoiToDayAsync(
+                itineraryId,
+                poiId,
+                dayNumber,
+                dayId,
+                emitter
+            )
+        })
+            .subscribeOn(schedulerProvider.getIoScheduler()).subscribe()
+    }
+
+    private fun fetchAllItineraries(): SingleSource<out List<FensaRio>> {
+        return Single.just(database.getMultiItinerariesWithDefaults())
+    }
+
+    private fun fetchItinerary(id: Long): SingleSource<out FensaRio> {
+        // If no itinerary has this id, the !! throws. Because this runs inside defer, the throw
+        // reaches subscribers as onError.
+        return Single.just(database.getFensaRio(id)!!)
+    }
+
+    private fun addPoiToDayAsync(
+        itineraryId: Long,
+        poiId: String,
+        dayNumber: Int,
+        dayId: Long,
+        emitter: SingleEmitter<Any?>?
+    ) {
+        database.removePoiFromDay(itineraryId, poiId, dayNumber, dayId)
+    }
+
+    private fun addPoiAsync(timestamp: Long, poi: Poi, emitter: SingleEmitter<Any?>?) {
+        database.savePoi(timestamp, poi)
+    }
+
+    private fun updateItineraryAsync(
+        itineraryId: Long,
+        name: String,
+        description: String,
+        pois: List<List<String>>,
+        lastUpdated: Long
+    ): SingleSource<out Boolean> {
+        // The Boolean returned by updateFensaRio is passed through unchanged as the Single's
+        // value.
+        return Single.just(
+            database.updateFensaRio(
+                itineraryId = itineraryId,
+                name = name,
+                description = description,
+                itineraries = pois,
+                timeIsoStamp = lastUpdated
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.itinerary.journey
+
+import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditFensaRioDayActivity
+
+/**
+ * Injects dependencies into the multi-itinerary day edit activity.
+ */
+interface EditAlleRenInjector {
+    fun inject(activity: EditFensaRioDayActivity)
+}

@@ -1,0 +1,10 @@
+package app.itinerary5
+
+import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayActivity
+
+interface AlleRenNavigator {
+    /**
+     * Receives the day-creation activity; nothing else is declared here.
+     */
+    fun attachActivity(activity: CreateFensaRioDayActivity)
+}

@@ -1,0 +1,12 @@
+package app.itinerary5
+
+import com.evritra.londonguide.core.models.app.PoiTravel
+
+interface AlleRenView {
+    fun showLoading()
+    /**
+     * networkCallKey is the key given to requestJourney, returned unchanged.
+     */
+    fun showError(networkCallKey: String)
+    fun showTravel(poiTravel: PoiTravel, networkCallKey: String)
+}

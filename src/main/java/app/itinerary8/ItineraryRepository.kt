@@ -1,0 +1,13 @@
+package app.itinerary8
+
+import com.evritra.londonguide.core.models.app.FensaRio
+import io.reactivex.Single
+
+interface ItineraryRepository {
+    fun getItinerary(id: Long): Single<FensaRio>
+
+    /**
+     * Returns nothing, so callers cannot observe when or whether deletion finishes.
+     */
+    fun deleteItinerary(id: Long)
+}

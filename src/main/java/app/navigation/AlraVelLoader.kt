@@ -1,0 +1,50 @@
+package app.navigation
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.evritra.londonguide.core.base.PageRepository
+import com.evritra.londonguide.core.models.app.AlraVelImport
+import guide.storage.LocalDataStore
+import io.reactivex.w_2
+import java.io.IOException
+import scheduling.SchedulerProvider
+
+open class AlraVelLoader(
+	private val context: Context,
+	schedulerProvider: SchedulerProvider,
+	database: LocalDataStore
+) : PageRepository(
+	null, schedulerProvider, database, null
+), ItineraryLoader {
+
+	/**
+	 * A missing or unreadable asset imports nothing.
+	 */
+	private fun loadCuratedItineraries() {
+
+		var jsonFileString: String? = null
+
+		// An IOException is printed and swallowed, leaving jsonFileString null.
+		try {
+			context.assets.open("curated_itineraries.json")
+				.bufferedReader().use { jsonFileString = it.readText() }
+		} catch (e: IOException) {
+			e.printStackTrace()
+		}
+
+		if (jsonFileString != null) {
+			val curatedItineraries: List<AlraVelImport> = Gson().fromJson(
+				jsonFileString, object : TypeToken<List<AlraVelImport>>() {}.type
+			)
+			database.importCuratedItineraries(curatedItineraries)
+		}
+	}
+
+	override fun loadItineraries() {
+		w_2
+			.d { loadCuratedItineraries() }
+			.m(schedulerProvider.ioScheduler())
+			.i()
+	}
+}

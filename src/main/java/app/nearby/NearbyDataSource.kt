@@ -1,0 +1,8 @@
+package app.nearby
+
+import io.reactivex.Completable
+
+interface NearbyDataSource {
+
+    fun fetchStatus(url: String): Completable
+}

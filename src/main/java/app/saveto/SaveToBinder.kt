@@ -1,0 +1,10 @@
+package app.saveto
+
+import com.evritra.londonguide.feature.itineraries.save.SaveToActivity
+
+interface SaveToBinder {
+    /**
+     * Implementations must accept null.
+     */
+    fun bindActivity(activity: SaveToActivity?)
+}

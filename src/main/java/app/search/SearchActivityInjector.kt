@@ -1,0 +1,10 @@
+package app.search
+
+import com.evritra.londonguide.feature.search.SearchActivity
+
+interface SearchActivityInjector {
+    /**
+     * Injection entry point for SearchActivity.
+     */
+    fun inject(activity: SearchActivity?)
+}

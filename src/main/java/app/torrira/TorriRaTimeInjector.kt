@@ -1,0 +1,12 @@
+package app.torrira
+
+import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeFragment
+
+interface TorriRaTimeInjector {
+
+    /**
+     * Called with the status-time fragment to inject into.
+     */
+    fun injectInto(fragment: TorriRaTimeFragment)
+
+}

@@ -1,0 +1,22 @@
+package app.torrira
+
+import com.evritra.londonguide.core.models.network.tfl.Line
+
+interface TorriRaTimeView {
+
+    fun showCachedLines()
+
+    fun showError(errorMessage: String)
+
+    fun hideLoading()
+
+    fun showLoading()
+
+    /**
+     * Asked for when cached lines are older than 30 seconds.
+     */
+    fun refresh()
+
+    fun showLines(lines: List<Line>)
+
+}

@@ -1,0 +1,59 @@
+package com.evritra.londonguide.core.base
+
+import android.content.Context
+import b8.a_2
+import com.evritra.londonguide.R
+import java.net.UnknownHostException
+import retrofit2.HttpException
+
+abstract class BasePresenter<T>(private val context: Context, private var view: T?) {
+
+    /**
+     * createDummyView runs during construction, before subclass property initializers, so it must
+     * not depend on them.
+     */
+    private val dummyView: T = createDummyView()
+
+    abstract fun createDummyView(): T
+
+    /**
+     * Never returns null. After clearView, calls go to the dummy view and are logged instead of
+     * reaching a destroyed view.
+     */
+    fun getView(): T {
+        if (view == null) {
+            a_2.a(javaClass.canonicalName)
+                .a("view == null. Returning dummyView")
+            return dummyView
+        } else {
+            return view!!
+        }
+    }
+
+    open fun clearView() {
+        view = null
+    }
+
+    protected val context2: Context
+        get() = context
+
+    /**
+     * A null or empty message always gives the default text, even for UnknownHostException or
+     * HttpException.
+     */
+    protected fun getErrorMessage(throwable: Throwable?): String {
+        return if (throwable?.message.isNullOrEmpty()) {
+            context.getString(R.string.error_message_default)
+        } else when (throwable) {
+            is UnknownHostException -> {
+                context.getString(R.string.error_message_unknown_host_exception)
+            }
+            is HttpException -> {
+                context.getString(R.string.error_message_network)
+            }
+            else -> {
+                context.getString(R.string.error_message_default)
+            }
+        }
+    }
+}

@@ -1,0 +1,291 @@
+package com.evritra.londonguide.core.models.app;
+
+import com.evritra.londonguide.core.models.network.Button;
+import com.evritra.londonguide.core.models.network.ButtonDao;
+import com.evritra.londonguide.core.models.network.Collection;
+import com.evritra.londonguide.core.models.network.CollectionDao;
+import com.evritra.londonguide.core.models.network.Dates;
+import com.evritra.londonguide.core.models.network.DatesDao;
+import com.evritra.londonguide.core.models.network.Geofence;
+import com.evritra.londonguide.core.models.network.GeofenceDao;
+import com.evritra.londonguide.core.models.network.Image;
+import com.evritra.londonguide.core.models.network.ImageDao;
+import com.evritra.londonguide.core.models.network.Offer;
+import com.evritra.londonguide.core.models.network.OfferDao;
+import com.evritra.londonguide.core.models.network.Poi;
+import com.evritra.londonguide.core.models.network.PoiDao;
+import com.evritra.londonguide.core.models.network.Price;
+import com.evritra.londonguide.core.models.network.PriceDao;
+import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking;
+import com.evritra.londonguide.core.models.network.SitecoreBeaconTrackingDao;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+
+import u7.IdentityScopeType;
+
+/**
+ * Holds one DAO per entity, all sharing this session's database and identity scope type.
+ * DaoMaster.newSession creates it.
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final v7.DaoConfig appVersionDaoConfig;
+    private final v7.DaoConfig alraVelDaoConfig;
+    private final v7.DaoConfig followedListDaoConfig;
+    private final v7.DaoConfig itineraryDaoConfig;
+    private final v7.DaoConfig fensaRioDaoConfig;
+    private final v7.DaoConfig screenViewDaoConfig;
+    private final v7.DaoConfig searchDaoConfig;
+    private final v7.DaoConfig searchQueryDaoConfig;
+    private final v7.DaoConfig tflLineDaoConfig;
+    private final v7.DaoConfig themeDaoConfig;
+    private final v7.DaoConfig buttonDaoConfig;
+    private final v7.DaoConfig collectionDaoConfig;
+    private final v7.DaoConfig datesDaoConfig;
+    private final v7.DaoConfig geofenceDaoConfig;
+    private final v7.DaoConfig imageDaoConfig;
+    private final v7.DaoConfig offerDaoConfig;
+    private final v7.DaoConfig poiDaoConfig;
+    private final v7.DaoConfig priceDaoConfig;
+    private final v7.DaoConfig sitecoreBeaconTrackingDaoConfig;
+
+    private final AppVersionDao appVersionDao;
+    private final AlraVelDao alraVelDao;
+    private final FollowedListDao followedListDao;
+    private final ItineraryDao itineraryDao;
+    private final FensaRioDao fensaRioDao;
+    private final ScreenViewDao screenViewDao;
+    private final SearchDao searchDao;
+    private final SearchQueryDao searchQueryDao;
+    private final TflLineDao tflLineDao;
+    private final ThemeDao themeDao;
+    private final ButtonDao buttonDao;
+    private final CollectionDao collectionDao;
+    private final DatesDao datesDao;
+    private final GeofenceDao geofenceDao;
+    private final ImageDao imageDao;
+    private final OfferDao offerDao;
+    private final PoiDao poiDao;
+    private final PriceDao priceDao;
+    private final SitecoreBeaconTrackingDao sitecoreBeaconTrackingDao;
+
+    /**
+     * daoConfigMap needs an entry for every DAO class used below. A missing entry makes the
+     * get(...).clone() call throw NullPointerException.
+     */
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, v7.DaoConfig>
+            daoConfigMap) {
+        super(db);
+
+        // Each config is cloned from the master's map and given this session's scope type before
+        // any DAO is built, because every DAO constructor below takes its config.
+        appVersionDaoConfig = daoConfigMap.get(AppVersionDao.class).clone();
+        appVersionDaoConfig.initIdentityScope(type);
+
+        alraVelDaoConfig = daoConfigMap.get(AlraVelDao.class).clone();
+        alraVelDaoConfig.initIdentityScope(type);
+
+        followedListDaoConfig = daoConfigMap.get(FollowedListDao.class).clone();
+        followedListDaoConfig.initIdentityScope(type);
+
+        itineraryDaoConfig = daoConfigMap.get(ItineraryDao.class).clone();
+        itineraryDaoConfig.initIdentityScope(type);
+
+        fensaRioDaoConfig = daoConfigMap.get(FensaRioDao.class).clone();
+        fensaRioDaoConfig.initIdentityScope(type);
+
+        screenViewDaoConfig = daoConfigMap.get(ScreenViewDao.class).clone();
+        screenViewDaoConfig.initIdentityScope(type);
+
+        searchDaoConfig = daoConfigMap.get(SearchDao.class).clone();
+        searchDaoConfig.initIdentityScope(type);
+
+        searchQueryDaoConfig = daoConfigMap.get(SearchQueryDao.class).clone();
+        searchQueryDaoConfig.initIdentityScope(type);
+
+        tflLineDaoConfig = daoConfigMap.get(TflLineDao.class).clone();
+        tflLineDaoConfig.initIdentityScope(type);
+
+        themeDaoConfig = daoConfigMap.get(ThemeDao.class).clone();
+        themeDaoConfig.initIdentityScope(type);
+
+        buttonDaoConfig = daoConfigMap.get(ButtonDao.class).clone();
+        buttonDaoConfig.initIdentityScope(type);
+
+        collectionDaoConfig = daoConfigMap.get(CollectionDao.class).clone();
+        collectionDaoConfig.initIdentityScope(type);
+
+        datesDaoConfig = daoConfigMap.get(DatesDao.class).clone();
+        datesDaoConfig.initIdentityScope(type);
+
+        geofenceDaoConfig = daoConfigMap.get(GeofenceDao.class).clone();
+        geofenceDaoConfig.initIdentityScope(type);
+
+        imageDaoConfig = daoConfigMap.get(ImageDao.class).clone();
+        imageDaoConfig.initIdentityScope(type);
+
+        offerDaoConfig = daoConfigMap.get(OfferDao.class).clone();
+        offerDaoConfig.initIdentityScope(type);
+
+        poiDaoConfig = daoConfigMap.get(PoiDao.class).clone();
+        poiDaoConfig.initIdentityScope(type);
+
+        priceDaoConfig = daoConfigMap.get(PriceDao.class).clone();
+        priceDaoConfig.initIdentityScope(type);
+
+        sitecoreBeaconTrackingDaoConfig = daoConfigMap.get(SitecoreBeaconTrackingDao.class).clone();
+        sitecoreBeaconTrackingDaoConfig.initIdentityScope(type);
+
+        // The DAOs are built only after every config has its scope, and each receives this
+        // session.
+        appVersionDao = new AppVersionDao(appVersionDaoConfig, this);
+        alraVelDao = new AlraVelDao(alraVelDaoConfig, this);
+        followedListDao = new FollowedListDao(followedListDaoConfig, this);
+        itineraryDao = new ItineraryDao(itineraryDaoConfig, this);
+        fensaRioDao = new FensaRioDao(fensaRioDaoConfig, this);
+        screenViewDao = new ScreenViewDao(screenViewDaoConfig, this);
+        searchDao = new SearchDao(searchDaoConfig, this);
+        searchQueryDao = new SearchQueryDao(searchQueryDaoConfig, this);
+        tflLineDao = new TflLineDao(tflLineDaoConfig, this);
+        themeDao = new ThemeDao(themeDaoConfig, this);
+        buttonDao = new ButtonDao(buttonDaoConfig, this);
+        collectionDao = new CollectionDao(collectionDaoConfig, this);
+        datesDao = new DatesDao(datesDaoConfig, this);
+        geofenceDao = new GeofenceDao(geofenceDaoConfig, this);
+        imageDao = new ImageDao(imageDaoConfig, this);
+        offerDao = new OfferDao(offerDaoConfig, this);
+        poiDao = new PoiDao(poiDaoConfig, this);
+        priceDao = new PriceDao(priceDaoConfig, this);
+        sitecoreBeaconTrackingDao = new SitecoreBeaconTrackingDao(sitecoreBeaconTrackingDaoConfig, this);
+
+        // This maps each entity class to its DAO, so the session's generic entity methods reach
+        // the right table. An entity class left out here cannot be handled by them.
+        registerDao(AppVersion.class, appVersionDao);
+        registerDao(AlraVel.class, alraVelDao);
+        registerDao(FollowedList.class, followedListDao);
+        registerDao(Itinerary.class, itineraryDao);
+        registerDao(FensaRio.class, fensaRioDao);
+        registerDao(ScreenView.class, screenViewDao);
+        registerDao(Search.class, searchDao);
+        registerDao(SearchQuery.class, searchQueryDao);
+        registerDao(TflLine.class, tflLineDao);
+        registerDao(Theme.class, themeDao);
+        registerDao(Button.class, buttonDao);
+        registerDao(Collection.class, collectionDao);
+        registerDao(Dates.class, datesDao);
+        registerDao(Geofence.class, geofenceDao);
+        registerDao(Image.class, imageDao);
+        registerDao(Offer.class, offerDao);
+        registerDao(Poi.class, poiDao);
+        registerDao(Price.class, priceDao);
+        registerDao(SitecoreBeaconTracking.class, sitecoreBeaconTrackingDao);
+    }
+    
+    /**
+     * Clears every DAO's identity scope and leaves database rows as they are. A new entity type
+     * needs a line here as well as a config field, a cloned config, a DAO, a registration and a
+     * getter.
+     */
+    public void clear() {
+        appVersionDaoConfig.clearIdentityScope();
+        alraVelDaoConfig.clearIdentityScope();
+        followedListDaoConfig.clearIdentityScope();
+        itineraryDaoConfig.clearIdentityScope();
+        fensaRioDaoConfig.clearIdentityScope();
+        screenViewDaoConfig.clearIdentityScope();
+        searchDaoConfig.clearIdentityScope();
+        searchQueryDaoConfig.clearIdentityScope();
+        tflLineDaoConfig.clearIdentityScope();
+        themeDaoConfig.clearIdentityScope();
+        buttonDaoConfig.clearIdentityScope();
+        collectionDaoConfig.clearIdentityScope();
+        datesDaoConfig.clearIdentityScope();
+        geofenceDaoConfig.clearIdentityScope();
+        imageDaoConfig.clearIdentityScope();
+        offerDaoConfig.clearIdentityScope();
+        poiDaoConfig.clearIdentityScope();
+        priceDaoConfig.clearIdentityScope();
+        sitecoreBeaconTrackingDaoConfig.clearIdentityScope();
+    }
+
+    public AppVersionDao getAppVersionDao() {
+        return appVersionDao;
+    }
+
+    public AlraVelDao getAlraVelDao() {
+        return alraVelDao;
+    }
+
+    public FollowedListDao getFollowedListDao() {
+        return followedListDao;
+    }
+
+    public ItineraryDao getItineraryDao() {
+        return itineraryDao;
+    }
+
+    public FensaRioDao getFensaRioDao() {
+        return fensaRioDao;
+    }
+
+    public ScreenViewDao getScreenViewDao() {
+        return screenViewDao;
+    }
+
+    public SearchDao getSearchDao() {
+        return searchDao;
+    }
+
+    public SearchQueryDao getSearchQueryDao() {
+        return searchQueryDao;
+    }
+
+    public TflLineDao getTflLineDao() {
+        return tflLineDao;
+    }
+
+    public ThemeDao getThemeDao() {
+        return themeDao;
+    }
+
+    public ButtonDao getButtonDao() {
+        return buttonDao;
+    }
+
+    public CollectionDao getCollectionDao() {
+        return collectionDao;
+    }
+
+    public DatesDao getDatesDao() {
+        return datesDao;
+    }
+
+    public GeofenceDao getGeofenceDao() {
+        return geofenceDao;
+    }
+
+    public ImageDao getImageDao() {
+        return imageDao;
+    }
+
+    public OfferDao getOfferDao() {
+        return offerDao;
+    }
+
+    public PoiDao getPoiDao() {
+        return poiDao;
+    }
+
+    public PriceDao getPriceDao() {
+        return priceDao;
+    }
+
+    public SitecoreBeaconTrackingDao getSitecoreBeaconTrackingDao() {
+        return sitecoreBeaconTrackingDao;
+    }
+
+}

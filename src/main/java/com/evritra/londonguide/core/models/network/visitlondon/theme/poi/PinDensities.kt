@@ -1,0 +1,52 @@
+package com.evritra.londonguide.core.models.network.visitlondon.theme.poi
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class PinDensities() : Parcelable {
+
+    var mdpi: String? = null
+    var hdpi: String? = null
+    var xhdpi: String? = null
+    var xxhdpi: String? = null
+    var xxxhdpi: String? = null
+
+    /**
+     * Strings are read by position, so the order mdpi to xxxhdpi must match writeToParcel exactly.
+     */
+    protected constructor(parcel: Parcel) : this() {
+        mdpi = parcel.readString()
+        hdpi = parcel.readString()
+        xhdpi = parcel.readString()
+        xxhdpi = parcel.readString()
+        xxxhdpi = parcel.readString()
+    }
+
+    /**
+     * Any other name falls back to mdpi. A listed density whose value is null returns null, with
+     * no fallback to another density.
+     */
+    fun getDensity(density: String): String? = when (density) {
+        "xxxhdpi" -> xxxhdpi
+        "xxhdpi" -> xxhdpi
+        "xhdpi" -> xhdpi
+        "hdpi" -> hdpi
+        "mdpi" -> mdpi
+        else -> mdpi
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(mdpi)
+        dest.writeString(hdpi)
+        dest.writeString(xhdpi)
+        dest.writeString(xxhdpi)
+        dest.writeString(xxxhdpi)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<PinDensities> {
+        override fun createFromParcel(parcel: Parcel) = PinDensities(parcel)
+        override fun newArray(size: Int): Array<PinDensities?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,354 @@
+package com.evritra.londonguide.feature.saved
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.viewpager2.widget.ViewPager2
+
+import butterknife.BindView
+
+import app.helpers.AndroidFrameworkHelper
+import app.helpers.OnboardingFactory
+import app.helpers.ReviewPromptTracker
+import app.helpers.UiHelper
+
+import c8.h_2
+
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.evritra.londonguide.R
+import com.evritra.londonguide.core.base.BaseNavigationFragment
+import com.evritra.londonguide.feature.navigation.NavigationActivity
+import com.evritra.londonguide.feature.search.SearchActivity
+import com.mapbox.mapboxsdk.offline.OfflineManager
+import com.mapbox.mapboxsdk.offline.OfflineRegion
+
+import app.ratedialog.RateAppDialog
+
+import javax.inject.Inject
+
+import q7.d_2
+
+import saved.ConfirmDownloadDialogFragment
+import saved.ConfirmRemoveOfflineMapDialogFragment
+import saved.SavedPagerAdapter
+import saved.SavedPresenter
+import saved.SavedPresenterProvider
+import saved.SavedView
+
+import app.di.AppComponent
+
+class SavedFragment : BaseNavigationFragment(),
+  SavedView,
+  ConfirmDownloadDialogFragment.ConfirmDownloadListener,
+  ConfirmRemoveOfflineMapDialogFragment.ConfirmRemoveOfflineMapListener {
+
+  companion object {
+    val className: String = SavedFragment::class.java.canonicalName!!
+
+    fun newInstance(): SavedFragment = SavedFragment()
+
+    private fun showOnboarding(savedFragment: SavedFragment) {
+      savedFragment
+        .onboardingHelper
+        .buildOnboarding(savedFragment.requireActivity(), R.string.saved_tutorial_description)
+        .S { prompt, i -> onOnboardingStep(savedFragment, prompt, i) }
+        .T(R.id.download)
+        .U()
+    }
+
+    private fun onOnboardingStep(savedFragment: SavedFragment, prompt: h_2, i: Int) {
+      // Only steps 3 and 8 act, and both do the same thing. Other step values are ignored.
+      when (i) {
+        3 -> {
+          savedFragment.savedPresenter.resetPreferences()
+          prompt.l()
+        }
+        8 -> {
+          savedFragment.savedPresenter.resetPreferences()
+          prompt.l()
+        }
+      }
+    }
+
+    private fun configureTab(savedFragment: SavedFragment, tab: TabLayout.Tab, position: Int) {
+      // The tab title is indexed by pager position, so saved_tabs needs at least as many entries
+      // as the adapter has pages, or this throws.
+      tab.text = savedFragment
+        .requireContext()
+        .applicationContext
+        .resources
+        .getStringArray(R.array.saved_tabs)[position]
+    }
+  }
+
+  @BindView(R.id.coordinator_layout)
+  lateinit var coordinatorLayout: CoordinatorLayout
+
+  @BindView(R.id.fragment_saved_tabs)
+  lateinit var tabs: TabLayout
+
+  @BindView(R.id.fragment_saved_pager2)
+  lateinit var viewPager: ViewPager2
+
+  @Inject
+  lateinit var viewHelper: UiHelper
+
+  @Inject
+  lateinit var analyticsHelper: AndroidFrameworkHelper
+
+  @Inject
+  lateinit var onboardingHelper: OnboardingFactory
+
+  @Inject
+  lateinit var appRatingHelper: ReviewPromptTracker
+
+  @Inject
+  lateinit var savedPresenter: SavedPresenter
+
+  private var downloading: Boolean = false
+  private var downloaded: Boolean = false
+
+  private var offlineManager: OfflineManager? = null
+
+  override fun getNavigationItem(): Int {
+    return getMenuResource()
+  }
+
+  override fun getLayoutId(): Int {
+    return R.layout.fragment_saved
+  }
+
+  override fun inject(appComponent: AppComponent) {
+    appComponent
+      .provideItineraryMapper(SavedPresenterProvider(this))
+      .inject(this)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    initOfflineManager()
+    viewPager.isUserInputEnabled = true
+
+    // Setup View Pager
+    val savedPagerAdapter = SavedPagerAdapter(requireActivity(), requireContext().applicationContext)
+    viewPager.adapter = savedPagerAdapter
+
+    TabLayoutMediator(
+      tabs,
+      viewPager,
+      TabLayoutMediator.TabConfigurationStrategy { tab, position -> configureTab(this, tab, position) })
+      .attach()
+
+    // The pager always opens on the first tab.
+    viewPager.currentItem = 0
+  }
+
+  override fun configureOnboardingUnused() {}
+
+  override fun configureOnboarding() {
+
+    val handler = Handler(Looper.getMainLooper())
+    val runnable = Runnable { showOnboarding(this) }
+
+    // Posted to the main looper, so the onboarding runs on the UI thread 200 ms later.
+    handler.postDelayed(runnable, 200L)
+  }
+
+  override fun onNavigationItemChanged(navigationItem: Int) {
+    when (navigationItem) {
+      R.id.download -> savedPresenter.onStop()
+      R.id.delete_offline_map -> savedPresenter.onStart()
+      R.id.search -> savedPresenter.clearSaved()
+      else -> {
+      }
+    }
+  }
+
+  override fun showLoading() {
+    val tag = ConfirmDownloadDialogFragment.factory.tag
+    if (childFragmentManager.f0(tag) == null) {
+      ConfirmDownloadDialogFragment.factory
+        .newInstance()
+        .also { it.setListener(this) }
+        .let {
+          childFragmentManager
+          .l()
+          .d(it, tag)
+          .g() }
+    }
+  }
+
+  override fun showLoading2() {
+    savedPresenter.loadSavedUrl()
+    val menuResource = getMenuResource()
+    // Only in the plain download state (nothing downloaded, no download running) is the offline
+    // warning checked. Otherwise the rating prompt may show instead.
+    if (menuResource == R.menu.menu_saved_download) {
+      savedPresenter.checkOfflineWarning()
+    } else if (appRatingHelper.recordCountAndCheckFiveLater()) {
+      // Launch the app rating dialog
+      val tag = RateAppDialog.tag
+      if (childFragmentManager.f0(tag) == null) {
+        val factory = childFragmentManager.l()
+            factory.d(RateAppDialog.newInstance(), tag).g()
+      }
+    }
+  }
+
+  override fun hideLoading() {
+    val tag = ConfirmRemoveOfflineMapDialogFragment.factory.tag
+    if (childFragmentManager.f0(tag) == null) {
+      ConfirmRemoveOfflineMapDialogFragment.factory.newInstance().also { it.setListener(this) }.let {
+          childFragmentManager
+      .l()
+      .d(it, tag)
+      .g() }
+    }
+  }
+
+  /**
+   * Precedence is downloaded, then downloading, then download. Once a map is downloaded the
+   * in-progress flag is cleared, so the downloading menu never outlives a finished download.
+   */
+  private fun getMenuResource(): Int {
+    if (downloaded) {
+      downloading = false
+    }
+
+    return if (downloaded) {
+      R.menu.menu_saved_downloaded
+    } else if (downloading) {
+      R.menu.menu_saved_downloading
+    } else {
+      R.menu.menu_saved_download
+    }
+  }
+
+  /* Download map */
+  private fun initOfflineManager() {
+    // The manager is created once, but the region list is queried on every call to refresh the
+    // downloaded flag.
+    if (offlineManager == null) {
+      offlineManager = OfflineManager.f(requireContext())
+    }
+    offlineManager?.g(listCallback)
+  }
+
+  private val listCallback = object : OfflineManager.ListOfflineRegionsCallback {
+    override fun onList(regions: Array<OfflineRegion>?) {
+      // A null or empty region list counts as not downloaded. Any region at all counts as
+      // downloaded.
+      downloaded = (regions != null && regions.isNotEmpty())
+    }
+
+    override fun onError(error: String) {
+      downloaded = false
+      b8.a_2.a(className).c("On offline list error: $error")
+    }
+  }
+
+  private val deleteCallback = object : OfflineManager.ListOfflineRegionsCallback {
+    override fun onList(regions: Array<OfflineRegion>?) {
+      if (regions != null && regions.isNotEmpty()) {
+        // Every listed region is deleted, each with its own callback for logging.
+        for (region in regions) region.e(DeleteRegionCallback(region))
+      }
+
+      // Show the deleted snackbar
+      viewHelper.makeStyledSnackbar(coordinatorLayout, getString(R.string.saved_delete_deleted), Snackbar.LENGTH_SHORT, context!!.applicationContext).show()
+
+      // Set up the UI
+      downloaded = false
+      openNavigationItem()
+    }
+
+    override fun onError(error: String) {
+      viewHelper.makeStyledSnackbar(coordinatorLayout, getString(R.string.saved_delete_failed), Snackbar.LENGTH_SHORT, context!!.applicationContext).show()
+      b8.a_2.a(className).c("On offline list error: $error")
+    }
+  }
+
+  /**
+   * A nested (not inner) class holds no reference to the fragment, so it logs through the
+   * companion's className.
+   */
+  private class DeleteRegionCallback(private val region: OfflineRegion) : OfflineRegion.OfflineRegionDeleteCallback {
+
+    override fun onDelete() {
+      b8.a_2.a(className).a("Deleted offline map: ${String(region.g(), d_2.b)}")
+    }
+
+    override fun onError(error: String) {
+      b8.a_2.a(className).c("On delete error: $error")
+    }
+  }
+
+  override fun onDownloadConfirmed() {
+    savedPresenter.showError()
+  }
+
+  override fun showError() {
+    SavedDownloadService.start(requireContext(), Intent(requireContext(), SavedDownloadService::class.java))
+
+    // Show confirmation
+    val applicationContext = requireContext().applicationContext
+    viewHelper
+      .makeStyledSnackbar(coordinatorLayout, getString(R.string.saved_download_starting_download), Snackbar.LENGTH_SHORT, applicationContext)
+      .show()
+
+    // Switch the menu to the downloading state
+    downloading = true
+
+    openNavigationItem()
+  }
+
+  override fun onRemoveConfirmed() {
+    savedPresenter.showContent()
+  }
+
+  override fun deleteOfflineRegions() {
+    offlineManager?.g(deleteCallback)
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+
+    savedPresenter.clearView()
+  }
+
+  override fun onStart() {
+    super.onStart()
+    // This is registered in onStart and unregistered in onStop, so completion broadcasts that
+    // arrive while the fragment is stopped are not received here.
+    t0.a_2.b(requireContext().applicationContext).c(downloadCompleteReceiver, IntentFilter("broadcast_offline_map_download_complete"))
+  }
+
+  private val downloadCompleteReceiver = object : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+      // Completion sets downloaded and clears downloading together, so the downloaded menu applies
+      // at once.
+      downloaded = true
+      downloading = false
+      openNavigationItem()
+    }
+  }
+
+  override fun onStop() {
+    super.onStop()
+    t0.a_2.b(requireContext().applicationContext).e(downloadCompleteReceiver)
+  }
+
+  override fun clearList() {
+    SearchActivity.start(activity as NavigationActivity, null)
+  }
+}

@@ -1,0 +1,41 @@
+package torrira
+
+import android.content.Context
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.evritra.londonguide.R
+import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeFragment
+
+class TorriRaPagerAdapter(
+    fragmentActivity: FragmentActivity,
+    context: Context
+) : FragmentStateAdapter(fragmentActivity) {
+    private val tabTitles: Array<String> = context.applicationContext.resources.getStringArray(R.array.tfl_line_status_tabs)
+    /**
+     * Sized from the tab titles, though only slots 0 and 1 are ever filled.
+     */
+    private val fragments: Array<TorriRaTimeFragment?> = arrayOfNulls(tabTitles.size)
+
+    override fun getItemCount(): Int {
+        return tabTitles.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        // Tab 0 requests "time_now" and tab 1 "time_this_weekend". Any other position throws
+        // NullPointerException.
+        return when (position) {
+            0 -> {
+                if (fragments[0] == null) fragments[0] = TorriRaTimeFragment.createInstance("time_now")
+                fragments[0]!!
+            }
+            1 -> {
+                if (fragments[1] == null) fragments[1] = TorriRaTimeFragment.createInstance("time_this_weekend")
+                fragments[1]!!
+            }
+            else -> null!!
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package torrira
+
+import android.content.Context
+
+import analytics.AnalyticsTracker
+import c6.a_2
+
+import com.evritra.londonguide.core.base.BasePresenter
+import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
+
+open class TorriRaPresenter(
+    context: Context,
+    analytics: AnalyticsTracker,
+    torriRaView: TorriRaView,
+    dataSource: TorriRaSource?
+) : BasePresenter<TorriRaView>(context, torriRaView) {
+    private val analytics: AnalyticsTracker = analytics
+    private var dataSource: TorriRaSource? = dataSource
+    private val disposables: a_2 = a_2()
+
+    /**
+     * Once dataSource is null, later loadStatus calls only record the analytics event.
+     */
+    override fun clearView() {
+        super.clearView()
+
+        if (!disposables.f()) disposables.dispose()
+        dataSource = null
+    }
+
+    override fun createDummyView(): TorriRaView {
+        return NullTorriRaView()
+    }
+
+    /**
+     * The screen view is tracked even when no data source is set.
+     */
+    open fun loadStatus() {
+        analytics.trackTorriRaScreen()
+
+        dataSource?.apply {
+            // Always passes true to getTflUrl.
+            val requestUrl = SitecoreBeaconTracking.getTflUrl(true)
+            // subscribe has no callbacks, so only the fetch's side effects matter.
+            disposables.b(
+                fetchStatus(requestUrl).subscribe()
+            )
+        }
+    }
+
+    open fun trackNowTabViewed() {
+        analytics.trackTorriRaNowTabTap()
+    }
+
+    open fun trackWeekendTabViewed() {
+        analytics.trackTorriRaThisWeekendTabTap()
+    }
+
+    class NullTorriRaView : TorriRaView {
+    }
+}

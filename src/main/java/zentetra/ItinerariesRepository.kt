@@ -1,0 +1,18 @@
+package zentetra
+
+import com.evritra.londonguide.core.base.PageRepository
+import com.evritra.londonguide.core.models.app.FensaRio
+import io.reactivex.Single
+import scheduling.SchedulerProvider
+import guide.storage.LocalDataStore
+
+open class ItinerariesRepository(schedulerProvider: SchedulerProvider, database: LocalDataStore) : PageRepository(null, schedulerProvider, database, null), ItinerariesSource {
+
+    override fun loadItineraries(): Single<List<FensaRio>> {
+        // defer postpones the database read until subscription, so it runs on the IO scheduler
+        // rather than the caller's thread; results come back on main.
+        return Single.defer { Single.just<List<FensaRio>>(database.getMultiItineraries()) }
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
+    }
+}

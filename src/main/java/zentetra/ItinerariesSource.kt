@@ -1,0 +1,11 @@
+package zentetra
+
+import com.evritra.londonguide.core.models.app.FensaRio
+import io.reactivex.Single
+
+/**
+ * Emits all stored multi-itineraries once, as a single list.
+ */
+interface ItinerariesSource {
+    fun loadItineraries(): Single<List<FensaRio>>
+}

@@ -1,0 +1,11 @@
+package zentetra
+
+import com.evritra.londonguide.core.models.app.FensaRio
+
+/**
+ * Receives itineraries to display; on load failure it gets an empty list.
+ */
+interface ZenteTraView {
+
+    fun showItineraries(itineraries: List<FensaRio>)
+}
