@@ -3,10 +3,10 @@ package alleren
 import android.content.Context
 
 import analytics.AnalyticsTracker
-import c6.a_2
 
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.Poi
+import io.reactivex.disposables.CompositeDisposable
 
 open class ViewFensaRioDayPresenter(
     context: Context,
@@ -15,7 +15,7 @@ open class ViewFensaRioDayPresenter(
     private var listener: AlleRenActions?
 ) : BasePresenter<ViewFensaRioDayView>(context, viewFensaRioDayView) {
     private val analytics: AnalyticsTracker = googleAnalytics
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Dropping the listener makes any addPoi calls after clearView do nothing.
@@ -23,7 +23,7 @@ open class ViewFensaRioDayPresenter(
     override fun clearView() {
         super.clearView()
 
-        if (!disposables.f()) disposables.dispose()
+        if (!disposables.isDisposed) disposables.dispose()
         listener = null
     }
 

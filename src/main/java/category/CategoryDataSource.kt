@@ -1,16 +1,16 @@
 package category
 
-import io.reactivex.b_2
+import io.reactivex.Completable
 
 /**
- * Both results are passed through e() and held by CategoryPresenter's disposables.
+ * Both results are passed through subscribe() and held by CategoryPresenter's disposables.
  */
 interface CategoryDataSource {
-    fun fetchStatus(categoryUrl: String?): b_2
+    fun fetchStatus(categoryUrl: String?): Completable
     fun submitGoalData(
         goalId: String?,
         categoryUrl: String?,
         result: String?,
         goalName: String?
-    ): b_2
+    ): Completable
 }

@@ -2,11 +2,11 @@ package category
 
 import android.content.Context
 import analytics.AnalyticsTracker
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
 import com.evritra.londonguide.feature.category.CategoryActivity
 import guide.storage.LocalDataStore
+import io.reactivex.disposables.CompositeDisposable
 
 open class CategoryPresenter(
     context: Context,
@@ -15,12 +15,12 @@ open class CategoryPresenter(
     view: CategoryView,
     private var dataSource: CategoryDataSource?
 ) : BasePresenter<CategoryView>(context, view) {
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun clearView() {
         super.clearView()
-        // Disposal runs only while f() is false.
-        if (!disposables.f()) {
+        // Disposal runs only while isDisposed is false.
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
         // Once this is null, every tracking and load method below skips its request.
@@ -35,13 +35,13 @@ open class CategoryPresenter(
             val clientCode: String = SitecoreBeaconTracking.getCategoryUrl(
                 categoryParameterValue, false
             )
-            disposables.b(
+            disposables.add(
                 it.submitGoalData(
                     "3BA1FEA6-2DF8-4F98-AAF3-5276D84711DC",
                     clientCode,
                     "Denied",
                     "Location Permission"
-                ).e()
+                ).subscribe()
             )
         }
     }
@@ -52,13 +52,13 @@ open class CategoryPresenter(
                 categoryParameterValue, false
             )
             // Same goal id and name as the denied case; only the result string differs.
-            disposables.b(
+            disposables.add(
                 it.submitGoalData(
                     "3BA1FEA6-2DF8-4F98-AAF3-5276D84711DC",
                     clientCode,
                     "Allowed",
                     "Location Permission"
-                ).e()
+                ).subscribe()
             )
         }
     }
@@ -77,8 +77,8 @@ open class CategoryPresenter(
             val clientCode: String = SitecoreBeaconTracking.getCategoryUrl(
                 categoryParameterValue, true
             )
-            disposables.b(
-                it.fetchStatus(clientCode).e()
+            disposables.add(
+                it.fetchStatus(clientCode).subscribe()
             )
         }
     }
@@ -89,8 +89,8 @@ open class CategoryPresenter(
             val clientCode: String = SitecoreBeaconTracking.getCategoryUrl(
                 categoryParameterValue, false
             )
-            disposables.b(
-                it.fetchStatus(clientCode).e()
+            disposables.add(
+                it.fetchStatus(clientCode).subscribe()
             )
         }
     }

@@ -8,7 +8,8 @@ import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
 import com.evritra.londonguide.feature.collection.CollectionActivity
 import preferences.AppPreferences
 import guide.storage.LocalDataStore
-import t6.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 open class CollectionPresenter(
     context: Context,
@@ -22,13 +23,13 @@ open class CollectionPresenter(
     /**
      * Every subscription is added here so clearView can cancel it.
      */
-    private val disposables: c6.a_2 = c6.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun clearView() {
         super.clearView()
         // Dispose pending requests, then drop the repository. After this, repository-backed
         // methods do nothing.
-        if (!disposables.f()) disposables.dispose()
+        if (!disposables.isDisposed) disposables.dispose()
         repository = null
     }
 
@@ -36,14 +37,14 @@ open class CollectionPresenter(
         view.showLoading()
         // Loading is shown even if the repository is already gone.
         repository?.let {
-            disposables.b(it
+            disposables.add(it
                 .fetchCollections(tagCode)
-                .subscribeWith(object : d_2<List<Collection>>() {
+                .subscribeWith(object : DisposableSingleObserver<List<Collection>>() {
                     override fun onSuccess(collections: List<Collection>) {
                         // A null or empty list is reported as an error. The tag code is logged
                         // only when one was given.
                         if (!collections.isNullOrEmpty()) showCollections(collections) else {
-                            if (tagCode != null) b8.a_2.a(CollectionPresenter::class.java.canonicalName).c("Collections list is null or empty. No collection with tag code $tagCode")
+                            if (tagCode != null) timber.log.Timber.tag(CollectionPresenter::class.java.canonicalName).e("Collections list is null or empty. No collection with tag code $tagCode")
                             showError(Throwable())
                         }
                     }
@@ -70,7 +71,7 @@ open class CollectionPresenter(
      */
     open fun onLocationDenied(collection: Collection) {
         repository?.let {
-            disposables.b(
+            disposables.add(
                 it.submitGoalData(
                     "79B33EED-405E-493D-A49F-7CB32E086A21",
                     SitecoreBeaconTracking.getLayerUrl(collection.tagCode, false),
@@ -83,7 +84,7 @@ open class CollectionPresenter(
 
     open fun onLocationAllowed(collection: Collection) {
         repository?.let {
-            disposables.b(
+            disposables.add(
                 it.submitGoalData(
                     "79B33EED-405E-493D-A49F-7CB32E086A21",
                     SitecoreBeaconTracking.getLayerUrl(collection.tagCode, false),
@@ -120,7 +121,7 @@ open class CollectionPresenter(
     open fun onCollectionPreview(collection: Collection) {
         googleAnalytics.trackListViewTap()
         repository?.let {
-            disposables.b(it
+            disposables.add(it
                 .fetchStatus(
                     SitecoreBeaconTracking.getLayerUrl(collection.tagCode, true)
                 ).subscribe()
@@ -131,7 +132,7 @@ open class CollectionPresenter(
     open fun onCollectionShown(collection: Collection) {
         googleAnalytics.trackMapViewTap()
         repository?.let {
-            disposables.b(
+            disposables.add(
                 it.fetchStatus(
                     SitecoreBeaconTracking.getLayerUrl(collection.tagCode, false)
                 ).subscribe()

@@ -2,7 +2,6 @@ package explore
 
 import android.content.Context
 import analytics.AnalyticsTracker
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
@@ -10,7 +9,8 @@ import com.evritra.londonguide.feature.categories.CategoriesFragment
 import com.evritra.londonguide.feature.tfl.TflFragment
 import guide.storage.LocalDataStore
 import preferences.AppPreferences
-import t6.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 open class ExplorePresenter(
     context: Context,
@@ -20,7 +20,7 @@ open class ExplorePresenter(
     exploreView: ExploreView,
     private var dataSource: CollectionsDataSource?) : BasePresenter<ExploreView>(context, exploreView) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun createDummyView(): ExploreView {
         return NoOpExploreView()
@@ -32,7 +32,7 @@ open class ExplorePresenter(
     override fun clearView() {
         super.clearView()
 
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
 
@@ -45,8 +45,8 @@ open class ExplorePresenter(
     open fun loadCollections() {
         view.showLoading()
         dataSource?.let {
-            disposables.b(it.getCollections()
-                .subscribeWith(object : d_2<List<Collection>>() {
+            disposables.add(it.getCollections()
+                .subscribeWith(object : DisposableSingleObserver<List<Collection>>() {
                     override fun onSuccess(collections: List<Collection>) {
                         showCollections(collections)
                     }
@@ -136,7 +136,7 @@ open class ExplorePresenter(
         googleAnalytics.trackHomeScreen()
         dataSource?.let {
             var url: String = SitecoreBeaconTracking.getHomeUrl()
-            disposables.b(it.fetchStatus(url)
+            disposables.add(it.fetchStatus(url)
                 .subscribe())
         }
     }

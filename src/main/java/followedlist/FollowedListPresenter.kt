@@ -2,7 +2,6 @@ package followedlist
 
 import android.content.Context
 import analytics.AnalyticsTracker
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.FollowedList
 import com.evritra.londonguide.core.models.app.Itinerary
@@ -10,7 +9,8 @@ import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.feature.itineraries.single.followedlist.FollowedListActivity
 import guide.storage.LocalDataStore
 import org.joda.time.DateTime
-import observers.CallbackSingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 class FollowedListPresenter(
     context: Context,
@@ -20,12 +20,12 @@ class FollowedListPresenter(
     private var repository: FollowedListRepository?
 ): BasePresenter<FollowedListView>(context, followedListView) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun clearView() {
         super.clearView()
 
-        if( !disposables.f() ) {
+        if( !disposables.isDisposed ) {
             this.disposables.dispose()
         }
         // With the repository dropped, later load, save and record calls do nothing, through the
@@ -39,9 +39,9 @@ class FollowedListPresenter(
      */
     fun loadFollowedList(tagCode: String){
         repository?.let {
-            disposables.b(
+            disposables.add(
                 it.getFollowedList(tagCode)
-                    .subscribeWith( object : CallbackSingleObserver<FollowedList>() {
+                    .subscribeWith( object : DisposableSingleObserver<FollowedList>() {
                         override fun onSuccess(followedList: FollowedList) {
                             showFollowedList(followedList)
                         }
@@ -57,9 +57,9 @@ class FollowedListPresenter(
     fun loadItineraries(){
 
         repository?.let {
-            disposables.b(
+            disposables.add(
                 it.getItineraries()
-                    .subscribeWith( object : CallbackSingleObserver<List<Itinerary>>() {
+                    .subscribeWith( object : DisposableSingleObserver<List<Itinerary>>() {
                         override fun onSuccess(itineraries: List<Itinerary>) {
                             view.showItineraries(itineraries)
                         }
@@ -79,9 +79,9 @@ class FollowedListPresenter(
         timestampMillis: Long
     ) {
         repository?.let {
-            disposables.b(
+            disposables.add(
                 it.saveFollowedList(name, description, pois, timestampMillis)
-                    .subscribeWith( object : CallbackSingleObserver<Boolean>() {
+                    .subscribeWith( object : DisposableSingleObserver<Boolean>() {
                         override fun onSuccess(itineraries: Boolean) {
                             view.onFollowedListSaved()
                         }

@@ -2,7 +2,6 @@ package followedlist2
 
 import android.content.Context
 
-import c6.a_2
 
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.FollowedList
@@ -10,8 +9,9 @@ import com.evritra.londonguide.core.models.network.Button
 import com.evritra.londonguide.core.models.network.Poi
 
 import analytics.AnalyticsTracker
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
-import t6.d_2
 
 open class FollowedListListPresenter(context: Context,
                                      private val analytics: AnalyticsTracker,
@@ -22,7 +22,7 @@ open class FollowedListListPresenter(context: Context,
     /**
      * Load subscriptions are added here so that clearView can dispose of them.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Every method of the returned view ignores its call.
@@ -52,7 +52,7 @@ open class FollowedListListPresenter(context: Context,
     override fun clearView() {
         super.clearView()
         // Dispose pending loads unless that already happened
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
         // With the repository gone, later opens and follow toggles reach no storage.
@@ -65,7 +65,7 @@ open class FollowedListListPresenter(context: Context,
      */
     open fun openFollowedList(tagCode: String) {
         repository?.let {
-            disposables.b(it.loadFollowedList(tagCode).subscribeWith(object : d_2<FollowedList>() {
+            disposables.add(it.loadFollowedList(tagCode).subscribeWith(object : DisposableSingleObserver<FollowedList>() {
                 override fun onSuccess(result: FollowedList) {
                     onFollowedListLoaded(result)
                 }

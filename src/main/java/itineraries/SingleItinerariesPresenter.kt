@@ -1,12 +1,12 @@
 package itineraries
 
 import android.content.Context
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.Itinerary
 import com.evritra.londonguide.core.models.network.Poi
-import observers.CallbackSingleObserver
 import org.joda.time.DateTime
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * The interactor is held as nullable so clearView can drop it. Every action checks it and does
@@ -18,16 +18,16 @@ class SingleItinerariesPresenter(
         interactor: ItinerariesInteractor?
 ) : BasePresenter<SingleItinerariesView>(context, singleItinerariesView) {
     private var interactor: ItinerariesInteractor? = null
-    private val disposables: a_2
+    private val disposables: CompositeDisposable
 
     init {
         this.interactor = interactor
-        disposables = a_2()
+        disposables = CompositeDisposable()
     }
 
     override fun clearView() {
         super.clearView()
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
 
@@ -39,9 +39,9 @@ class SingleItinerariesPresenter(
         // Copied to a local val so the compiler can smart-cast it after the null check.
         val interactor = this.interactor
         if (interactor != null) {
-            disposables.b(
+            disposables.add(
                     interactor.getItineraries().subscribeWith(
-                            object : CallbackSingleObserver<List<Itinerary>>() {
+                            object : DisposableSingleObserver<List<Itinerary>>() {
                                 override fun onSuccess(itineraries: List<Itinerary>) {
                                     view.showItinerariesForTag(tagCode, itineraries)
                                 }
@@ -56,9 +56,9 @@ class SingleItinerariesPresenter(
     fun loadItinerariesAndLists(show: Boolean) {
         val interactor = this.interactor
         if (interactor != null) {
-            disposables.b(
+            disposables.add(
                     interactor.getItinerariesAndFollowedLists().subscribeWith(
-                            object : CallbackSingleObserver<Map<String, List<Any>>>() {
+                            object : DisposableSingleObserver<Map<String, List<Any>>>() {
                                 override fun onSuccess(itineraries: Map<String, List<Any>>) {
                                     showItinerariesAndLists(show, itineraries)
                                 }
@@ -67,7 +67,7 @@ class SingleItinerariesPresenter(
                                     // A failed load still reaches the view through
                                     // showItinerariesAndLists with the same flag, and no error
                                     // message is shown.
-                                    showItinerariesAndLists(show, z6.z_2.d())
+                                    showItinerariesAndLists(show, emptyMap())
                                 }
                             }))
         }
@@ -82,9 +82,9 @@ class SingleItinerariesPresenter(
     ) {
         val interactor = this.interactor
         if (interactor != null) {
-            disposables.b(
+            disposables.add(
                     interactor.createItinerary(name, description, pois, defaultItineraryId).subscribeWith(
-                            object : CallbackSingleObserver<Boolean>() {
+                            object : DisposableSingleObserver<Boolean>() {
                                 override fun onSuccess(aBoolean: Boolean) {
                                     // This is called whatever the Boolean result is. Only an error
                                     // goes to showError.

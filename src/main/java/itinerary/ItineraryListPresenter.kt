@@ -6,7 +6,7 @@ import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.Itinerary
 import com.evritra.londonguide.core.models.network.Poi
 import io.reactivex.disposables.CompositeDisposable
-import rx.CallbackSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 open class ItineraryListPresenter(
     context: Context,
@@ -33,7 +33,7 @@ open class ItineraryListPresenter(
         // Does nothing once clearView has set the loader to null.
         itineraryLoader?.let {
             disposables.add(it.loadItinerary(itineraryId)
-                .subscribeWith(object : CallbackSingleObserver<Itinerary>() {
+                .subscribeWith(object : DisposableSingleObserver<Itinerary>() {
 
                     override fun onError(e: Throwable) {
                         view.showError(getErrorMessage(e))

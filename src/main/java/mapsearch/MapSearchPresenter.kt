@@ -2,10 +2,10 @@ package mapsearch
 
 import android.content.Context
 import analytics.AnalyticsTracker
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
+import io.reactivex.disposables.CompositeDisposable
 
 open class MapSearchPresenter(
     context: Context, private val googleAnalytics: AnalyticsTracker, mapSearchView: MapSearchView,
@@ -15,7 +15,7 @@ open class MapSearchPresenter(
     /**
      * Holds every subscription this presenter starts so clearView can drop them together.
      */
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun createDummyView(): MapSearchView {
         return NoOpMapSearchView()
@@ -26,7 +26,7 @@ open class MapSearchPresenter(
      */
     override fun clearView() {
         super.clearView()
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
 
@@ -42,7 +42,7 @@ open class MapSearchPresenter(
                 (if (throwable == null) showPoi(poi) else handleError(throwable))
             }
         }?.let {
-            disposables.b(
+            disposables.add(
                 it
             )
         }
@@ -84,7 +84,7 @@ open class MapSearchPresenter(
      */
     open fun trackAllowed(poiId: Long) {
         dataSource?.let {
-            disposables.b(
+            disposables.add(
                 it.submitGoalData(
                     "1CCA3244-2876-405F-8FF9-BF8A89B9837E",
                     SitecoreBeaconTracking.getSearchMapUrl(poiId.toString()),
@@ -103,7 +103,7 @@ open class MapSearchPresenter(
      */
     open fun trackDenied(poiId: Long) {
         dataSource?.let {
-            disposables.b(
+            disposables.add(
                 it.submitGoalData(
                     "1CCA3244-2876-405F-8FF9-BF8A89B9837E",
                     SitecoreBeaconTracking.getSearchMapUrl(poiId.toString()),

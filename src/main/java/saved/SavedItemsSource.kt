@@ -1,12 +1,12 @@
 package saved
 
-import io.reactivex.b_2
+import io.reactivex.Completable
 
 interface SavedItemsSource {
 
     /**
      * SavedPresenter passes the URL from SitecoreBeaconTracking.getSavedUrl here.
      */
-    fun fetchStatus(carouselUrl: String): b_2
+    fun fetchStatus(carouselUrl: String): Completable
 
 }

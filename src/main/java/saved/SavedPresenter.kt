@@ -2,10 +2,10 @@ package saved
 
 import android.content.Context
 import analytics.AnalyticsTracker
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
 import preferences.AppPreferences
+import io.reactivex.disposables.CompositeDisposable
 
 open class SavedPresenter(
     context: Context,
@@ -15,7 +15,7 @@ open class SavedPresenter(
     private var itemSource: SavedItemsSource?
 ) : BasePresenter<SavedView>(context, savedView) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Dropping itemSource makes any later loadSavedUrl skip the fetch.
@@ -23,7 +23,7 @@ open class SavedPresenter(
     override fun clearView() {
         super.clearView()
 
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
         itemSource = null
@@ -59,9 +59,9 @@ open class SavedPresenter(
 
         itemSource?.let {
             val carouselUrl = SitecoreBeaconTracking.getSavedUrl()
-            disposables.b(
+            disposables.add(
                 it.fetchStatus(carouselUrl)
-                    .e()
+                    .subscribe()
             )
         }
     }

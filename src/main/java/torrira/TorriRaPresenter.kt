@@ -3,10 +3,10 @@ package torrira
 import android.content.Context
 
 import analytics.AnalyticsTracker
-import c6.a_2
 
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
+import io.reactivex.disposables.CompositeDisposable
 
 open class TorriRaPresenter(
     context: Context,
@@ -16,7 +16,7 @@ open class TorriRaPresenter(
 ) : BasePresenter<TorriRaView>(context, torriRaView) {
     private val analytics: AnalyticsTracker = analytics
     private var dataSource: TorriRaSource? = dataSource
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Once dataSource is null, later loadStatus calls only record the analytics event.
@@ -24,7 +24,7 @@ open class TorriRaPresenter(
     override fun clearView() {
         super.clearView()
 
-        if (!disposables.f()) disposables.dispose()
+        if (!disposables.isDisposed) disposables.dispose()
         dataSource = null
     }
 
@@ -42,7 +42,7 @@ open class TorriRaPresenter(
             // Always passes true to getTflUrl.
             val requestUrl = SitecoreBeaconTracking.getTflUrl(true)
             // subscribe has no callbacks, so only the fetch's side effects matter.
-            disposables.b(
+            disposables.add(
                 fetchStatus(requestUrl).subscribe()
             )
         }

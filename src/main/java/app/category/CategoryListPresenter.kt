@@ -7,7 +7,8 @@ import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
 import com.evritra.londonguide.feature.category.list.CategoryListFragment
-import t6.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Presenter for category lists. It loads items through the repository and forwards the results,
@@ -19,7 +20,7 @@ open class CategoryListPresenter(
     view: CategoryListView,
     private var repository: CategoryRepository?
 ) : BasePresenter<CategoryListView>(context, view) {
-    private val disposables: c6.a_2 = c6.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * The repository is set to null after dispose, so every later load or goal call skips at its
@@ -27,7 +28,7 @@ open class CategoryListPresenter(
      */
     override fun clearView() {
         super.clearView()
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
         repository = null
@@ -38,9 +39,9 @@ open class CategoryListPresenter(
         // The loaded pair holds the category's POIs and its collections, and both go to the view
         // together.
         repository?.loadCategoryPois(category, filterNearby)?.let {
-            disposables.b(it.n(
+            disposables.add(it.subscribeWith(
                 object :
-                    d_2<Pair<List<Poi>, List<Collection>>>() {
+                    DisposableSingleObserver<Pair<List<Poi>, List<Collection>>>() {
                     override fun onSuccess(result: Pair<List<Poi>, List<Collection>>) {
                         showCategoryItems(result)
                     }
@@ -55,7 +56,7 @@ open class CategoryListPresenter(
     open fun loadPoisForCollection(poiId: Long) {
         view.getContext()
         repository?.loadPoisNearPoi(poiId)?.let {
-            disposables.b(it.n(object : d_2<List<Poi>>() {
+            disposables.add(it.subscribeWith(object : DisposableSingleObserver<List<Poi>>() {
                 override fun onSuccess(result: List<Poi>) {
                     showPois(result)
                 }
@@ -70,7 +71,7 @@ open class CategoryListPresenter(
     open fun loadNearbyPois(latitude: Double, longitude: Double) {
         view.getContext()
         repository?.loadPoisNearby(latitude, longitude)?.let {
-            disposables.b(it.n(object : d_2<List<Poi>>() {
+            disposables.add(it.subscribeWith(object : DisposableSingleObserver<List<Poi>>() {
                 override fun onSuccess(result: List<Poi>) {
                     showPois(result)
                 }
@@ -106,8 +107,8 @@ open class CategoryListPresenter(
                     poi.poiId.toString(),
                     "POI Id"
                 )?.let {
-                    disposables.b(
-                        it.e()
+                    disposables.add(
+                        it.subscribe()
                     )
                 }
             }
@@ -118,8 +119,8 @@ open class CategoryListPresenter(
                     poi.poiId.toString(),
                     "POI Id"
                 )?.let {
-                    disposables.b(
-                        it.e()
+                    disposables.add(
+                        it.subscribe()
                     )
                 }
             }

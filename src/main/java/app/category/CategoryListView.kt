@@ -4,7 +4,6 @@ import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.feature.category.list.CategoryListFragment
 
-import y6.i_2
 
 interface CategoryListView {
 
@@ -13,7 +12,7 @@ interface CategoryListView {
     /**
      * Takes both lists from loadCategoryPois; one of them is empty.
      */
-    fun showCategoryPois(pair: i_2<List<Poi>,
+    fun showCategoryPois(pair: Pair<List<Poi>,
             List<Collection>>)
 
     /**

@@ -6,7 +6,6 @@ import com.evritra.londonguide.core.models.network.Poi
 import io.reactivex.Completable
 import io.reactivex.Single
 
-import y6.i_2
 
 interface CategoryRepository {
 
@@ -17,7 +16,7 @@ interface CategoryRepository {
     /**
      * Load the pois for this category
      */
-    fun loadCategoryPois(category: String, isTop: Boolean): Single<i_2<List<Poi>, List<Collection>>>
+    fun loadCategoryPois(category: String, isTop: Boolean): Single<Pair<List<Poi>, List<Collection>>>
 
     /**
      * alias may be null; the other arguments may not.

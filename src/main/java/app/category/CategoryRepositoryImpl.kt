@@ -16,7 +16,6 @@ import org.joda.time.DateTime
 
 import scheduling.SchedulerProvider
 
-import y6.i_2
 
 open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
                              schedulerProvider: SchedulerProvider,
@@ -53,7 +52,7 @@ open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
             .observeOn(schedulerProvider.mainThread())
 
     override fun loadCategoryPois(category: String,
-                                  isTop: Boolean): Single<i_2<List<Poi>, List<Collection>>> {
+                                  isTop: Boolean): Single<Pair<List<Poi>, List<Collection>>> {
         // isTop asks for category layers or pois; otherwise the category is sent to the collection
         // endpoint.
         val request = if (isTop) {
@@ -83,7 +82,7 @@ open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
                     }
                     // One list is always empty: collections when pois came back, and pois when
                     // collections came back.
-                    i_2(poiList, collections)
+                    Pair(poiList, collections)
                 }
                 .observeOn(schedulerProvider.mainThread())
     }

@@ -9,9 +9,8 @@ import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
 import io.reactivex.disposables.CompositeDisposable
-import observers.CallbackSingleObserver
-import y6.ItemsPair
 import java.util.Locale
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * mapView is nulled in clearView, so every later call made through it does nothing.
@@ -42,8 +41,8 @@ open class CollectionListPresenter constructor(context: Context, private val goo
     open fun loadCollectionItems(collection: Collection) {
         mapView?.let {
             this.disposables.add(it.fetchCollections(collection.tagCode)
-                    .subscribeWith(object : CallbackSingleObserver<ItemsPair<List<Poi>, List<Collection>>>() {
-                        override fun onSuccess(t: ItemsPair<List<Poi>, List<Collection>>) {
+                    .subscribeWith(object : DisposableSingleObserver<Pair<List<Poi>, List<Collection>>>() {
+                        override fun onSuccess(t: Pair<List<Poi>, List<Collection>>) {
                             showCollectionItems(t)
 
                             if (t.first.isNotEmpty()) {
@@ -130,7 +129,7 @@ open class CollectionListPresenter constructor(context: Context, private val goo
      */
     open fun onLoadError(e: Throwable) {
         view.showError(getErrorMessage(e))
-        view.showCollections(ItemsPair(arrayListOf(), arrayListOf()))
+        view.showCollections(Pair(arrayListOf(), arrayListOf()))
     }
 
     /**
@@ -160,11 +159,11 @@ open class CollectionListPresenter constructor(context: Context, private val goo
         override fun showTagMessage(collectionTagCode: String) {
         }
 
-        override fun showCollections(collectionItems: ItemsPair<List<Poi>, List<Collection>>) {
+        override fun showCollections(collectionItems: Pair<List<Poi>, List<Collection>>) {
         }
     }
 
-    fun showCollectionItems(collectionItems: ItemsPair<List<Poi>, List<Collection>>) {
+    fun showCollectionItems(collectionItems: Pair<List<Poi>, List<Collection>>) {
         view.showCollections(collectionItems)
     }
 

@@ -4,7 +4,6 @@ import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Poi
 import io.reactivex.Completable
 import io.reactivex.Single
-import y6.ItemsPair
 
 interface CollectionStore {
     fun saveCollection(collection: Collection, pois: List<Poi>) : Completable
@@ -17,5 +16,5 @@ interface CollectionStore {
     /**
      * Emits POIs or collections for a tag; only one list of the pair is filled.
      */
-    fun fetchCollections(tagCode: String): Single<ItemsPair<List<Poi>, List<Collection>>>
+    fun fetchCollections(tagCode: String): Single<Pair<List<Poi>, List<Collection>>>
 }

@@ -14,7 +14,6 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import org.joda.time.DateTime
 import scheduling.SchedulerProvider
-import y6.ItemsPair
 
 open class CollectionStoreImpl(
     visitLondonApi: VisitLondonApi,
@@ -53,7 +52,7 @@ open class CollectionStoreImpl(
             .subscribe()
     }
 
-    override fun fetchCollections(tagCode: String): Single<ItemsPair<List<Poi>, List<Collection>>> {
+    override fun fetchCollections(tagCode: String): Single<Pair<List<Poi>, List<Collection>>> {
 
         // map runs on the io scheduler, so parsing and the database writes stay off the main
         // thread.
@@ -63,7 +62,7 @@ open class CollectionStoreImpl(
             .observeOn(schedulerProvider.mainScheduler)
     }
 
-    private fun parseCollectionResponse(pageRepository: PageRepository, jsonArray: JsonArray): ItemsPair<List<Poi>, List<Collection>> {
+    private fun parseCollectionResponse(pageRepository: PageRepository, jsonArray: JsonArray): Pair<List<Poi>, List<Collection>> {
         var pois = mutableListOf<Poi>()
         var collections = mutableListOf<Collection>()
         // The shape is decided by the first element alone: a tag_code key means collections,
@@ -81,7 +80,7 @@ open class CollectionStoreImpl(
                 poi.saved = pageRepository.database.isPoiSaved(poi.poiId!!)
             }
         }
-        return ItemsPair(pois, collections)
+        return Pair(pois, collections)
     }
 
     private fun saveCollectionToDb(

@@ -1,7 +1,7 @@
 package app.helpers
 
-import formatting.PatternFormatters
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
 class DateFormatter {
@@ -18,7 +18,7 @@ class DateFormatter {
     private fun getHoursMinutesFormatter(): DateTimeFormatter? {
         if (hoursMinutesFormatter == null) {
             // 24-hour time with no separator, e.g. 14:05 prints as "1405".
-            hoursMinutesFormatter = PatternFormatters.forPattern("HHmm")
+            hoursMinutesFormatter = DateTimeFormat.forPattern("HHmm")
         }
         return hoursMinutesFormatter
     }
@@ -26,27 +26,27 @@ class DateFormatter {
     private fun getCompactDateFormatter(): DateTimeFormatter? {
         if (compactDateFormatter == null) {
             // Eight digits, year then month then day, zero-padded.
-            compactDateFormatter = PatternFormatters.forPattern("yyyyMMdd")
+            compactDateFormatter = DateTimeFormat.forPattern("yyyyMMdd")
         }
         return compactDateFormatter
     }
 
     private fun getShortDayMediumMonthFormatter(): DateTimeFormatter? {
         if (shortDayMediumMonthFormatter == null) {
-            shortDayMediumMonthFormatter = PatternFormatters.forPattern("d MMM yyyy")
+            shortDayMediumMonthFormatter = DateTimeFormat.forPattern("d MMM yyyy")
         }
         return shortDayMediumMonthFormatter
     }
 
     private fun getIsoDateWithDashesFormatter(): DateTimeFormatter? {
         if (isoDateFormatter == null) {
-            isoDateFormatter = PatternFormatters.forPattern("yyyy-MM-dd")
+            isoDateFormatter = DateTimeFormat.forPattern("yyyy-MM-dd")
         }
         return isoDateFormatter
     }
 
     fun isDateTimeValid(dateTime: DateTime): Boolean {
-        return dateTime.d()
+        return dateTime.isAfterNow()
     }
 
     fun formatHoursMinutes(dateTime: DateTime): String {

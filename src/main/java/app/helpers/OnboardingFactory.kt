@@ -1,22 +1,22 @@
 package app.helpers
 
 import android.app.Activity
-import androidx.annotation.IdRes
-import focal.PromptFocalShape
-import interpolator.PromptInterpolator
-import prompt.TargetPrompt
+import androidx.annotation.StringRes
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal
 
 import com.evritra.londonguide.R
 
 class OnboardingFactory {
 
     /**
-     * Returns the builder without showing it so callers can configure it further. The back button
-     * never dismisses this prompt.
+     * Returns the builder without showing it so callers can configure it further: they set the
+     * target. The back button never dismisses this prompt.
      */
-    fun buildOnboarding(activity: Activity, @IdRes targetId: Int): TargetPrompt.Builder = TargetPrompt.Builder(activity, R.style.OnboardingStyle)
-        .setTarget(targetId)
-        .setAnimationInterpolator(PromptInterpolator())
-        .setPromptFocal(PromptFocalShape())
+    fun buildOnboarding(activity: Activity, @StringRes textId: Int): MaterialTapTargetPrompt.Builder = MaterialTapTargetPrompt.Builder(activity, R.style.OnboardingStyle)
+        .setPrimaryText(textId)
+        .setAnimationInterpolator(FastOutSlowInInterpolator())
+        .setPromptFocal(RectanglePromptFocal())
         .setBackButtonDismissEnabled(false)
 }

@@ -35,9 +35,9 @@ class UiHelper {
         val layout = snack.view as Snackbar.SnackbarLayout
         val contentLayout: SnackbarContentLayout = layout.getChildAt(0) as SnackbarContentLayout
         val messageTime = contentLayout.getChildAt(0) as TextView
-        messageTime.setTextColor(ContextCompat.d(context, R.color.white))
-        layout.setBackgroundColor(ContextCompat.d(context, R.color.visit_london_red))
-        snack.setActionTextColor(ContextCompat.d(context, R.color.white))
+        messageTime.setTextColor(ContextCompat.getColor(context, R.color.white))
+        layout.setBackgroundColor(ContextCompat.getColor(context, R.color.visit_london_red))
+        snack.setActionTextColor(ContextCompat.getColor(context, R.color.white))
         return snack
     }
 

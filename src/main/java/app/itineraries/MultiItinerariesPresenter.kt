@@ -1,12 +1,12 @@
 package app.itineraries
 
 import android.content.Context
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.FensaRio
 import com.evritra.londonguide.core.models.network.Poi
 import org.joda.time.DateTime
-import t6.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Loads and changes itineraries through the repository. Once clearView has run, the repository is
@@ -21,12 +21,12 @@ class MultiItinerariesPresenter(
      * Nullable and mutable so clearView can drop it. Every use goes through ?. for that reason.
      */
     private var repository: MultiItinerariesRepository? = repository
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun clearView() {
         super.clearView()
 
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
 
@@ -39,10 +39,10 @@ class MultiItinerariesPresenter(
      */
     fun loadItineraries(timestamp: Long) {
         repository?.itineraries?.let { single ->
-            disposables.b(
+            disposables.add(
                 single.subscribeWith(
                     object :
-                        d_2<List<FensaRio>>() {
+                        DisposableSingleObserver<List<FensaRio>>() {
                         override fun onSuccess(t: List<FensaRio>) {
                             view.showItineraries(timestamp, t)
                         }
@@ -59,15 +59,15 @@ class MultiItinerariesPresenter(
     fun loadItinerariesAndCurated(hasSelectItineraryMode: Boolean) {
         repository?.itinerariesAndCurated
             ?.let { single ->
-                disposables.b(
+                disposables.add(
                     single.subscribeWith(
                         object :
-                            d_2<Map<String, List<Any>>>() {
+                            DisposableSingleObserver<Map<String, List<Any>>>() {
                             // Errors are logged and turned into an empty map instead of reaching
                             // showError. The view therefore cannot tell a failure from having no
                             // itineraries.
                             override fun onError(e: Throwable) {
-                                b8.a_2.a("MIP").b(e)
+                                timber.log.Timber.tag("MIP").e(e)
                                 // On failure the view still gets an (empty) result
                                 dispatchItinerariesAndCurated(hasSelectItineraryMode, emptyMap())
                             }
@@ -89,9 +89,9 @@ class MultiItinerariesPresenter(
     ) {
         repository?.createItinerary(name, description, pois, itineraryId)
             ?.let { single ->
-                disposables.b(
+                disposables.add(
                     single.subscribeWith(
-                        object : d_2<Boolean>() {
+                        object : DisposableSingleObserver<Boolean>() {
                             // The Boolean is ignored, so showItinerarySaved runs for both true and
                             // false.
                             override fun onSuccess(t: Boolean) {

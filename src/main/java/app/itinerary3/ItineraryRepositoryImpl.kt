@@ -18,8 +18,8 @@ open class ItineraryRepositoryImpl(
             database.deleteSingleItinerary(itineraryId)
             Single.just(Unit)
         }
-                .m(schedulerProvider.ioScheduler())
-                .i()
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .subscribe()
     }
 
     override fun getItinerary(itineraryId: Long): Single<Itinerary> {
@@ -28,8 +28,8 @@ open class ItineraryRepositoryImpl(
             // subscribers as an error rather than a crash.
             Single.just(database.getSingleItinerary(itineraryId)!!)
         }
-                .m(schedulerProvider.ioScheduler())
-                .h(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainThread())
     }
 
     override fun addPoiToItinerary(itineraryId: Long, poiId: String, poiDestination: Long) {
@@ -37,7 +37,7 @@ open class ItineraryRepositoryImpl(
             database.removePoiFromSingleItinerary(itineraryId, poiId, poiDestination)
             Single.just(Unit)
         }
-                .m(schedulerProvider.ioScheduler())
-                .i()
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .subscribe()
     }
 }

@@ -8,7 +8,8 @@ import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.feature.itineraries.single.view.ViewItineraryActivity
 import guide.storage.LocalDataStore
 import preferences.AppPreferences
-import t6.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 open class ViewItineraryPresenter(
         context: Context,
@@ -19,14 +20,14 @@ open class ViewItineraryPresenter(
         private var repository: ItineraryRepository?
 ) : BasePresenter<ViewItineraryView>(context, view) {
 
-    private val disposables: c6.a_2 = c6.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Nulling the repository makes later load, remove and add calls do nothing.
      */
     override fun clearView() {
         super.clearView()
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
         repository = null
@@ -36,7 +37,7 @@ open class ViewItineraryPresenter(
         // A failed lookup, including a missing itinerary, ends in view.showError with the
         // formatted message.
         repository?.let {
-            disposables.b(it.getItinerary(id).n(object : d_2<Itinerary>() {
+            disposables.add(it.getItinerary(id).subscribeWith(object : DisposableSingleObserver<Itinerary>() {
                 override fun onSuccess(itinerary: Itinerary) {
                     view.showItinerary(itinerary)
                 }

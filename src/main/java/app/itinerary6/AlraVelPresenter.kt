@@ -2,14 +2,14 @@ package app.itinerary6
 
 import android.content.Context
 import analytics.AnalyticsTracker
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.AlraVel
 import com.evritra.londonguide.core.models.app.FensaRio
 import com.evritra.londonguide.core.models.network.Poi
 import guide.storage.LocalDataStore
 import org.joda.time.DateTime
-import t6.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 open class AlraVelPresenter(
         context: Context,
@@ -20,14 +20,14 @@ open class AlraVelPresenter(
 ) : BasePresenter<AlraVelView>(context, alraVelView) {
 
     private var dataSource = dataSource
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun clearView() {
 
         super.clearView()
 
-        // f() reports whether the container is already disposed
-        if (!disposables.f()) disposables.dispose()
+        // isDisposed reports whether the container is already disposed
+        if (!disposables.isDisposed) disposables.dispose()
         // Nulling the source makes every later call a no-op, including removeItinerary and addPoi.
         dataSource = null
     }
@@ -38,7 +38,7 @@ open class AlraVelPresenter(
 
             // Success and error both go through getView(). After clearView, the no-op view from
             // createDummyView may absorb them.
-            val observer = object : d_2<AlraVel>() {
+            val observer = object : DisposableSingleObserver<AlraVel>() {
 
                 override fun onSuccess(t: AlraVel) {
                     getView().showItinerary(t)
@@ -48,7 +48,7 @@ open class AlraVelPresenter(
                     getView().showError(getErrorMessage(e))
                 }
             }
-            disposables.b(it.getItinerary(guideId)
+            disposables.add(it.getItinerary(guideId)
                     .subscribeWith(observer))
         }
     }
@@ -57,7 +57,7 @@ open class AlraVelPresenter(
 
         dataSource?.let {
 
-            val observer = object : d_2<List<FensaRio>>() {
+            val observer = object : DisposableSingleObserver<List<FensaRio>>() {
 
                 override fun onSuccess(t: List<FensaRio>) {
                     getView().showItineraries(t)
@@ -67,7 +67,7 @@ open class AlraVelPresenter(
                     getView().showError(getErrorMessage(e))
                 }
             }
-            disposables.b(it.fetchItineraries()
+            disposables.add(it.fetchItineraries()
                     .subscribeWith(observer))
         }
     }
@@ -77,7 +77,7 @@ open class AlraVelPresenter(
 
         dataSource?.let {
 
-            var observer = object : d_2<Boolean>() {
+            var observer = object : DisposableSingleObserver<Boolean>() {
 
                 // The saved flag t is not checked, so onItinerarySaved runs for both true and
                 // false.
@@ -89,7 +89,7 @@ open class AlraVelPresenter(
                     getView().showError(getErrorMessage(e))
                 }
             }
-            disposables.b(it.saveItinerary(name, description, pois, guideId)
+            disposables.add(it.saveItinerary(name, description, pois, guideId)
                     .subscribeWith(observer))
         }
     }

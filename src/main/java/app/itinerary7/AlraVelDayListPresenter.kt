@@ -2,11 +2,11 @@ package app.itinerary7
 
 import analytics.AnalyticsTracker
 import android.content.Context
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.PoiTravel
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.core.models.network.tfl.TflJourney
+import io.reactivex.disposables.CompositeDisposable
 
 open class AlraVelDayListPresenter(
         context: Context,
@@ -15,7 +15,7 @@ open class AlraVelDayListPresenter(
         private var journeyRepository: JourneyRepository?
 ) : BasePresenter<AlraVelDayListView>(context, view) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun createDummyView(): AlraVelDayListView {
         // Stands in for the real view and ignores every call.
@@ -24,7 +24,7 @@ open class AlraVelDayListPresenter(
 
     override fun clearView() {
         super.clearView()
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
         // With the repository null, later loadJourneyTime calls do nothing.
@@ -34,7 +34,7 @@ open class AlraVelDayListPresenter(
     open fun loadJourneyTime(origin: String, destination: String, networkCallKey: String) {
         // Skips the request after clearView, because the repository is null by then.
         if (journeyRepository != null) {
-            disposables.b(journeyRepository!!.fetchJourney(origin, destination)
+            disposables.add(journeyRepository!!.fetchJourney(origin, destination)
                     .subscribe { journey: TflJourney?, error: Throwable? ->
                         handleJourneyResult(journey, error, networkCallKey)
                     })

@@ -4,10 +4,10 @@ import android.content.Context
 import analytics.AnalyticsTracker
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.FensaRio
-import rx.CallbackSingleObserver
 import guide.storage.LocalDataStore
 import io.reactivex.disposables.CompositeDisposable
 import preferences.AppPreferences
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * The presentation logic for the ViewFensaRio screen
@@ -35,7 +35,7 @@ class FensaRioPresenter(
     fun loadItinerary(id: Long) {
         repository?.run {
             disposables.add(getItinerary(id).subscribeWith(
-                    object : CallbackSingleObserver<FensaRio>() {
+                    object : DisposableSingleObserver<FensaRio>() {
                         override fun onError(throwable: Throwable) {
                             view.showError(getErrorMessage(throwable))
                         }

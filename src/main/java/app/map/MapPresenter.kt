@@ -9,9 +9,8 @@ import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
 import com.evritra.londonguide.feature.map.MapFragment
-import observers.CallbackSingleObserver
-import rx.DisposableBag
-import y6.ItemsPair
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Presenter that loads points of interest for the map screen, forwards results and errors to the
@@ -24,7 +23,7 @@ class MapPresenter(
     private var dataSource: PoiRepository?
 ) : BasePresenter<MapView2>(context, mapView) {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Every method is a no-op, so calls made while no real view is attached do nothing.
@@ -63,8 +62,8 @@ class MapPresenter(
         view.clearSelection()
 
         dataSource?.getCategoryItems(categoryParameterValue)?.run {
-            val observer = object : CallbackSingleObserver<ItemsPair<List<Poi>, List<Collection>>>() {
-                override fun onSuccess(data: ItemsPair<List<Poi>, List<Collection>>) {
+            val observer = object : DisposableSingleObserver<Pair<List<Poi>, List<Collection>>>() {
+                override fun onSuccess(data: Pair<List<Poi>, List<Collection>>) {
                     // Only the point list (first) of the pair is shown; the collections are
                     // ignored.
                     showPois(data.first)
@@ -84,8 +83,8 @@ class MapPresenter(
         view.clearSelection()
 
         dataSource?.getCollectionItems(tagCode)?.run {
-            val observer = object : CallbackSingleObserver<ItemsPair<List<Poi>, List<Collection>>>() {
-                override fun onSuccess(data: ItemsPair<List<Poi>, List<Collection>>) {
+            val observer = object : DisposableSingleObserver<Pair<List<Poi>, List<Collection>>>() {
+                override fun onSuccess(data: Pair<List<Poi>, List<Collection>>) {
                     showPois(data.first)
                 }
 
@@ -102,7 +101,7 @@ class MapPresenter(
         view.clearSelection()
 
         dataSource?.getItinerary(itineraryId)?.run {
-            val observer = object : CallbackSingleObserver<Itinerary>() {
+            val observer = object : DisposableSingleObserver<Itinerary>() {
                 override fun onSuccess(data: Itinerary) {
                     showItinerary(data)
                 }
@@ -120,7 +119,7 @@ class MapPresenter(
         view.clearSelection()
 
         dataSource?.loadPoisPage(id, currentPage)?.run {
-            val observer = object : CallbackSingleObserver<List<Poi>>() {
+            val observer = object : DisposableSingleObserver<List<Poi>>() {
                 override fun onSuccess(data: List<Poi>) {
                     showPois(data)
                 }
@@ -138,7 +137,7 @@ class MapPresenter(
         view.clearSelection()
 
         dataSource?.getNearbyPois(latitude, longitude)?.run {
-            val observer = object : CallbackSingleObserver<List<Poi>>() {
+            val observer = object : DisposableSingleObserver<List<Poi>>() {
                 override fun onSuccess(data: List<Poi>) {
                     showPois(data)
                 }
@@ -156,7 +155,7 @@ class MapPresenter(
         view.clearSelection()
 
         dataSource?.getPoisNearPoi(itineraryId)?.run {
-            val observer = object : CallbackSingleObserver<List<Poi>>() {
+            val observer = object : DisposableSingleObserver<List<Poi>>() {
                 override fun onSuccess(data: List<Poi>) {
                     showPois(data)
                 }

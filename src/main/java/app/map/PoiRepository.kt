@@ -5,7 +5,6 @@ import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Poi
 import io.reactivex.Completable
 import io.reactivex.Single
-import y6.ItemsPair
 
 /**
  * Source of POIs, itineraries and collections, each returned as an RxJava Single.
@@ -18,7 +17,7 @@ interface PoiRepository {
     /**
      * Returns POIs and collections together as one pair.
      */
-    fun getCategoryItems(category: String): Single<ItemsPair<List<Poi>, List<Collection>>>
+    fun getCategoryItems(category: String): Single<Pair<List<Poi>, List<Collection>>>
 
     /**
      * A Completable, so callers can submit a goal without needing a result.
@@ -27,7 +26,7 @@ interface PoiRepository {
 
     fun getPoisNearPoi(poiId: Long): Single<List<Poi>>
 
-    fun getCollectionItems(selectedCollection: String): Single<ItemsPair<List<Poi>, List<Collection>>>
+    fun getCollectionItems(selectedCollection: String): Single<Pair<List<Poi>, List<Collection>>>
 
     fun getNearbyPois(latitude: Double, longitude: Double): Single<List<Poi>>
 }

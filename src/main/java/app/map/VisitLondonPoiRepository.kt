@@ -11,7 +11,6 @@ import io.reactivex.Single
 import org.joda.time.DateTime
 import scheduling.SchedulerProvider
 import guide.storage.LocalDataStore
-import y6.ItemsPair
 
 /**
  * Every method subscribes on the io scheduler and delivers its result on the main thread.
@@ -35,7 +34,7 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
                 .observeOn(schedulerProvider.mainThread())
     }
 
-    override fun getCategoryItems(category: String): Single<ItemsPair<List<Poi>, List<Collection>>> {
+    override fun getCategoryItems(category: String): Single<Pair<List<Poi>, List<Collection>>> {
         // subscribeOn comes before map with no observeOn between them, so the parsing and database
         // writes run on the io scheduler.
         return visitLondonApi!!.collectionPois(category)
@@ -62,7 +61,7 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
                     }
 
                     // Only one list of the pair is ever filled. The other stays empty.
-                    ItemsPair<List<Poi>, List<Collection>>(pois, collections)
+                    Pair<List<Poi>, List<Collection>>(pois, collections)
                 }
                 .observeOn(schedulerProvider.mainThread())
     }
@@ -81,7 +80,7 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
     /**
      * Parses the same way as getCategoryItems, with the tag code as the request key.
      */
-    override fun getCollectionItems(tagCode: String): Single<ItemsPair<List<Poi>, List<Collection>>> {
+    override fun getCollectionItems(tagCode: String): Single<Pair<List<Poi>, List<Collection>>> {
         return visitLondonApi!!.collectionPois(tagCode)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .map { jsonArray ->
@@ -101,7 +100,7 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
                         pois.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
                     }
 
-                    ItemsPair<List<Poi>, List<Collection>>(pois, collections)
+                    Pair<List<Poi>, List<Collection>>(pois, collections)
                 }
                 .observeOn(schedulerProvider.mainThread())
     }

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.evritra.londonguide.core.base.PageRepository
 import com.evritra.londonguide.core.models.app.AlraVelImport
 import guide.storage.LocalDataStore
-import io.reactivex.w_2
+import io.reactivex.Single
 import java.io.IOException
 import scheduling.SchedulerProvider
 
@@ -42,9 +42,9 @@ open class AlraVelLoader(
 	}
 
 	override fun loadItineraries() {
-		w_2
-			.d { loadCuratedItineraries() }
-			.m(schedulerProvider.ioScheduler())
-			.i()
+		Single
+			.fromCallable { loadCuratedItineraries() }
+			.subscribeOn(schedulerProvider.ioScheduler())
+			.subscribe()
 	}
 }

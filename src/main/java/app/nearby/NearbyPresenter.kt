@@ -2,9 +2,9 @@ package app.nearby
 
 import android.content.Context
 import analytics.AnalyticsTracker
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
+import io.reactivex.disposables.CompositeDisposable
 
 open class NearbyPresenter(
         context: Context,
@@ -19,7 +19,7 @@ open class NearbyPresenter(
      */
     private var dataSource = dataSource
     private val analytics = googleAnalytics
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Once this runs, any status fetch still in flight is no longer tracked, and later loads skip
@@ -29,8 +29,8 @@ open class NearbyPresenter(
 
         super.clearView()
 
-        // f() reports whether the container is already disposed
-        if (!disposables.f()) disposables.dispose()
+        // isDisposed reports whether the container is already disposed
+        if (!disposables.isDisposed) disposables.dispose()
         dataSource = null
     }
 
@@ -49,7 +49,7 @@ open class NearbyPresenter(
             val url = SitecoreBeaconTracking.getNearbyUrl(poiId.toString(), true)
             // The returned Completable is only subscribed for its side effect, and nothing reaches
             // the view.
-            disposables.b(it.fetchStatus(url)
+            disposables.add(it.fetchStatus(url)
                     .subscribe())
         }
     }
@@ -64,7 +64,7 @@ open class NearbyPresenter(
         dataSource?.let {
 
             val url = SitecoreBeaconTracking.getNearbyUrl(poiId.toString(), false)
-            disposables.b(it.fetchStatus(url)
+            disposables.add(it.fetchStatus(url)
                     .subscribe())
         }
     }

@@ -31,7 +31,7 @@ open class SaveToPresenterImpl(schedulerProvider: SchedulerProvider, database: L
                     multiItinerariesDayPoiWasAddedTo, multiItinerariesDayPoiWasRemovedFrom, isInSavedList, poi, uid
                 )
             )
-        }).m(schedulerProvider.ioScheduler())
-            .h(schedulerProvider.mainScheduler())
+        }).subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 }

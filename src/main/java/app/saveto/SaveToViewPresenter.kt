@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.Poi
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 open class SaveToViewPresenter(context: Context, googleAnalytics: AnalyticsTracker, saveToView: SaveToView, saveToPresenter: SaveToPresenter?) :
     BasePresenter<SaveToView>(context, saveToView) {
@@ -51,7 +51,7 @@ open class SaveToViewPresenter(context: Context, googleAnalytics: AnalyticsTrack
                     multiItinerariesPoiWasAddedTo, multiItinerariesPoiWasRemovedFrom,
                     multiItinerariesDayPoiWasAddedTo, multiItinerariesDayPoiWasRemovedFrom, isInSavedList, poi, uid
                 )
-                    .j { _: Boolean?, _: Throwable? ->
+                    .subscribe { _: Boolean?, _: Throwable? ->
                         notifySaveFinished()
                     }
             )

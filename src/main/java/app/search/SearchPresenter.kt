@@ -2,12 +2,12 @@ package app.search
 
 import analytics.AnalyticsTracker
 import android.content.Context
-import c6.a_2
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
 import guide.storage.LocalDataStore
-import t6.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 open class SearchPresenter(
         context: Context,
@@ -17,11 +17,11 @@ open class SearchPresenter(
         private var repository: SearchRepository?
 ) : BasePresenter<SearchView>(context, view) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun clearView() {
         super.clearView()
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
         // With the repository null, later searches and status fetches make no request.
@@ -86,7 +86,7 @@ open class SearchPresenter(
         // Any non-empty query searches normally; with resetHistory at least three characters are needed
         if ((!resetHistory && query.isNotEmpty()) || (resetHistory && query.length >= 3)) {
 
-            disposables.d()
+            disposables.clear()
             view.apply {
                 showLoading()
                 hideError()
@@ -102,8 +102,8 @@ open class SearchPresenter(
             // After clearView no request is made, even though the view and the database have
             // already been updated.
             repository?.let {
-                disposables.b( it.searchPois(sanitizedQuery, latitude, longitude)
-                        .subscribeWith(object: d_2<List<Poi>>() {
+                disposables.add( it.searchPois(sanitizedQuery, latitude, longitude)
+                        .subscribeWith(object: DisposableSingleObserver<List<Poi>>() {
                             override fun onError(error: Throwable) = handleError(error)
                             override fun onSuccess(pois: List<Poi>) = handleResults(pois)
                         }))
@@ -120,7 +120,7 @@ open class SearchPresenter(
     open fun onSearchScreenOpened() {
         analytics.trackSearchScreen()
         repository?.let {
-            disposables.b(it.fetchStatus(SitecoreBeaconTracking.getSearchUrl())
+            disposables.add(it.fetchStatus(SitecoreBeaconTracking.getSearchUrl())
                     .subscribe())
         }
     }

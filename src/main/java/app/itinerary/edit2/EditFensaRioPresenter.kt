@@ -1,14 +1,14 @@
 package app.itinerary.edit2
 
 import android.content.Context
-import c6.a_2
 import analytics.AnalyticsTracker
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.FensaRio
 import com.evritra.londonguide.core.models.network.Poi
 import guide.storage.LocalDataStore
 import org.joda.time.DateTime
-import t6.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * repository is nulled in clearView, so every call made after that does nothing.
@@ -19,7 +19,7 @@ open class EditFensaRioPresenter(context: Context,
                                        editFensaRioView: EditFensaRioView,
                                        repository: FensaRioRepository?) :
         BasePresenter<EditFensaRioView>(context, editFensaRioView) {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private var repository: FensaRioRepository? = repository
 
@@ -27,15 +27,15 @@ open class EditFensaRioPresenter(context: Context,
         // The field is copied to a local, so the null check and the call see the same value.
         val repository = this.repository
         if (repository != null) {
-            disposables.b(repository.getItineraries()
-                    .subscribeWith(object : d_2<List<FensaRio>>() {
+            disposables.add(repository.getItineraries()
+                    .subscribeWith(object : DisposableSingleObserver<List<FensaRio>>() {
                         override fun onSuccess(itineraries: List<FensaRio>) {
                             view.showItineraries(itineraries)
                         }
 
                         // A failed load still goes through showItineraries rather than showError.
                         override fun onError(e: Throwable) {
-                            view.showItineraries(z6.j_2.g())
+                            view.showItineraries(emptyList())
                         }
 
                     }))
@@ -45,8 +45,8 @@ open class EditFensaRioPresenter(context: Context,
     open fun loadItinerary(itineraryId: Long) {
         val repository = this.repository
         if (repository != null) {
-            disposables.b(repository.getItinerary(itineraryId)
-                    .subscribeWith(object : d_2<FensaRio>() {
+            disposables.add(repository.getItinerary(itineraryId)
+                    .subscribeWith(object : DisposableSingleObserver<FensaRio>() {
                         override fun onSuccess(itinerary: FensaRio) {
                             view.showItinerary(itinerary)
                         }
@@ -77,12 +77,12 @@ open class EditFensaRioPresenter(context: Context,
                            lastUpdated: Long) {
         val repository = this.repository
         if (repository != null) {
-            disposables.b(repository.updateItinerary(itineraryId = itineraryId,
+            disposables.add(repository.updateItinerary(itineraryId = itineraryId,
                     name = name,
                     description = description,
                     pois = pois,
                     lastUpdated = lastUpdated)
-                    .subscribeWith(object : d_2<Boolean>() {
+                    .subscribeWith(object : DisposableSingleObserver<Boolean>() {
                         // The Boolean result is not inspected; any success calls onItinerarySaved.
                         override fun onSuccess(success: Boolean) {
                             view.onItinerarySaved()
@@ -124,7 +124,7 @@ open class EditFensaRioPresenter(context: Context,
      */
     public override fun clearView() {
         super.clearView()
-        if (!disposables.f()) {
+        if (!disposables.isDisposed) {
             disposables.dispose()
         }
         repository = null

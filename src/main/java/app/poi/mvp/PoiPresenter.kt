@@ -2,7 +2,7 @@ package app.poi.mvp
 
 import android.content.Context
 import logging.Logger
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import analytics.AnalyticsTracker
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.BookingType

@@ -1,7 +1,7 @@
 package com.evritra.londonguide.core.base
 
 import android.content.Context
-import b8.a_2
+import timber.log.Timber
 import com.evritra.londonguide.R
 import java.net.UnknownHostException
 import retrofit2.HttpException
@@ -22,8 +22,8 @@ abstract class BasePresenter<T>(private val context: Context, private var view: 
      */
     fun getView(): T {
         if (view == null) {
-            a_2.a(javaClass.canonicalName)
-                .a("view == null. Returning dummyView")
+            Timber.tag(javaClass.canonicalName)
+                .d("view == null. Returning dummyView")
             return dummyView
         } else {
             return view!!

@@ -13,12 +13,12 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseApplication
 import preferences.AppPreferences
-import transform.blur.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import javax.inject.Inject
 
 /**
@@ -134,7 +134,7 @@ class GifImageView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         }
         if (blur) {
             // Blur applies only to the still-image path, never when a gifUrl is given.
-            requestOptions.transform(i_2(), BlurTransformation(25, 3))
+            requestOptions.transform(CenterCrop(), BlurTransformation(25, 3))
         }
         Glide.with(image)
                 .load(url)

@@ -5,9 +5,9 @@ import android.content.Intent
 
 import androidx.core.app.JobIntentService
 
-import b8.Logger
+import logging.Logger
 
-import t0.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError

@@ -76,7 +76,7 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
 
     override fun onTabClicked(collection: Collection, tab: String) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(shareDialogFragment, GenericDialogFragment.className).g()
+        transaction.add(shareDialogFragment, GenericDialogFragment.className).commit()
         val applicationContext = applicationContext
         val collectionTagCode = collection.tagCode
         // The listener is tied to this activity, so it is not called once the activity has
@@ -84,7 +84,7 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
         shareHelper.createCollectionShareLink(applicationContext, collectionTagCode, tab)
             .addOnCompleteListener(this) { task ->
                 val transaction2 = supportFragmentManager.beginTransaction()
-                transaction2.m(shareDialogFragment).g()
+                transaction2.remove(shareDialogFragment).commit()
 
                 // A failed task or a missing result falls back to locally built share text. Either
                 // way the shared text is the collection name, a blank line, then the link.
@@ -148,7 +148,7 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
                 collectionPresenter.onCollectionShown(collection!!)
             }
 
-            viewPager.g(pageChangeCallback)
+            viewPager.registerOnPageChangeCallback(pageChangeCallback)
         }
         applyTheme(collection!!.themeValue)
     }
@@ -297,7 +297,7 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
         val dialogFragment = supportFragmentManager.findFragmentByTag(GenericDialogFragment.className)
         if (dialogFragment != null && dialogFragment.isAdded) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.m(shareDialogFragment).g()
+            transaction.remove(shareDialogFragment).commit()
         }
     }
 
@@ -305,15 +305,15 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
         // Posts with a 200 ms delay instead of running immediately.
         Handler(Looper.getMainLooper()).postDelayed({
             onboardingHelper.buildOnboarding(this, R.string.onboarding_save_all_pois_in_collection_title)
-                .S { target, state ->
+                .setPromptStateChangeListener { target, state ->
                     // Only prompt states 3 and 8 mark the onboarding as handled
                     if ((state == 3) || (state == 8)) {
                         collectionPresenter.markPermissionRequested()
-                        target.l()
+                        target.dismiss()
                     }
                 }
-                .T(R.id.follow_collection)
-                .U()
+                .setTarget(R.id.follow_collection)
+                .show()
         }, 200L)
     }
 

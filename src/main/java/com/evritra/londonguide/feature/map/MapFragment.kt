@@ -20,6 +20,7 @@ import androidx.annotation.DrawableRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -282,9 +283,9 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
         if (appRatingHelper.recordCountAndCheckFifteen()) {
             // The tag lookup keeps a second rating dialog from being added while one is already
             // shown.
-            if (childFragmentManager.f0(RateAppDialog.TAG) == null) {
-                childFragmentManager.l()
-                    .d(RateAppDialog.newInstance(), RateAppDialog.TAG).g()
+            if (childFragmentManager.findFragmentByTag(RateAppDialog.TAG) == null) {
+                childFragmentManager.beginTransaction()
+                    .add(RateAppDialog.newInstance(), RateAppDialog.TAG).commit()
             }
         }
 
@@ -734,14 +735,14 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
 
         // Receivers are registered per attach and unregistered in onDetach, so they live as long
         // as the fragment is attached.
-        t0.a_2.b(context.applicationContext)
-            .c(
+        LocalBroadcastManager.getInstance(context.applicationContext)
+            .registerReceiver(
                 singleItineraryReceiver,
                 IntentFilter("single_itineraries_updated_event")
             )
 
-        t0.a_2.b(context.applicationContext)
-            .c(
+        LocalBroadcastManager.getInstance(context.applicationContext)
+            .registerReceiver(
                 fensaRioReceiver,
                 IntentFilter("multi_itineraries_updated_event")
             )
@@ -827,8 +828,8 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
 
     override fun onDetach() {
         super.onDetach()
-        t0.a_2.b(requireContext()).e(singleItineraryReceiver)
-        t0.a_2.b(requireContext()).e(fensaRioReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(singleItineraryReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(fensaRioReceiver)
         listener = null
     }
 

@@ -19,7 +19,7 @@ import app.navigation.NavigationView
 import app.navigation.TabPagerAdapter
 import app.ratedialog.RateAppDialog
 import butterknife.BindView
-import onboarding.OnboardingPrompt
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
@@ -103,7 +103,7 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
             return true
         }
 
-        private fun onSavedOnboardingResult(activity: NavigationActivity, prompt: OnboardingPrompt, index: Int) {
+        private fun onSavedOnboardingResult(activity: NavigationActivity, prompt: MaterialTapTargetPrompt, index: Int) {
             when (index) {
                 // Only prompt states 3 and 8 record the step as seen and move on to the next
                 // onboarding; other states are ignored.
@@ -115,7 +115,7 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
             }
         }
 
-        private fun onTransportOnboardingResult(activity: NavigationActivity, prompt: OnboardingPrompt, index: Int) {
+        private fun onTransportOnboardingResult(activity: NavigationActivity, prompt: MaterialTapTargetPrompt, index: Int) {
             when (index) {
                 3, 8 -> {
                     activity.navigationPresenter.markRatingShown()
@@ -125,7 +125,7 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
             }
         }
 
-        private fun onCategoriesOnboardingResult(activity: NavigationActivity, prompt: OnboardingPrompt, index: Int) {
+        private fun onCategoriesOnboardingResult(activity: NavigationActivity, prompt: MaterialTapTargetPrompt, index: Int) {
             when (index) {
                 3, 8 -> {
                     activity.navigationPresenter.markWelcomeSeen()
@@ -223,7 +223,7 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
         onboardingHelper.buildOnboarding(
                 this,
                 R.string.onboarding_transport_title
-        ).setPromptStateChangeListener { prompt: OnboardingPrompt, index: Int ->
+        ).setPromptStateChangeListener { prompt: MaterialTapTargetPrompt, index: Int ->
             onTransportOnboardingResult(this, prompt, index)
         }.setTarget(R.id.navigation_transport).show()
     }
@@ -232,7 +232,7 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
         onboardingHelper.buildOnboarding(
                 this,
                 R.string.onboarding_categories_title
-        ).setPromptStateChangeListener { prompt: OnboardingPrompt, index: Int ->
+        ).setPromptStateChangeListener { prompt: MaterialTapTargetPrompt, index: Int ->
             onCategoriesOnboardingResult(this, prompt, index)
         }.setTarget(R.id.navigation_categories).show()
     }
@@ -241,7 +241,7 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
         onboardingHelper.buildOnboarding(
                 this,
                 R.string.onboarding_saved_items_location_title
-        ).setPromptStateChangeListener { prompt: OnboardingPrompt, index: Int ->
+        ).setPromptStateChangeListener { prompt: MaterialTapTargetPrompt, index: Int ->
             onSavedOnboardingResult(this, prompt, index)
         }.setTarget(R.id.navigation_saved).show()
     }

@@ -212,7 +212,7 @@ class NearMeActivity : BaseToolbarActivity(),
         handler.postDelayed(Runnable {
             applyInitialTab()
         }, 200)
-        viewPager.g(pageChangeCallback)
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
 
 import butterknife.BindView
@@ -19,7 +20,7 @@ import app.helpers.OnboardingFactory
 import app.helpers.ReviewPromptTracker
 import app.helpers.UiHelper
 
-import c8.h_2
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -35,7 +36,7 @@ import app.ratedialog.RateAppDialog
 
 import javax.inject.Inject
 
-import q7.d_2
+import timber.log.Timber
 
 import saved.ConfirmDownloadDialogFragment
 import saved.ConfirmRemoveOfflineMapDialogFragment
@@ -60,21 +61,21 @@ class SavedFragment : BaseNavigationFragment(),
       savedFragment
         .onboardingHelper
         .buildOnboarding(savedFragment.requireActivity(), R.string.saved_tutorial_description)
-        .S { prompt, i -> onOnboardingStep(savedFragment, prompt, i) }
-        .T(R.id.download)
-        .U()
+        .setPromptStateChangeListener { prompt, i -> onOnboardingStep(savedFragment, prompt, i) }
+        .setTarget(R.id.download)
+        .show()
     }
 
-    private fun onOnboardingStep(savedFragment: SavedFragment, prompt: h_2, i: Int) {
+    private fun onOnboardingStep(savedFragment: SavedFragment, prompt: MaterialTapTargetPrompt, i: Int) {
       // Only steps 3 and 8 act, and both do the same thing. Other step values are ignored.
       when (i) {
         3 -> {
           savedFragment.savedPresenter.resetPreferences()
-          prompt.l()
+          prompt.dismiss()
         }
         8 -> {
           savedFragment.savedPresenter.resetPreferences()
-          prompt.l()
+          prompt.dismiss()
         }
       }
     }
@@ -176,15 +177,15 @@ class SavedFragment : BaseNavigationFragment(),
 
   override fun showLoading() {
     val tag = ConfirmDownloadDialogFragment.factory.tag
-    if (childFragmentManager.f0(tag) == null) {
+    if (childFragmentManager.findFragmentByTag(tag) == null) {
       ConfirmDownloadDialogFragment.factory
         .newInstance()
         .also { it.setListener(this) }
         .let {
           childFragmentManager
-          .l()
-          .d(it, tag)
-          .g() }
+          .beginTransaction()
+          .add(it, tag)
+          .commit() }
     }
   }
 
@@ -198,21 +199,21 @@ class SavedFragment : BaseNavigationFragment(),
     } else if (appRatingHelper.recordCountAndCheckFiveLater()) {
       // Launch the app rating dialog
       val tag = RateAppDialog.tag
-      if (childFragmentManager.f0(tag) == null) {
-        val factory = childFragmentManager.l()
-            factory.d(RateAppDialog.newInstance(), tag).g()
+      if (childFragmentManager.findFragmentByTag(tag) == null) {
+        val factory = childFragmentManager.beginTransaction()
+            factory.add(RateAppDialog.newInstance(), tag).commit()
       }
     }
   }
 
   override fun hideLoading() {
     val tag = ConfirmRemoveOfflineMapDialogFragment.factory.tag
-    if (childFragmentManager.f0(tag) == null) {
+    if (childFragmentManager.findFragmentByTag(tag) == null) {
       ConfirmRemoveOfflineMapDialogFragment.factory.newInstance().also { it.setListener(this) }.let {
           childFragmentManager
-      .l()
-      .d(it, tag)
-      .g() }
+      .beginTransaction()
+      .add(it, tag)
+      .commit() }
     }
   }
 
@@ -253,7 +254,7 @@ class SavedFragment : BaseNavigationFragment(),
 
     override fun onError(error: String) {
       downloaded = false
-      b8.a_2.a(className).c("On offline list error: $error")
+      Timber.tag(className).e("On offline list error: $error")
     }
   }
 
@@ -274,7 +275,7 @@ class SavedFragment : BaseNavigationFragment(),
 
     override fun onError(error: String) {
       viewHelper.makeStyledSnackbar(coordinatorLayout, getString(R.string.saved_delete_failed), Snackbar.LENGTH_SHORT, context!!.applicationContext).show()
-      b8.a_2.a(className).c("On offline list error: $error")
+      Timber.tag(className).e("On offline list error: $error")
     }
   }
 
@@ -285,11 +286,11 @@ class SavedFragment : BaseNavigationFragment(),
   private class DeleteRegionCallback(private val region: OfflineRegion) : OfflineRegion.OfflineRegionDeleteCallback {
 
     override fun onDelete() {
-      b8.a_2.a(className).a("Deleted offline map: ${String(region.g(), d_2.b)}")
+      Timber.tag(className).d("Deleted offline map: ${String(region.g(), Charsets.UTF_8)}")
     }
 
     override fun onError(error: String) {
-      b8.a_2.a(className).c("On delete error: $error")
+      Timber.tag(className).e("On delete error: $error")
     }
   }
 
@@ -330,7 +331,7 @@ class SavedFragment : BaseNavigationFragment(),
     super.onStart()
     // This is registered in onStart and unregistered in onStop, so completion broadcasts that
     // arrive while the fragment is stopped are not received here.
-    t0.a_2.b(requireContext().applicationContext).c(downloadCompleteReceiver, IntentFilter("broadcast_offline_map_download_complete"))
+    LocalBroadcastManager.getInstance(requireContext().applicationContext).registerReceiver(downloadCompleteReceiver, IntentFilter("broadcast_offline_map_download_complete"))
   }
 
   private val downloadCompleteReceiver = object : BroadcastReceiver() {
@@ -345,7 +346,7 @@ class SavedFragment : BaseNavigationFragment(),
 
   override fun onStop() {
     super.onStop()
-    t0.a_2.b(requireContext().applicationContext).e(downloadCompleteReceiver)
+    LocalBroadcastManager.getInstance(requireContext().applicationContext).unregisterReceiver(downloadCompleteReceiver)
   }
 
   override fun clearList() {

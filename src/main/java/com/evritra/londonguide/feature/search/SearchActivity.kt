@@ -41,7 +41,7 @@ import app.search.SearchModule
 import app.search.SearchPresenter
 import app.search.SearchView
 
-import b8.a_2
+import timber.log.Timber
 
 import com.google.android.material.snackbar.Snackbar
 import com.evritra.londonguide.R
@@ -474,9 +474,9 @@ class SearchActivity : BaseToolbarActivity(), SearchView, SearchAdapter.SearchLi
                 if (androidFrameworkHelper.isAnyGranted(grantResults)) {
                     // Background access is only logged either way; location updates do not depend
                     // on it.
-                    a_2.a(SearchActivity::class.java.canonicalName).a("User has granted background location permissions")
+                    Timber.tag(SearchActivity::class.java.canonicalName).d("User has granted background location permissions")
                 } else {
-                    a_2.a(SearchActivity::class.java.canonicalName).a("User has denied background location permissions")
+                    Timber.tag(SearchActivity::class.java.canonicalName).d("User has denied background location permissions")
                 }
             }
         }

@@ -133,7 +133,7 @@ class TflFragment : BaseNavigationFragment(), TflView {
     // it; other states leave it open.
     android.os.Handler(Looper.getMainLooper()).postDelayed({
       val onboarding = onboardingHelper.buildOnboarding(requireActivity(), R.string.onboarding_tfl_fab)
-          .setStateListener({ prompt, state ->
+          .setPromptStateChangeListener({ prompt, state ->
             if (state == 3) {
               fragment.tflPresenter.markHintShown()
               prompt.dismiss()

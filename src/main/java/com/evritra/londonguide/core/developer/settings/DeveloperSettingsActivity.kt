@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import butterknife.BindView
 import butterknife.OnItemSelected
-import b8.a_2
+import timber.log.Timber
 import com.google.gson.Gson
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseToolbarActivity
@@ -123,8 +123,8 @@ class DeveloperSettingsActivity : BaseToolbarActivity(), DeveloperSettingsView {
             developerSettings =
                 Gson().fromJson(content, DeveloperSettings::class.java)
         } catch (e: IOException) {
-            a_2.a(DeveloperSettingsActivity::class.java.canonicalName)
-                .c("Could not parse developer_settings.json", e)
+            Timber.tag(DeveloperSettingsActivity::class.java.canonicalName)
+                .e("Could not parse developer_settings.json", e)
         }
         return developerSettings
     }
@@ -184,8 +184,8 @@ class DeveloperSettingsActivity : BaseToolbarActivity(), DeveloperSettingsView {
             try {
                 cache.delete()
             } catch (e: IOException) {
-                a_2.a(DeveloperSettingsActivity::class.java.canonicalName)
-                    .e("Could not clear cache!")
+                Timber.tag(DeveloperSettingsActivity::class.java.canonicalName)
+                    .w("Could not clear cache!")
             }
         }
         // Stored as true only when the checkbox is shown (known server) and checked. With a custom

@@ -28,8 +28,7 @@ import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.core.views.GifImageView
 
 import app.di.AppComponent
-import t0.a_2
-import y6.i_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Shows either POIs or, when there are none, collections. Every item click goes to the single
@@ -257,12 +256,12 @@ class CategoryListAdapter(
         this.listener = categoryListListener
     }
 
-    fun updateCategoryItems(categoryItems: i_2<List<Poi>, List<Collection>>) {
+    fun updateCategoryItems(categoryItems: Pair<List<Poi>, List<Collection>>) {
         pois.clear()
-        pois.addAll(categoryItems.c())
+        pois.addAll(categoryItems.first)
 
         collections.clear()
-        collections.addAll(categoryItems.d())
+        collections.addAll(categoryItems.second)
 
         notifyDataSetChanged()
     }
@@ -280,8 +279,8 @@ class CategoryListAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
 
-        a_2.b(recyclerView.context.applicationContext)
-                .c(favouriteReceiver, IntentFilter("favourite_event"))
+        LocalBroadcastManager.getInstance(recyclerView.context.applicationContext)
+                .registerReceiver(favouriteReceiver, IntentFilter("favourite_event"))
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
@@ -290,8 +289,8 @@ class CategoryListAdapter(
         // After a detach, clicks are not reported until setListener is called again.
         listener = null
 
-        a_2.b(recyclerView.context.applicationContext)
-                .e(favouriteReceiver)
+        LocalBroadcastManager.getInstance(recyclerView.context.applicationContext)
+                .unregisterReceiver(favouriteReceiver)
     }
 
     // Slides in items below the maximum position, each only the first time it is reached

@@ -39,7 +39,6 @@ import com.evritra.londonguide.core.views.GifImageHorizontalRecyclerView
 import com.evritra.londonguide.core.views.GifImageView
 import javax.inject.Inject
 import preferences.AppPreferences
-import y6.ItemsPair
 
 /**
  * Adapter for one collection screen: a header at position 0, then either the collection's POIs or
@@ -145,7 +144,7 @@ class CollectionListAdapter(context: Context, private val collection: Collection
     /**
      * An empty side of the pair leaves that list as it was: it is neither cleared nor created.
      */
-    fun setCollectionItems(collectionItems: ItemsPair<List<Poi>, List<Collection>>) {
+    fun setCollectionItems(collectionItems: Pair<List<Poi>, List<Collection>>) {
         if (!collectionItems.first.isEmpty()) {
             if (poiList == null) poiList = mutableListOf()
 

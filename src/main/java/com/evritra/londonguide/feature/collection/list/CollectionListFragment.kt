@@ -32,7 +32,6 @@ import com.evritra.londonguide.feature.imageviewer.ImageViewerActivity
 import com.evritra.londonguide.feature.itineraries.save.SaveToActivity
 import com.evritra.londonguide.feature.poi.PoiActivity
 import org.joda.time.DateTime
-import y6.ItemsPair
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -116,7 +115,7 @@ class CollectionListFragment : BaseFragment(), CollectionListView, CollectionLis
                 loadCollectionPois()
             }
             else -> {
-                showCollections(ItemsPair(ArrayList(), ArrayList()))
+                showCollections(Pair(ArrayList(), ArrayList()))
             }
         }
 
@@ -134,7 +133,7 @@ class CollectionListFragment : BaseFragment(), CollectionListView, CollectionLis
         }
     }
 
-    override fun showCollections(collectionItems: ItemsPair<List<Poi>, List<Collection>>) {
+    override fun showCollections(collectionItems: Pair<List<Poi>, List<Collection>>) {
         collectionListAdapter.setCollectionItems(collectionItems)
         poisRecyclerView.scrollToPosition(startingPosition)
         applyBackgroundTheme(collection!!.themeValue)

@@ -54,7 +54,7 @@ class ZenteTraAdapter : BaseAdapter<ZenteTraAdapter.ItineraryHolder>(),
         // indexOfFirst gives -1 when no id matches, so this falls back to position 0. With an
         // empty list, the lookups below then throw.
         val index = itineraries.indexOfFirst { it.id == itineraryId }.coerceAtLeast(0)
-        z6.j_2.r(newDayIndexes, a7.a_2.b())
+        newDayIndexes.sortWith(naturalOrder())
 
         // Both lists get an empty day at the same index so poiIds and pois stay the same length.
         // Each insert shifts later days up by one, so the order of newDayIndexes decides where

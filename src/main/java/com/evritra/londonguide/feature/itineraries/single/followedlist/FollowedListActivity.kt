@@ -138,7 +138,7 @@ class FollowedListActivity : BaseToolbarActivity(), FollowedListView,
             followedListPresenter.trackStop(this.followedList!!)
         }
 
-        viewPager.g(pageChangeCallback)
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
         applyTheme(this.followedList!!.collection.themeValue)
     }
 
@@ -181,12 +181,12 @@ class FollowedListActivity : BaseToolbarActivity(), FollowedListView,
     }
 
     /**
-     * Copy name example: for a list named Parks, if 2 itineraries satisfy q7.g_2.u against "My
+     * Copy name example: for a list named Parks, if 2 itineraries start with (ignoring case) "My
      * Parks", the copy is named "My Parks 2". A count of 0 leaves "My Parks".
      */
     override fun showItineraries(itineraries: List<Itinerary>) {
         var suffix = "My ${followedList!!.name}"
-        val numberSuffix = itineraries.count { itinerary -> q7.g_2.u(itinerary.name, suffix, true) }
+        val numberSuffix = itineraries.count { itinerary -> itinerary.name.startsWith(suffix, true) }
         if (numberSuffix != 0) {
             suffix += " $numberSuffix"
         }
@@ -213,7 +213,7 @@ class FollowedListActivity : BaseToolbarActivity(), FollowedListView,
                     supportFragmentManager.beginTransaction()
                         .add(MakeCopyDialogFragment.FACTORY.newInstance(tagCode!!)
                             .apply { setListener(this@FollowedListActivity) }, MakeCopyDialogFragment.FACTORY.tag)
-                        .g()
+                        .commit()
                 }
                 return true
             }

@@ -99,7 +99,7 @@ class ViewFensaRioDayActivity : BaseToolbarActivity(),
                 presenter.trackDayMapView()
             }
 
-            viewPager.g(pageChangeListener)
+            viewPager.registerOnPageChangeCallback(pageChangeListener)
         } else {
             finish()
         }
@@ -186,14 +186,14 @@ class ViewFensaRioDayActivity : BaseToolbarActivity(),
     override fun onPoiRemoved(poi: Poi) {
         // Only one remove dialog is shown at a time. If one with this tag already exists, the new
         // request is dropped.
-        if (supportFragmentManager.f0(ItineraryRemovePoiDialog.factory.dialogTag) == null) {
+        if (supportFragmentManager.findFragmentByTag(ItineraryRemovePoiDialog.factory.dialogTag) == null) {
             val dialog = ItineraryRemovePoiDialog.factory.newInstance(poi)
             dialog.setListener(this)
 
             supportFragmentManager
-                    .l()
-                    .d(dialog, ItineraryRemovePoiDialog.factory.dialogTag)
-                    .g()
+                    .beginTransaction()
+                    .add(dialog, ItineraryRemovePoiDialog.factory.dialogTag)
+                    .commit()
         }
     }
 
