@@ -1,13 +1,12 @@
 package n7
 
 import java.util.NoSuchElementException
-import z6.y_2
 
 /**
  * Steps from first towards last by step. Example: 1, 7, 3 yields 1, 4, 7. last must be reachable
  * from first in whole steps.
  */
-class b_2(first: Int, last: Int, step: Int) : y_2() {
+class b_2(first: Int, last: Int, step: Int) : IntIterator() {
     private val b = step
     private val c = last
     /**
@@ -19,7 +18,7 @@ class b_2(first: Int, last: Int, step: Int) : y_2() {
 
     override fun hasNext(): Boolean = d
 
-    override fun a(): Int {
+    override fun nextInt(): Int {
         val value = e
         if (value == c) {
             if (!d) throw NoSuchElementException()

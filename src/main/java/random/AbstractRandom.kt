@@ -15,7 +15,7 @@ public abstract class AbstractRandom {
         /**
          * Created once with the companion; all three overrides forward to it.
          */
-        private val defaultInstance: AbstractRandom = PlatformRandomProvider.instance.createDefaultRandom()
+        private val defaultInstance: AbstractRandom = PlatformRandomProvider.instance.defaultRandom()
 
         override fun nextRaw(): Int = defaultInstance.nextRaw()
         override fun nextIntInRange(from: Int, until: Int): Int = defaultInstance.nextIntInRange(from, until)

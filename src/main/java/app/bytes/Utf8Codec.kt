@@ -19,8 +19,8 @@ internal object Utf8Codec {
     fun parseHexDigit(c: Char): Int = hexDigitValue(c)
 
     fun writeToBuffer(segment: ByteString, buffer: Buffer, startIndex: Int, length: Int) {
-        buffer.G(
-            segment.f(),
+        buffer.write(
+            segment.toByteArray(),
             startIndex,
             length
         )

@@ -8,9 +8,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import u1.m_2;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import x1.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Utility methods for running a list of {@link ImageHeaderParser}s.
@@ -23,7 +23,7 @@ public final class a_2 {
    * be able to rewind to the start.
    */
   public static int a(List<ImageHeaderParser> parsers,
-    InputStream is, final b_2 byteArrayPool)
+    InputStream is, final ArrayPool byteArrayPool)
     throws IOException {
     if (is == null) {
       return -1;
@@ -74,7 +74,7 @@ public final class a_2 {
    * than UNKNOWN. A null stream gives UNKNOWN.
    */
   public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers,
-    InputStream is, final b_2 byteArrayPool)
+    InputStream is, final ArrayPool byteArrayPool)
     throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
@@ -134,12 +134,12 @@ public final class a_2 {
   }
 
   /**
-   * Each parser gets a new stream opened from m.a()'s file descriptor, so no mark or reset is
+   * Each parser gets a new stream opened from m.rewindAndGet()'s file descriptor, so no mark or reset is
    * needed between parsers.
    */
   public static int b(List<ImageHeaderParser> parsers,
-    final m_2 m,
-    final b_2 byteArrayPool)
+    final ParcelFileDescriptorRewinder m,
+    final ArrayPool byteArrayPool)
     throws IOException {
 
     return c(parsers,
@@ -149,7 +149,7 @@ public final class a_2 {
           InputStream is = null;
           try {
             is = new RecyclableBufferedInputStream(
-              new FileInputStream(m.a().getFileDescriptor())
+              new FileInputStream(m.rewindAndGet().getFileDescriptor())
               , byteArrayPool);
             return parser.getOrientation(is, byteArrayPool);
           } finally {
@@ -162,7 +162,7 @@ public final class a_2 {
                 // Do nothing.
               }
             }
-            m.a();
+            m.rewindAndGet();
           }
         }
       });
@@ -174,15 +174,15 @@ public final class a_2 {
    */
   public static ImageHeaderParser.ImageType f(
     List<ImageHeaderParser> parsers,
-    final m_2 m,
-    final b_2 byteArrayPool)
+    final ParcelFileDescriptorRewinder m,
+    final ArrayPool byteArrayPool)
     throws IOException {
     return g(parsers, new g_2() {
       @Override
       public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
         InputStream is = null;
         try {
-          is = new RecyclableBufferedInputStream(new FileInputStream(m.a().getFileDescriptor()),
+          is = new RecyclableBufferedInputStream(new FileInputStream(m.rewindAndGet().getFileDescriptor()),
             byteArrayPool);
           return parser.getType(is);
         } finally {
@@ -193,7 +193,7 @@ public final class a_2 {
               // Do nothing.
             }
           }
-          m.a();
+          m.rewindAndGet();
         }
       }
     });
