@@ -82,21 +82,21 @@ import com.evritra.londonguide.feature.update.SavedUpdaterWorker;
 import com.evritra.londonguide.feature.update.UpdateCheckIntentService;
 import com.evritra.londonguide.feature.webview.WebViewActivity;
 
-import analytics.AnalyticsManager;
+import analytics.AnalyticsTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import database.Database;
+import guide.storage.LocalDataStore;
 import app.helpers.DateFormatter;
 import helpers.DeepLinkHelper;
-import helpers.ImageLoader;
-import helpers.LocationHelper;
-import helpers.NetworkHelper;
+import app.helpers.AndroidFrameworkHelper;
+import app.helpers.OnboardingFactory;
+import app.helpers.BeaconTrackingUploader;
 import app.helpers.NotificationHelper;
-import helpers.PoiFormatter;
+import helpers.AnalyticsHelper;
 import app.helpers.ReviewPromptTracker;
-import helpers.ShareHelper;
-import helpers.ThemeIconManager;
-import helpers.ThemeManager;
+import app.helpers.ShareLinkBuilder;
+import app.helpers.ThemePinPaths;
+import app.helpers.FileUtils;
 import app.helpers.UiHelper;
 import preferences.AppPreferences;
 import scheduling.SchedulerProvider;
@@ -120,26 +120,26 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<Context> contextProvider;
   private Provider<AppPreferences> preferencesProvider;
-  private Provider<ThemeManager> themeManagerProvider;
-  private Provider<ThemeIconManager> themeIconManagerProvider;
-  private Provider<Database> databaseProvider;
-  private Provider<AnalyticsManager> analyticsManagerProvider;
+  private Provider<FileUtils> themeManagerProvider;
+  private Provider<ThemePinPaths> themeIconManagerProvider;
+  private Provider<LocalDataStore> databaseProvider;
+  private Provider<AnalyticsTracker> analyticsManagerProvider;
   private Provider<UiHelper> uiHelperProvider;
-  private Provider<ImageLoader> imageLoaderProvider;
+  private Provider<AndroidFrameworkHelper> imageLoaderProvider;
   private Provider<NotificationHelper> notificationHelperProvider;
   private Provider<ReviewPromptTracker> reviewPromptTrackerProvider;
-  private Provider<NetworkHelper> networkHelperProvider;
+  private Provider<BeaconTrackingUploader> networkHelperProvider;
   private Provider<Cache> cacheProvider;
   private Provider<OkHttpClient> okHttpClientProvider;
   private Provider<Retrofit> retrofitProvider;
   private Provider<VisitLondonApi> visitLondonApiProvider;
   private Provider<DeepLinkHelper> deepLinkHelperProvider;
   private Provider<SchedulerProvider> schedulerProviderProvider;
-  private Provider<LocationHelper> locationHelperProvider;
-  private Provider<ShareHelper> shareHelperProvider;
+  private Provider<OnboardingFactory> locationHelperProvider;
+  private Provider<ShareLinkBuilder> shareHelperProvider;
   private Provider<TfLUnifiedApi> tfLUnifiedApiProvider;
   private Provider<DateFormatter> dateFormatterProvider;
-  private Provider<PoiFormatter> poiFormatterProvider;
+  private Provider<AnalyticsHelper> poiFormatterProvider;
   /**
    * This self reference is what every subcomponent receives. They read the provider fields on it
    * directly, so each screen gets the same cached singletons as this component rather than copies.
@@ -705,10 +705,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Sets preferences on the AnalyticsManager passed in and returns that same object. The instance
+   * Sets preferences on the AnalyticsTracker passed in and returns that same object. The instance
    * held by analyticsManagerProvider is only changed if it is the one passed here.
    */
-  private AnalyticsManager injectAnalyticsManagerMembers(AnalyticsManager analyticsManager) {
+  private AnalyticsTracker injectAnalyticsManagerMembers(AnalyticsTracker analyticsManager) {
     analytics.AnalyticsManager_MembersInjector.injectPreferences(analyticsManager, preferencesProvider.get());
     return analyticsManager;
   }
@@ -730,7 +730,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Sets the shared ImageLoader on the given NotificationHelper and returns the same object.
+   * Sets the shared AndroidFrameworkHelper on the given NotificationHelper and returns the same object.
    */
   private NotificationHelper injectNotificationHelperMembers(NotificationHelper notificationHelper) {
     helpers.NotificationHelper_MembersInjector.injectImageLoader(notificationHelper, imageLoaderProvider.get());
@@ -879,7 +879,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectAnalyticsManager(AnalyticsManager analyticsManager) {
+  public void injectAnalyticsManager(AnalyticsTracker analyticsManager) {
     injectAnalyticsManagerMembers(analyticsManager);
   }
 

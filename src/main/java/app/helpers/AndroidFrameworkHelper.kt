@@ -62,7 +62,7 @@ class AndroidFrameworkHelper {
                 Toast.makeText(activity.applicationContext, fallbackMessage, Toast.LENGTH_SHORT)
                     .show()
             } else {
-                val webViewIntent = WebViewActivity.launcher.createIntent(activity, url)
+                val webViewIntent = WebViewActivity.Launcher.createIntent(activity, url)
                 activity.startActivity(webViewIntent)
             }
         }

@@ -33,7 +33,7 @@ class ThemePinPaths {
     fun getThemeNames(themes: List<Theme>): List<String> {
         val strings: MutableList<String> = ArrayList<String>()
         for (theme: Theme in themes) {
-            theme.getName()?.let { strings.add(it) };
+            theme.name?.let { strings.add(it) };
         }
         return strings
     }
