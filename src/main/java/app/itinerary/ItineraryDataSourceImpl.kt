@@ -22,7 +22,7 @@ class ItineraryDataSourceImpl(tflApi: TfLUnifiedApi,
      * here, before any Single exists.
      */
     override fun fetchJourney(startCoord: String, endCoord: String): Single<TflJourney> {
-        val key = TfLUnifiedApi.keyProvider.appKey()
+        val key = TfLUnifiedApi.appKey()
 
         val startLat = startCoord.split(",")[0]
         val startLon = startCoord.split(",")[1]

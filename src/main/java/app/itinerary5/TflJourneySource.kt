@@ -25,7 +25,7 @@ open class TflJourneySource(
         fromLongitude = fromLatLong.split(",")[1],
         toLatitude = toLatLong.split(",")[0],
         toLongitude = toLatLong.split(",")[1],
-        apiKey = TfLUnifiedApi.apiKey(),
+        apiKey = TfLUnifiedApi.appKey(),
         runningTimes = false,
         modes = "overground,tube,coach,dlr,tram,walking,cycle",
         calculateJourneyTimeType = "average",

@@ -17,14 +17,14 @@ open class TorriRaRepositoryImpl(tflApi: TfLUnifiedApi,
     private val service = tflApi
 
     override fun getLineStatusNow(): Single<List<Line>> {
-        return service.getLineStatusNow(TfLUnifiedApi.keyProvider.appKey())
+        return service.getLineStatusNow(TfLUnifiedApi.appKey())
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .map { lines -> markFavouritesNow(this, lines) }
                 .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun getLineStatusThisWeekend(start: String, end: String): Single<List<Line>> {
-        return service.getLineStatusThisWeekend(start, end, TfLUnifiedApi.keyProvider.appKey())
+        return service.getLineStatusThisWeekend(start, end, TfLUnifiedApi.appKey())
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .map { lines -> markFavouritesWeekend(this, lines) }
                 .observeOn(schedulerProvider.mainScheduler())

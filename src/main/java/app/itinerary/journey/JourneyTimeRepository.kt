@@ -28,7 +28,7 @@ class JourneyTimeRepository(private val tflUnifiedApi: TfLUnifiedApi, schedulerP
             originLon,
             destinationLat,
             destinationLon,
-            TfLUnifiedApi.keyProvider(),
+            TfLUnifiedApi.appKey(),
             false,
             "overground,tube,coach,dlr,tram,walking,cycle",
             "average",
