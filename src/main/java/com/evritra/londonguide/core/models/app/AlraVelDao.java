@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.Property;
 
 /**
@@ -43,11 +44,11 @@ public class AlraVelDao extends AbstractDao<AlraVel, Long> {
     }
 
 
-    public AlraVelDao(v7.DaoConfig config) {
+    public AlraVelDao(DaoConfig config) {
         super(config);
     }
     
-    public AlraVelDao(v7.DaoConfig config, DaoSession daoSession) {
+    public AlraVelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

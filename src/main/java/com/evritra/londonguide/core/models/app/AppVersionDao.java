@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * greenDAO access for the APP_VERSION table, keyed by the nullable Long id.
@@ -15,11 +16,11 @@ public class AppVersionDao extends AbstractDao<AppVersion, Long>
 {
     public static final String TABLENAME = "APP_VERSION";
     
-    public AppVersionDao(final v7.a_2 config) {
+    public AppVersionDao(final DaoConfig config) {
         super(config);
     }
     
-    public AppVersionDao(final v7.a_2 config, final DaoSession daoSession) {
+    public AppVersionDao(final DaoConfig config, final DaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -25,7 +25,8 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 
-import u7.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per entity, all sharing this session's database and identity scope type.
@@ -33,25 +34,25 @@ import u7.IdentityScopeType;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final v7.DaoConfig appVersionDaoConfig;
-    private final v7.DaoConfig alraVelDaoConfig;
-    private final v7.DaoConfig followedListDaoConfig;
-    private final v7.DaoConfig itineraryDaoConfig;
-    private final v7.DaoConfig fensaRioDaoConfig;
-    private final v7.DaoConfig screenViewDaoConfig;
-    private final v7.DaoConfig searchDaoConfig;
-    private final v7.DaoConfig searchQueryDaoConfig;
-    private final v7.DaoConfig tflLineDaoConfig;
-    private final v7.DaoConfig themeDaoConfig;
-    private final v7.DaoConfig buttonDaoConfig;
-    private final v7.DaoConfig collectionDaoConfig;
-    private final v7.DaoConfig datesDaoConfig;
-    private final v7.DaoConfig geofenceDaoConfig;
-    private final v7.DaoConfig imageDaoConfig;
-    private final v7.DaoConfig offerDaoConfig;
-    private final v7.DaoConfig poiDaoConfig;
-    private final v7.DaoConfig priceDaoConfig;
-    private final v7.DaoConfig sitecoreBeaconTrackingDaoConfig;
+    private final DaoConfig appVersionDaoConfig;
+    private final DaoConfig alraVelDaoConfig;
+    private final DaoConfig followedListDaoConfig;
+    private final DaoConfig itineraryDaoConfig;
+    private final DaoConfig fensaRioDaoConfig;
+    private final DaoConfig screenViewDaoConfig;
+    private final DaoConfig searchDaoConfig;
+    private final DaoConfig searchQueryDaoConfig;
+    private final DaoConfig tflLineDaoConfig;
+    private final DaoConfig themeDaoConfig;
+    private final DaoConfig buttonDaoConfig;
+    private final DaoConfig collectionDaoConfig;
+    private final DaoConfig datesDaoConfig;
+    private final DaoConfig geofenceDaoConfig;
+    private final DaoConfig imageDaoConfig;
+    private final DaoConfig offerDaoConfig;
+    private final DaoConfig poiDaoConfig;
+    private final DaoConfig priceDaoConfig;
+    private final DaoConfig sitecoreBeaconTrackingDaoConfig;
 
     private final AppVersionDao appVersionDao;
     private final AlraVelDao alraVelDao;
@@ -77,7 +78,7 @@ public class DaoSession extends AbstractDaoSession {
      * daoConfigMap needs an entry for every DAO class used below. A missing entry makes the
      * get(...).clone() call throw NullPointerException.
      */
-    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, v7.DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 

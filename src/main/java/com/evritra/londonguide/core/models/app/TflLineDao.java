@@ -11,6 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "TFL_LINE".
@@ -34,11 +35,11 @@ public class TflLineDao extends AbstractDao<TflLine, Long> {
 
     private final LineIdConverter lineIdConverter = new LineIdConverter();
 
-    public TflLineDao(v7.a_2 config) {
+    public TflLineDao(DaoConfig config) {
         super(config);
     }
     
-    public TflLineDao(v7.a_2 config, DaoSession daoSession) {
+    public TflLineDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -46,7 +47,7 @@ public class TflLineDao extends AbstractDao<TflLine, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Without AUTOINCREMENT, SQLite may reuse the id of a deleted row for a later insert.
-        db.a("CREATE TABLE " + constraint + "\"TFL_LINE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TFL_LINE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"LINE_ID\" TEXT);"); // 1: lineId
     }
@@ -54,23 +55,23 @@ public class TflLineDao extends AbstractDao<TflLine, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TFL_LINE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, TflLine entity) {
-        stmt.l();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.f(1, id);
+            stmt.bindLong(1, id);
         }
  
         // The column holds TEXT, so lineId passes through lineIdConverter both when binding and
         // when reading.
         Line.LineId lineId = entity.getLineId();
         if (lineId != null) {
-            stmt.bindString(2, lineIdConverter.a(lineId));
+            stmt.bindString(2, lineIdConverter.lineIdToString(lineId));
         }
     }
 
@@ -87,7 +88,7 @@ public class TflLineDao extends AbstractDao<TflLine, Long> {
  
         Line.LineId lineId = entity.getLineId();
         if (lineId != null) {
-            stmt.bindString(2, lineIdConverter.a(lineId));
+            stmt.bindString(2, lineIdConverter.lineIdToString(lineId));
         }
     }
 
@@ -102,7 +103,7 @@ public class TflLineDao extends AbstractDao<TflLine, Long> {
     public TflLine readEntity(Cursor cursor, int offset) {
         TflLine entity = new TflLine( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : lineIdConverter.b(cursor.getString(offset + 1)) // lineId
+            cursor.isNull(offset + 1) ? null : lineIdConverter.stringToLineId(cursor.getString(offset + 1)) // lineId
         );
         return entity;
     }
@@ -111,7 +112,7 @@ public class TflLineDao extends AbstractDao<TflLine, Long> {
     @Override
     public void readEntity(Cursor cursor, TflLine entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setLineId(cursor.isNull(offset + 1) ? null : lineIdConverter.b(cursor.getString(offset + 1)));
+        entity.setLineId(cursor.isNull(offset + 1) ? null : lineIdConverter.stringToLineId(cursor.getString(offset + 1)));
      }
     
     /** @inheritdoc */

@@ -13,9 +13,10 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import w7.g_2;
-import w7.h_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /** 
  * DAO for table "BUTTON".
@@ -43,13 +44,13 @@ public class ButtonDao extends AbstractDao<Button, Long> {
 
     private final BookingTypeConverter bookingTypeConverter = new BookingTypeConverter();
 
-    private g_2<Button> poi_ButtonsQuery;
+    private Query<Button> poi_ButtonsQuery;
 
-    public ButtonDao(v7.a_2 config) {
+    public ButtonDao(DaoConfig config) {
         super(config);
     }
     
-    public ButtonDao(v7.a_2 config, DaoSession daoSession) {
+    public ButtonDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -58,7 +59,7 @@ public class ButtonDao extends AbstractDao<Button, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops SQLite from reusing ids of deleted rows, unlike the plain INTEGER
         // PRIMARY KEY of TFL_LINE. The POI_ID index serves lookups of one POI's buttons.
-        db.a("CREATE TABLE " + constraint + "\"BUTTON\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BUTTON\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"POI_ID\" INTEGER," + // 1: poiId
                 "\"BOOKING_TYPE\" TEXT," + // 2: bookingType
@@ -66,35 +67,35 @@ public class ButtonDao extends AbstractDao<Button, Long> {
                 "\"BOOKING_URL\" TEXT," + // 4: bookingUrl
                 "\"USP\" TEXT);"); // 5: usp
         // Add Indexes
-        db.a("CREATE INDEX " + constraint + "IDX_BUTTON_POI_ID ON \"BUTTON\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_BUTTON_POI_ID ON \"BUTTON\"" +
                 " (\"POI_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BUTTON\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Button entity) {
-        stmt.l();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.f(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long poiId = entity.getPoiId();
         if (poiId != null) {
-            stmt.f(2, poiId);
+            stmt.bindLong(2, poiId);
         }
  
         // The enum is stored as TEXT through bookingTypeConverter and restored with the same
         // converter in readEntity.
         BookingType bookingType = entity.getBookingType();
         if (bookingType != null) {
-            stmt.bindString(3, bookingTypeConverter.a(bookingType));
+            stmt.bindString(3, bookingTypeConverter.bookingTypeToString(bookingType));
         }
  
         String bookingText = entity.getBookingText();
@@ -132,7 +133,7 @@ public class ButtonDao extends AbstractDao<Button, Long> {
  
         BookingType bookingType = entity.getBookingType();
         if (bookingType != null) {
-            stmt.bindString(3, bookingTypeConverter.a(bookingType));
+            stmt.bindString(3, bookingTypeConverter.bookingTypeToString(bookingType));
         }
  
         String bookingText = entity.getBookingText();
@@ -163,7 +164,7 @@ public class ButtonDao extends AbstractDao<Button, Long> {
         Button entity = new Button( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // poiId
-            cursor.isNull(offset + 2) ? null : bookingTypeConverter.b(cursor.getString(offset + 2)), // bookingType
+            cursor.isNull(offset + 2) ? null : bookingTypeConverter.stringToBookingType(cursor.getString(offset + 2)), // bookingType
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // bookingText
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // bookingUrl
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // usp
@@ -176,7 +177,7 @@ public class ButtonDao extends AbstractDao<Button, Long> {
     public void readEntity(Cursor cursor, Button entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setPoiId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setBookingType(cursor.isNull(offset + 2) ? null : bookingTypeConverter.b(cursor.getString(offset + 2)));
+        entity.setBookingType(cursor.isNull(offset + 2) ? null : bookingTypeConverter.stringToBookingType(cursor.getString(offset + 2)));
         entity.setBookingText(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setBookingUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setUsp(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
@@ -218,14 +219,14 @@ public class ButtonDao extends AbstractDao<Button, Long> {
         // calls.
         synchronized (this) {
             if (poi_ButtonsQuery == null) {
-                h_2<Button> queryBuilder = queryBuilder();
-                queryBuilder.r(Properties.PoiId.a(null));
-                poi_ButtonsQuery = queryBuilder.c();
+                QueryBuilder<Button> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.PoiId.eq(null));
+                poi_ButtonsQuery = queryBuilder.build();
             }
         }
-        g_2<Button> query = poi_ButtonsQuery.f();
-        query.i(0, poiId);
-        return query.h();
+        Query<Button> query = poi_ButtonsQuery.forCurrentThread();
+        query.setParameter(0, poiId);
+        return query.list();
     }
 
 }

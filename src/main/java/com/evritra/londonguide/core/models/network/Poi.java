@@ -352,6 +352,10 @@ public class Poi implements Parcelable{
         return datesId;
     }
 
+    public Long getOfferId() {
+        return offerId;
+    }
+
     /**
      * Gets the value of the description.
      *

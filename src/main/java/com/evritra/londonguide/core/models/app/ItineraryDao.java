@@ -1,0 +1,182 @@
+package com.evritra.londonguide.core.models.app;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import app.converters.StringListConverter;
+
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "ITINERARY".
+ */
+public class ItineraryDao extends AbstractDao<Itinerary, Long> {
+
+    public static final String TABLENAME = "ITINERARY";
+
+    /**
+     * Properties of entity Itinerary.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * ItineraryMigration inserts rows by these column names; PoiIds holds the POI ids joined by StringListConverter.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Description = new Property(2, String.class, "description", false, "DESCRIPTION");
+        public final static Property PoiIds = new Property(3, String.class, "poiIds", false, "POI_IDS");
+        public final static Property LastUpdated = new Property(4, Long.class, "lastUpdated", false, "LAST_UPDATED");
+    }
+
+    private final StringListConverter stringListConverter = new StringListConverter();
+
+    public ItineraryDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public ItineraryDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"ITINERARY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"NAME\" TEXT," + // 1: name
+                "\"DESCRIPTION\" TEXT," + // 2: description
+                "\"POI_IDS\" TEXT," + // 3: poiIds
+                "\"LAST_UPDATED\" INTEGER);"); // 4: lastUpdated
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ITINERARY\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Itinerary entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+ 
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(3, description);
+        }
+ 
+        List<String> poiIds = entity.getPoiIds();
+        if (poiIds != null) {
+            stmt.bindString(4, stringListConverter.listToString(poiIds));
+        }
+ 
+        Long lastUpdated = entity.getLastUpdated();
+        if (lastUpdated != null) {
+            stmt.bindLong(5, lastUpdated);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, Itinerary entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+ 
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(3, description);
+        }
+ 
+        List<String> poiIds = entity.getPoiIds();
+        if (poiIds != null) {
+            stmt.bindString(4, stringListConverter.listToString(poiIds));
+        }
+ 
+        Long lastUpdated = entity.getLastUpdated();
+        if (lastUpdated != null) {
+            stmt.bindLong(5, lastUpdated);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public Itinerary readEntity(Cursor cursor, int offset) {
+        Itinerary entity = new Itinerary( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // description
+            cursor.isNull(offset + 3) ? null : stringListConverter.stringToList(cursor.getString(offset + 3)), // poiIds
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // lastUpdated
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, Itinerary entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDescription(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPoiIds(cursor.isNull(offset + 3) ? null : stringListConverter.stringToList(cursor.getString(offset + 3)));
+        entity.setLastUpdated(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected final Long updateKeyAfterInsert(Itinerary entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(Itinerary entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public boolean hasKey(Itinerary entity) {
+        return entity.getId() != null;
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}
