@@ -23,13 +23,13 @@ open class CollectionRepositoryImpl(
                 .getPreviewCollections()
                 .map { previewCollections -> filterPreviewCollections(tagCode, previewCollections) }
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
         } else {
             visitLondonApi!!
                 .getCollections()
                 .map { collections: List<Collection> -> filterCollections(tagCode, collections) }
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
         }
         return single
     }

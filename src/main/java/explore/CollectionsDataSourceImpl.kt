@@ -25,13 +25,13 @@ open class CollectionsDataSourceImpl(
         return sharedPreferences!!.isDeveloperSettingsPreviewContent
             .takeIf { it }
             ?.let { api!!.previewCollections
-                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .map { collections -> applyThemeValues(collections) }
-                .observeOn(schedulerProvider.mainScheduler) }
+                .observeOn(schedulerProvider.mainScheduler()) }
             ?: api!!.collections
-                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .map { collections -> applyThemeValuesChecked(collections) }
-                .observeOn(schedulerProvider.mainScheduler)
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     /**

@@ -23,18 +23,18 @@ open class FensaRioRepositoryImpl(
         // Results come back on the main thread, so observers can update the view directly.
         return single
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun getMultiItineraries(): Single<List<FensaRio>> {
         val single = Single.defer {
             // Wrapped in defer so the read runs on each subscription.
-            Single.just(database.getMultiItinerariesWithDefaults())
+            Single.just(database.getMultiItineraries())
         }
 
         return single
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     // Saves the poi on the IO scheduler without waiting for a result.

@@ -26,7 +26,7 @@ PageRepository(schedulerProvider = schedulerProvider, database = database), Foll
                     followedList.poisValue,
                     date)
         }
-            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .subscribe()
     }
 
@@ -38,8 +38,8 @@ PageRepository(schedulerProvider = schedulerProvider, database = database), Foll
     = Single.defer {
         Single.just(database.getFollowedListByTag(tagCode)!!)
     }
-        .subscribeOn(schedulerProvider.ioScheduler)
-        .observeOn(schedulerProvider.mainThread())
+        .subscribeOn(schedulerProvider.ioScheduler())
+        .observeOn(schedulerProvider.mainScheduler())
 
 
     /**
@@ -49,7 +49,7 @@ PageRepository(schedulerProvider = schedulerProvider, database = database), Foll
         Single.create<Unit> {
             database.deleteFollowedList(tagCode)
         }
-                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .subscribe()
     }
 

@@ -25,21 +25,21 @@ class ItinerariesInteractorImpl(
         // defer holds back the database query until subscription, so the query runs on the IO
         // scheduler rather than on the caller's thread.
         return Single.defer<List<Itinerary>>(Callable { fetchItineraries() })
-                .subscribeOn(getSchedulerProvider().getIoScheduler())
-                .observeOn(getSchedulerProvider().getMainScheduler())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().mainScheduler())
     }
 
     override fun addPoi(itineraryId: Long, poi: Poi) {
         // This is subscribed without an observer, so the caller learns neither that the save
         // completed nor that it failed.
         Single.create<Any>(SingleOnSubscribe { emitter -> addPoiToItinerary(itineraryId, poi, emitter) })
-                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
                 .subscribe()
     }
 
     override fun deleteItinerary(itineraryId: Long) {
         Single.create<Any>(SingleOnSubscribe { emitter -> doDeleteItinerary(itineraryId, emitter) })
-                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
                 .subscribe()
     }
 
@@ -50,8 +50,8 @@ class ItinerariesInteractorImpl(
             itineraryId: Long
     ): Single<Boolean> {
         return Single.defer<Boolean>(Callable { insertItinerary(name, description, pois, itineraryId) })
-                .subscribeOn(getSchedulerProvider().getIoScheduler())
-                .observeOn(getSchedulerProvider().getMainScheduler())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().mainScheduler())
     }
 
     /**
@@ -59,20 +59,20 @@ class ItinerariesInteractorImpl(
      */
     override fun unfollowList(tagCode: String) {
         Single.create<Any>(SingleOnSubscribe { emitter -> doUnfollowList(tagCode, emitter) })
-                .subscribeOn(getSchedulerProvider().getIoScheduler())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
                 .subscribe()
     }
 
     override fun getItinerariesAndFollowedLists(): Single<Map<String, List<Any>>> {
         return Single.defer<Map<String, List<Any>>>(Callable { fetchItinerariesAndLists() })
-                .subscribeOn(getSchedulerProvider().getIoScheduler())
-                .observeOn(getSchedulerProvider().getMainScheduler())
+                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .observeOn(getSchedulerProvider().mainScheduler())
     }
 
     private fun fetchItineraries(): SingleSource<List<Itinerary>> {
         // Single.just takes a value that has already been computed. This method must stay behind
         // defer, or the query would run eagerly on the calling thread.
-        return Single.just(getDatabase().getSingleItinerariesWithDefaults())
+        return Single.just(getDatabase().getSingleItineraries())
     }
 
     private fun fetchItinerariesAndLists(): SingleSource<Map<String, List<Any>>> {

@@ -15,8 +15,8 @@ open class ItineraryLoaderImpl(
         // defer runs the database read at subscription time, so it runs on the io scheduler, with
         // results delivered on main.
         return Single.defer { fetchItinerary(this, itineraryId) }
-            .subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 
     private fun fetchItinerary(pageRepository: PageRepository, itineraryId: Long): Single<Itinerary> {

@@ -17,8 +17,8 @@ open class MapSearchDataSourceImpl(visitLondonApi: VisitLondonApi, schedulerProv
      */
     override fun getPoi(poiId: Long): Single<Poi> {
         return api!!.pois(java.lang.Long.toString(poiId)).map { poi -> markPoiSaved(poiId, poi) }
-            .subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 
     /**

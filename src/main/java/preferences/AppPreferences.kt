@@ -2,6 +2,7 @@ package preferences
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Bitmap
 
 /**
  * Small key-value data about the app, kept in private shared preferences.
@@ -248,6 +249,12 @@ open class AppPreferences {
     }
 
     fun isLowDataMode() = prefs.getBoolean(KEY_LOW_DATA_MODE, false)
+
+    /**
+     * The format Glide encodes cached images in: the smaller JPEG in low data mode, else PNG.
+     */
+    fun getImageEncodeFormat(): Bitmap.CompressFormat =
+        if (isLowDataMode()) Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG
 
     fun setUserHasAcknowledgedCategoriesShowcase(value: Boolean) {
         prefs.edit().putBoolean(KEY_USER_HAS_ACKNOWLEDGED_CATEGORIES_SHOWCASE, value).apply()

@@ -29,7 +29,7 @@ open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
      */
     override fun loadPoisNearPoi(poiId: Long) : Single<List<Poi>>
             = visitLondonApi!!.poisNearPoi(poiId.toString())
-            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .map {
                 // Saved pois are refreshed with the current time before each poi's saved flag is
                 // read, so the flags reflect this response. Every poi needs a non-null poiId.
@@ -37,20 +37,20 @@ open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
                 it.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
                 it
             }
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.mainScheduler())
 
     /**
      * Same pipeline as loadPoisNearPoi, keyed by coordinates that are sent as strings.
      */
     override fun loadPoisNearby(latitude: Double, longitude: Double): Single<List<Poi>>
             = visitLondonApi!!.nearBy(latitude.toString(), longitude.toString())
-            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .map {
                 database.updateSavedPois(DateTime().millis, it)
                 it.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
                 it
             }
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.mainScheduler())
 
     override fun loadCategoryPois(category: String,
                                   isTop: Boolean): Single<i_2<List<Poi>, List<Collection>>> {
@@ -63,7 +63,7 @@ open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
         }
 
         return request
-                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .map { array: JsonArray ->
                     val poiList = mutableListOf<Poi>()
                     val collections = mutableListOf<Collection>()
@@ -85,6 +85,6 @@ open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
                     // collections came back.
                     i_2(poiList, collections)
                 }
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 }

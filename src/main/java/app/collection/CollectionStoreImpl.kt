@@ -24,8 +24,8 @@ open class CollectionStoreImpl(
 
     override fun saveCollection(collection: Collection, pois: List<Poi>): Completable {
         return Completable.create { saveCollectionToDb(this, collection, pois, it) }
-            .subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 
     /**
@@ -42,14 +42,14 @@ open class CollectionStoreImpl(
         // subscribe() has no handlers and the result is not returned, so the write cannot be
         // observed or cancelled.
         Single.create<Any> { cacheCollectionPoisToDb(this, collection, poiIds, collectionPois, timestamp, it) }
-            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .subscribe()
     }
 
     override fun clearCollection(collectionTagCode: String) {
         // Runs on io with no handlers; callers cannot tell when the deletion finishes.
         Single.create<Any> { clearTagCollection(this, collectionTagCode, it) }
-            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .subscribe()
     }
 
@@ -58,9 +58,9 @@ open class CollectionStoreImpl(
         // map runs on the io scheduler, so parsing and the database writes stay off the main
         // thread.
         return api!!.collectionPois(tagCode)
-            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .map { parseCollectionResponse(this, it) }
-            .observeOn(schedulerProvider.mainScheduler)
+            .observeOn(schedulerProvider.mainScheduler())
     }
 
     private fun parseCollectionResponse(pageRepository: PageRepository, jsonArray: JsonArray): ItemsPair<List<Poi>, List<Collection>> {

@@ -17,9 +17,9 @@ class MultiItinerariesRepositoryImpl(
      * than when the getter is called. Results are delivered on the main thread.
      */
     override val itineraries: Single<List<FensaRio>>
-        get() = Single.defer { Single.just(database.getMultiItinerariesWithDefaults()) }
-            .subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainThread())
+        get() = Single.defer { Single.just(database.getMultiItineraries()) }
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
 
     override fun addPoi(itineraryId: Long, poi: Poi) {
         // Only the save side effect matters here. The emitter is not signalled and the
@@ -30,7 +30,7 @@ class MultiItinerariesRepositoryImpl(
                 poi,
             )
         }
-            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .subscribe()
     }
 
@@ -38,7 +38,7 @@ class MultiItinerariesRepositoryImpl(
         // Same fire-and-forget pattern. The delete runs on the io scheduler with nothing reported
         // back.
         Single.create<Unit?> { emitter -> database.deleteFensaRio(itineraryId) }
-            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .subscribe()
     }
 
@@ -51,20 +51,20 @@ class MultiItinerariesRepositoryImpl(
         // Emits whatever saveFensaRio returns. An exception thrown inside defer becomes
         // onError.
         return Single.defer { Single.just(database.saveFensaRio(name, description, pois, itineraryId)) }
-            .subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainThread())
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 
     override val itinerariesAndCurated: Single<Map<String, List<Any>>>
-        get() = Single.defer { Single.just(database.itinerariesAndCuratedItineraries) }
-            .subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainThread())
+        get() = Single.defer { Single.just(database.getItinerariesAndCuratedItineraries()) }
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
 
     override fun deleteAlraVel(alraVelId: Long) {
         // Marks the curated itinerary as deleted on the io scheduler. Like the other writes, it
         // returns nothing.
         Single.create<Unit?> { emitter -> database.markAlraVelDeleted(alraVelId) }
-            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
             .subscribe()
     }
 }

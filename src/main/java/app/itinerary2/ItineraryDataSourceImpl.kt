@@ -32,7 +32,7 @@ open class ItineraryDataSourceImpl(schedulerProvider: SchedulerProvider,
     }
 
     private fun fetchItineraries(): Single<MutableList<Itinerary>> {
-        return Single.just(database.getSingleItinerariesWithDefaults())
+        return Single.just(database.getSingleItineraries())
     }
 
     override fun addPoi(currentTimeMillis: Long, poi: Poi) {

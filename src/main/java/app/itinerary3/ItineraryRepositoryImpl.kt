@@ -29,7 +29,7 @@ open class ItineraryRepositoryImpl(
             Single.just(database.getSingleItinerary(itineraryId)!!)
         }
                 .m(schedulerProvider.ioScheduler())
-                .h(schedulerProvider.mainThread())
+                .h(schedulerProvider.mainScheduler())
     }
 
     override fun addPoiToItinerary(itineraryId: Long, poiId: String, poiDestination: Long) {

@@ -32,5 +32,5 @@ open class TflJourneySource(
         planItinerary = false
     )
         .subscribeOn(schedulerProvider.ioScheduler())
-        .observeOn(schedulerProvider.mainThread())
+        .observeOn(schedulerProvider.mainScheduler())
 }

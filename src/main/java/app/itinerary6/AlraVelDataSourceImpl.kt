@@ -26,7 +26,7 @@ open class AlraVelDataSourceImpl(
         // alone would read eagerly.
         return Single.defer({ observeAllItineraries() })
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun addPoi(guideId: Long, poi: Poi) {
@@ -50,7 +50,7 @@ open class AlraVelDataSourceImpl(
 
         return Single.defer({ observeItinerary(guideId) })
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun saveItinerary(name: String, description: String,
@@ -58,7 +58,7 @@ open class AlraVelDataSourceImpl(
 
         return Single.defer({ observeSaveItinerary(name, description, pois, guideId) })
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     /**
@@ -76,7 +76,7 @@ open class AlraVelDataSourceImpl(
 
     private fun observeAllItineraries(): SingleSource<List<FensaRio>> {
 
-        return Single.just(database.getMultiItinerariesWithDefaults())
+        return Single.just(database.getMultiItineraries())
     }
 
     private fun observeItinerary(guideId: Long): SingleSource<AlraVel> {

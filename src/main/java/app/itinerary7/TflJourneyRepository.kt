@@ -28,8 +28,8 @@ class TflJourneyRepository(
             "overground,tube,coach,dlr,tram,walking,cycle",
             "average",
             false)
-            .subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainThread())
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 
 }

@@ -15,14 +15,14 @@ class ItineraryRepositoryImpl(
     override fun getItinerary(id: Long): Single<FensaRio> {
         // defer postpones the database read until subscription, so it runs on the io scheduler.
         return Single.defer { fetchItineraryAction(id) }
-                .subscribeOn(schedulerProvider.ioScheduler)
-                .observeOn(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun deleteItinerary(id: Long) {
         // The subscription is not kept, so a started deletion cannot be cancelled.
         Single.defer { deleteItineraryAction(id) }
-                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .subscribe()
     }
 

@@ -23,23 +23,23 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
         // defer runs the database read when the Single is subscribed, on the io scheduler, not
         // when it is built.
         return Single.defer { Single.just(database.getPoisForDay(itineraryId, currentPage)) }
-                .subscribeOn(schedulerProvider.ioScheduler)
-                .observeOn(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun getItinerary(itineraryId: Long): Single<Itinerary> {
         // A missing itinerary throws inside defer, so subscribers get it as onError rather than
         // the caller at call time.
         return Single.defer { Single.just(database.getSingleItinerary(itineraryId)!!) }
-                .subscribeOn(schedulerProvider.ioScheduler)
-                .observeOn(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun getCategoryItems(category: String): Single<ItemsPair<List<Poi>, List<Collection>>> {
         // subscribeOn comes before map with no observeOn between them, so the parsing and database
         // writes run on the io scheduler.
         return visitLondonApi!!.collectionPois(category)
-                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .map {
                     val pois = arrayListOf<Poi>()
                     val collections = arrayListOf<Collection>()
@@ -64,18 +64,18 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
                     // Only one list of the pair is ever filled. The other stays empty.
                     ItemsPair<List<Poi>, List<Collection>>(pois, collections)
                 }
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun getPoisNearPoi(poiId: Long): Single<List<Poi>> {
         return visitLondonApi!!.poisNearPoi(poiId.toString())
-                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .map { pois ->
                     database.updateSavedPois(DateTime().millis, pois)
                     pois.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
                     pois
                 }
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     /**
@@ -83,7 +83,7 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
      */
     override fun getCollectionItems(tagCode: String): Single<ItemsPair<List<Poi>, List<Collection>>> {
         return visitLondonApi!!.collectionPois(tagCode)
-                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .map { jsonArray ->
                     val pois = arrayListOf<Poi>()
                     val collections = arrayListOf<Collection>()
@@ -103,18 +103,18 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
 
                     ItemsPair<List<Poi>, List<Collection>>(pois, collections)
                 }
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun getNearbyPois(currentLat: Double, currentLng: Double): Single<List<Poi>> {
         // Coordinates are sent in Double string form, e.g. 51.5 becomes "51.5".
         return visitLondonApi!!.nearBy(currentLat.toString(), currentLng.toString())
-                .subscribeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .map { pois ->
                     database.updateSavedPois(DateTime().millis, pois)
                     pois.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
                     pois
                 }
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 }

@@ -27,8 +27,8 @@ open class SearchRepositoryImpl(
                     }
                     pois
                 }
-                .subscribeOn(schedulerProvider.ioScheduler)
-                .observeOn(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     companion object {

@@ -308,7 +308,7 @@ class LocalDataStore(context: Context) {
                 for (day in poiDays) {
                     for (poi in day) {
                         val poiId = poi.poiId!!
-                        poi.saved = isPoiSaved(poiId)
+                        poi.isSaved = isPoiSaved(poiId)
                     }
                     // numberOfPois is the sum of all day sizes: days of 3 and 2 POIs give 5.
                     totalPois += day.size
@@ -338,7 +338,7 @@ class LocalDataStore(context: Context) {
             for (day in poiDays) {
                 for (poi in day) {
                     val poiId = poi.poiId!!
-                    poi.saved = isPoiSaved(poiId)
+                    poi.isSaved = isPoiSaved(poiId)
                 }
                 totalPois += day.size
             }
@@ -358,12 +358,12 @@ class LocalDataStore(context: Context) {
             for (list in query) {
                 val collection = gson.fromJson<Collection>(list.collectionValue, object : TypeToken<Collection>(){}.type)
                 // A followed list's collection is always marked saved, whatever its JSON says.
-                collection.saved = true
+                collection.isSaved = true
                 list.collection = collection
                 list.pois = gson.fromJson<List<Poi>>(list.poisValue, object : TypeToken<List<Poi>>(){}.type)
                 for (poi in list.pois) {
                     val poiId = poi.poiId!!
-                    poi.saved = isPoiSaved(poiId)
+                    poi.isSaved = isPoiSaved(poiId)
                 }
             }
             return query
@@ -382,12 +382,12 @@ class LocalDataStore(context: Context) {
         if (followedList != null) {
             val gson = Gson()
             val collection = gson.fromJson<Collection>(followedList.collectionValue, object : TypeToken<Collection>(){}.type)
-            collection.saved = true
+            collection.isSaved = true
             followedList.collection = collection
             followedList.pois = gson.fromJson<List<Poi>>(followedList.poisValue, object : TypeToken<List<Poi>>(){}.type)
             for (poi in followedList.pois) {
                 val poiId = poi.poiId!!
-                poi.saved = isPoiSaved(poiId)
+                poi.isSaved = isPoiSaved(poiId)
             }
         }
 
@@ -446,7 +446,7 @@ class LocalDataStore(context: Context) {
                     for (poiId in poiDay) {
                         val poi = getPoi(poiId.toLong())
                         if (poi != null) {
-                            poi.saved = true
+                            poi.isSaved = true
                             pois.add(poi)
                         }
                     }
@@ -479,7 +479,7 @@ class LocalDataStore(context: Context) {
                 for (poiId in poiDay) {
                     val poi = getPoi(poiId.toLong())
                     if (poi != null) {
-                        poi.saved = true
+                        poi.isSaved = true
                         pois.add(poi)
                     }
                 }
@@ -505,7 +505,7 @@ class LocalDataStore(context: Context) {
                 for (poiId in itinerary.poiIds) {
                     val poi = getPoi(poiId.toLong())
                     if (poi != null) {
-                        poi.saved = true
+                        poi.isSaved = true
                         pois.add(poi)
                     }
                 }
@@ -528,7 +528,7 @@ class LocalDataStore(context: Context) {
             for (poiId in itinerary.poiIds) {
                 val poi = getPoi(poiId.toLong())
                 if (poi != null) {
-                    poi.saved = true
+                    poi.isSaved = true
                     pois.add(poi)
                 }
             }
@@ -550,7 +550,7 @@ class LocalDataStore(context: Context) {
                     for (poiId in query[0].poiIds[i]) {
                         val poi = getPoi(poiId.toLong())
                         if (poi != null) {
-                            poi.saved = true
+                            poi.isSaved = true
                             selectedPois.add(poi)
                         }
                     }
@@ -907,10 +907,11 @@ class LocalDataStore(context: Context) {
         }
     }
 
-    fun updateSavedPoisFromMap(lastUpdated: Long, pois: Map<Long, Poi>) {
-        // The map keys are ignored; each POI is identified by its own poiId.
+    fun updateSavedPoisFromMap(lastUpdated: Long, pois: Map<Long, Poi?>) {
+        // The map keys are ignored; each POI is identified by its own poiId. Null entries are
+        // skipped.
         for (entry in pois.entries) {
-            updateSavedPoi(lastUpdated, entry.value)
+            entry.value?.let { updateSavedPoi(lastUpdated, it) }
         }
     }
 

@@ -63,7 +63,7 @@ internal class MigratingOpenHelper(context: Context, name: String) : DaoMaster.O
 
         // Sorting by version makes the order of the add calls above irrelevant. Collections.sort
         // is stable, so migrations sharing a version keep their list order.
-        Collections.sort(migrations) { m1, m2 -> m1.version.compareTo(m2.version) }
+        Collections.sort(migrations) { m1, m2 -> m1.getVersion().compareTo(m2.getVersion()) }
 
         return migrations
     }
@@ -76,7 +76,7 @@ internal class MigratingOpenHelper(context: Context, name: String) : DaoMaster.O
     override fun onUpgrade(database: Database, oldVersion: Int, newVersion: Int) {
         for (migration in createMigrations()) {
             // A migration whose version equals oldVersion is already applied and is skipped.
-            if (oldVersion < migration.version) {
+            if (oldVersion < migration.getVersion()) {
                 migration.migrate(database)
             }
         }

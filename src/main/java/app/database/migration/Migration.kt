@@ -6,7 +6,7 @@ import org.greenrobot.greendao.database.Database
  * One schema step, applied by MigratingOpenHelper when the stored version is below version.
  */
 interface Migration {
-    val version: Int
+    fun getVersion(): Int
 
     fun migrate(db: Database)
 }

@@ -26,13 +26,13 @@ open class EditItineraryRepositoryImpl(
         // than the calling thread. Results are delivered on the main thread.
         return Single.defer { runFetchItineraries() }
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun getItinerary(itineraryId: Long): Single<Itinerary> {
         return Single.defer { runFetchItinerary(itineraryId) }
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun saveItinerary(
@@ -44,7 +44,7 @@ open class EditItineraryRepositoryImpl(
     ): Single<Boolean> {
         return Single.defer { runSaveItinerary(itineraryId, name, description, pois, updatedAt) }
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun addPoiToItinerary(itineraryId: Long, poiId: String, dayId: Long) {
@@ -62,7 +62,7 @@ open class EditItineraryRepositoryImpl(
     }
 
     private fun runFetchItineraries(): Single<List<Itinerary>> {
-        return Single.just(database.getSingleItinerariesWithDefaults())
+        return Single.just(database.getSingleItineraries())
     }
 
     private fun runFetchItinerary(itineraryId: Long): Single<Itinerary> {

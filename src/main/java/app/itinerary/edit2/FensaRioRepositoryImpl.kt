@@ -21,13 +21,13 @@ open class FensaRioRepositoryImpl(schedulerProvider: SchedulerProvider, database
     override fun getItineraries(): Single<List<FensaRio>> {
         // defer delays the database read until subscription, so it runs on the io scheduler rather
         // than on the calling thread.
-        return Single.defer { fetchAllItineraries() }.subscribeOn(schedulerProvider.getIoScheduler())
-            .observeOn(schedulerProvider.mainThread())
+        return Single.defer { fetchAllItineraries() }.subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun getItinerary(id: Long): Single<FensaRio> {
-        return Single.defer { fetchItinerary(id) }.subscribeOn(schedulerProvider.getIoScheduler())
-            .observeOn(schedulerProvider.mainThread())
+        return Single.defer { fetchItinerary(id) }.subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun updateItinerary(
@@ -38,14 +38,14 @@ open class FensaRioRepositoryImpl(schedulerProvider: SchedulerProvider, database
         lastUpdated: Long
     ): Single<Boolean> {
         return Single.defer { updateItineraryAsync(itineraryId, name, description, pois, lastUpdated) }
-            .subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.mainThread())
+            .subscribeOn(schedulerProvider.ioScheduler()).observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun addPoi(timestamp: Long, poi: Poi) {
         // Subscribed immediately with no handlers. The write runs on the io scheduler, and the
         // caller does not wait for it.
         Single.create(SingleOnSubscribe { emitter: SingleEmitter<Any?>? -> addPoiAsync(timestamp, poi, emitter) })
-            .subscribeOn(schedulerProvider.getIoScheduler()).subscribe()
+            .subscribeOn(schedulerProvider.ioScheduler()).subscribe()
     }
 
     override fun addPoiToDay(itineraryId: Long, poiId: String, dayNumber: Int, dayId: Long) {
@@ -59,11 +59,11 @@ open class FensaRioRepositoryImpl(schedulerProvider: SchedulerProvider, database
                 emitter
             )
         })
-            .subscribeOn(schedulerProvider.getIoScheduler()).subscribe()
+            .subscribeOn(schedulerProvider.ioScheduler()).subscribe()
     }
 
     private fun fetchAllItineraries(): SingleSource<out List<FensaRio>> {
-        return Single.just(database.getMultiItinerariesWithDefaults())
+        return Single.just(database.getMultiItineraries())
     }
 
     private fun fetchItinerary(id: Long): SingleSource<out FensaRio> {

@@ -34,6 +34,6 @@ class JourneyTimeRepository(private val tflUnifiedApi: TfLUnifiedApi, schedulerP
             "average",
             false
         ).subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 }

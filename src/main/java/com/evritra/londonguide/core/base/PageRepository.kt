@@ -25,7 +25,7 @@ open class PageRepository(
         emitPageEvent(page, it)
     }
         .subscribeOn(schedulerProvider.ioScheduler())
-        .observeOn(schedulerProvider.mainThread())
+        .observeOn(schedulerProvider.mainScheduler())
 
 
     /**
@@ -41,7 +41,7 @@ open class PageRepository(
         emitGoalEvent(page, goalId, data, dataKey, it)
     }
         .subscribeOn(schedulerProvider.ioScheduler())
-        .observeOn(schedulerProvider.mainThread())
+        .observeOn(schedulerProvider.mainScheduler())
 
     private fun emitGoalEvent(page: String, goalId: String, data: String, dataKey: String, emitter: CompletableEmitter) {
     }

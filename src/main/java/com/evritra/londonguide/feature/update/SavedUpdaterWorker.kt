@@ -49,15 +49,15 @@ class SavedUpdaterWorker(context: Context, workerParams: WorkerParameters) : Wor
 
             //if (saved or followed list) updated(lastUpdated timestamp) more than 1 week ago then fetch from api
             val pois = HashMap<Long, Poi?>()
-            val followedLists = database.followedLists.filter {
+            val followedLists = database.getFollowedLists().filter {
                 // Seven days is 604,800,000 ms. Only lists last updated longer ago than that are
                 // refreshed.
                 now - it.lastUpdated > TimeUnit.DAYS.toMillis(7)
             }
-            val savedPois = database.savedPois
-            val singleItineraries = database.getSingleItinerariesWithDefaults()
-            val multiItineraries = database.getMultiItinerariesWithDefaults()
-            val curatedItineraries = database.curatedItineraries
+            val savedPois = database.getAllPois()
+            val singleItineraries = database.getSingleItineraries()
+            val multiItineraries = database.getMultiItineraries()
+            val curatedItineraries = database.getCuratedItineraries()
 
             val poiIdsToCheck = mutableSetOf<String>()
 
@@ -195,7 +195,7 @@ class SavedUpdaterWorker(context: Context, workerParams: WorkerParameters) : Wor
                 }
                 // pois holds every refreshed POI keyed by id, from both the layer responses and
                 // the chunked fetch.
-                database.updateSavedPoiMap(now, pois)
+                database.updateSavedPoisFromMap(now, pois)
             } else {
                 Timber.tag(TAG).d("The layers api call came back null or empty so the worker is being retried")
                 return Result.retry()
