@@ -4,17 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 
 /**
- * Tells the workers and the navigation screen whether the device has a network connection.
+ * Tells whether the device is online (the component's NetworkHelper).
  */
-class BeaconTrackingUploader {
+open class BeaconTrackingUploader {
 
-    /**
-     * True only when the active network is connected; no active network counts as offline.
-     */
     fun isNetworkAvailable(context: Context): Boolean {
-        val connectivityManager =
-            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        @Suppress("DEPRECATION")
-        return connectivityManager?.activeNetworkInfo?.isConnected == true
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo = connectivityManager.activeNetworkInfo
+        return networkInfo != null && networkInfo.isConnected
     }
 }

@@ -29,7 +29,7 @@ open class ItineraryRepositoryImpl(
             Single.just(database.getSingleItinerary(itineraryId)!!)
         }
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThread())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun addPoiToItinerary(itineraryId: Long, poiId: String, poiDestination: Long) {

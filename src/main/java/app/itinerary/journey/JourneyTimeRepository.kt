@@ -28,12 +28,12 @@ class JourneyTimeRepository(private val tflUnifiedApi: TfLUnifiedApi, schedulerP
             originLon,
             destinationLat,
             destinationLon,
-            TfLUnifiedApi.keyProvider(),
+            TfLUnifiedApi.appKey(),
             false,
             "overground,tube,coach,dlr,tram,walking,cycle",
             "average",
             false
         ).subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 }
