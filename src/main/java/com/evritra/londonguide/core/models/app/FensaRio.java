@@ -1,16 +1,32 @@
 package com.evritra.londonguide.core.models.app;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.evritra.londonguide.core.models.network.Poi;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A saved multi-day itinerary, stored in MULTI_ITINERARY: poiIds holds one list of POI ids a
- * day. pois and numberOfPois are filled by LocalDataStore and are not persisted.
+ * day. pois and numberOfPois are filled by LocalDataStore and are not persisted; pois is not
+ * parcelled either.
  */
-public class FensaRio {
+public class FensaRio implements Parcelable {
+
+    public static final Parcelable.Creator<FensaRio> CREATOR = new Parcelable.Creator<FensaRio>() {
+        @Override
+        public FensaRio createFromParcel(Parcel source) {
+            return new FensaRio(source);
+        }
+
+        @Override
+        public FensaRio[] newArray(int size) {
+            return new FensaRio[size];
+        }
+    };
 
     private Long id;
     private String name;
@@ -30,6 +46,25 @@ public class FensaRio {
     }
 
     public FensaRio() {
+    }
+
+    /**
+     * Reads in the order writeToParcel writes: the days of poiIds come as a count and then one
+     * string list each.
+     */
+    protected FensaRio(Parcel in) {
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        name = in.readString();
+        description = in.readString();
+        int days = in.readInt();
+        if (days >= 0) {
+            poiIds = new ArrayList<>();
+            for (int i = 0; i < days; i++) {
+                poiIds.add(in.createStringArrayList());
+            }
+        }
+        lastUpdated = (Long) in.readValue(Long.class.getClassLoader());
+        numberOfPois = in.readInt();
     }
 
     /**
@@ -106,5 +141,26 @@ public class FensaRio {
 
     public void setNumberOfPois(int numberOfPois) {
         this.numberOfPois = numberOfPois;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeString(name);
+        dest.writeString(description);
+        // -1 stands for a null poiIds.
+        dest.writeInt(poiIds == null ? -1 : poiIds.size());
+        if (poiIds != null) {
+            for (List<String> day : poiIds) {
+                dest.writeStringList(day);
+            }
+        }
+        dest.writeValue(lastUpdated);
+        dest.writeInt(numberOfPois);
     }
 }

@@ -1,5 +1,7 @@
 package com.evritra.londonguide.core.models.app;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.evritra.londonguide.core.models.network.Collection;
@@ -10,9 +12,21 @@ import java.util.List;
 /**
  * A followed collection, stored in FOLLOWED_LIST under its tag code. The collection and its POIs
  * are stored as JSON in collectionValue and poisValue; collection and pois are parsed from them
- * by LocalDataStore and are not persisted.
+ * by LocalDataStore and are not persisted, but they are parcelled.
  */
-public class FollowedList {
+public class FollowedList implements Parcelable {
+
+    public static final Parcelable.Creator<FollowedList> CREATOR = new Parcelable.Creator<FollowedList>() {
+        @Override
+        public FollowedList createFromParcel(Parcel source) {
+            return new FollowedList(source);
+        }
+
+        @Override
+        public FollowedList[] newArray(int size) {
+            return new FollowedList[size];
+        }
+    };
 
     private Long id;
     private String tagCode;
@@ -37,6 +51,21 @@ public class FollowedList {
     }
 
     public FollowedList() {
+    }
+
+    /**
+     * Reads in the order writeToParcel writes.
+     */
+    protected FollowedList(Parcel in) {
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        tagCode = in.readString();
+        name = in.readString();
+        poiIds = in.createStringArrayList();
+        collectionValue = in.readString();
+        poisValue = in.readString();
+        lastUpdated = (Long) in.readValue(Long.class.getClassLoader());
+        collection = in.readParcelable(Collection.class.getClassLoader());
+        pois = in.createTypedArrayList(Poi.CREATOR);
     }
 
     /**
@@ -132,5 +161,23 @@ public class FollowedList {
 
     public void setPois(List<Poi> pois) {
         this.pois = pois;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeString(tagCode);
+        dest.writeString(name);
+        dest.writeStringList(poiIds);
+        dest.writeString(collectionValue);
+        dest.writeString(poisValue);
+        dest.writeValue(lastUpdated);
+        dest.writeParcelable(collection, flags);
+        dest.writeTypedList(pois);
     }
 }
