@@ -22,7 +22,7 @@ open class CollectionsDataSourceImpl(
      * stay off main.
      */
     override fun getCollections(): Single<List<Collection>> {
-        return sharedPreferences!!.isDeveloperSettingsPreviewContent
+        return sharedPreferences!!.isDeveloperSettingsPreviewContent()
             .takeIf { it }
             ?.let { api!!.previewCollections
                 .subscribeOn(schedulerProvider.ioScheduler())

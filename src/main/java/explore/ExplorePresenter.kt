@@ -120,8 +120,8 @@ open class ExplorePresenter(
         // The prompt needs the orientation onboarding not acknowledged, both showcases
         // acknowledged, and at least one view each of the categories and TfL screens. Any other
         // combination shows nothing.
-        when(!sharedPreferences.isUserHasAcknowledgedOrientationOnboarding && sharedPreferences.isUserHasAcknowledgedOverflowShowcase
-                && sharedPreferences.isUserHasAcknowledgedCategoriesShowcase && categoriesScreenViews > 0 && tflScreenViews > 0) {
+        when(!sharedPreferences.isUserHasAcknowledgedOrientationOnboarding() && sharedPreferences.isUserHasAcknowledgedOverflowShowcase()
+                && sharedPreferences.isUserHasAcknowledgedCategoriesShowcase() && categoriesScreenViews > 0 && tflScreenViews > 0) {
             true -> {
                 view.showRatingPrompt()
             }

@@ -59,7 +59,7 @@ open class ViewItineraryPresenter(
 
     open fun checkRatingPrompt() {
         // Prompt only while it has not been acknowledged and the stored count is at most 3
-        if (!sharedPreferences.isUserHasAcknowledgedEditItineraryOnboarding && sharedPreferences.editItineraryOnboardingCount <= 3) {
+        if (!sharedPreferences.isUserHasAcknowledgedEditItineraryOnboarding() && sharedPreferences.getEditItineraryOnboardingCount() <= 3) {
             // The count goes up each time the prompt is shown, so repeated calls eventually fail
             // the <= 3 check.
             sharedPreferences.incrementEditItineraryOnboardingCount()

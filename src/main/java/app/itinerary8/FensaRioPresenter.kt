@@ -53,8 +53,8 @@ class FensaRioPresenter(
     fun maybeShowRatingPrompt() {
         // The count is checked before it is incremented, so counts 0 through 3 pass; starting from
         // 0, the prompt shows at most four times unless acknowledged.
-        if (!sharedPreferences.isUserHasAcknowledgedEditItineraryOnboarding &&
-                sharedPreferences.editItineraryOnboardingCount <= 3) {
+        if (!sharedPreferences.isUserHasAcknowledgedEditItineraryOnboarding() &&
+                sharedPreferences.getEditItineraryOnboardingCount() <= 3) {
             sharedPreferences.incrementEditItineraryOnboardingCount()
             view.showPrompt()
         }

@@ -109,7 +109,7 @@ class TflPresenter(
      * Mark that the Hint has been acknowledged by the user
      */
     fun markHintShown() {
-        sharedPreferences.isUserHasAcknowledgedTflFab = true
+        sharedPreferences.setUserHasAcknowledgedTflFab(true)
     }
 
     /**
@@ -117,7 +117,7 @@ class TflPresenter(
      */
     fun showHintIfNeeded() {
         // The hint is shown on every call until markHintShown sets the flag.
-        if (!sharedPreferences.isUserHasAcknowledgedTflFab) {
+        if (!sharedPreferences.isUserHasAcknowledgedTflFab()) {
             view.showHint()
         }
     }

@@ -78,10 +78,10 @@ class BridgesStatusCheckIntentService : JobIntentService {
                     if (bridges != null) {
 
                         //Determine if the previous state has changed
-                        val result = bridges.enabled != sharedPreferences.isBridgesEnabled
+                        val result = bridges.enabled != sharedPreferences.isBridgesEnabled()
 
                         //Persist current status
-                        sharedPreferences.setIsBridgesEnabled(bridges.enabled)
+                        sharedPreferences.setBridgesEnabled(bridges.enabled)
 
                         //if the previous state has changed then post the event
                         if (result) {

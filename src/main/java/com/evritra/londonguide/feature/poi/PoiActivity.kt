@@ -480,7 +480,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
         if (Configuration.ORIENTATION_PORTRAIT == resources.configuration.orientation) {
             // Video replaces the image gallery only when a URL exists and low-data mode is off.
-            if (!TextUtils.isEmpty(poi.embeddedVideoUrl) && !sharedPreferences.isLowDataMode) {
+            if (!TextUtils.isEmpty(poi.embeddedVideoUrl) && !sharedPreferences.isLowDataMode()) {
                 videoContainer.visibility = View.VISIBLE
                 video.visibility = View.VISIBLE
                 images.visibility = View.GONE
@@ -512,7 +512,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
                 play.visibility = if (TextUtils.isEmpty(poi.externalVideoUrl)) View.GONE else View.VISIBLE
             }
         } else {
-            if (!TextUtils.isEmpty(poi.embeddedVideoUrl) && !sharedPreferences.isLowDataMode) {
+            if (!TextUtils.isEmpty(poi.embeddedVideoUrl) && !sharedPreferences.isLowDataMode()) {
                 videoContainer.visibility = View.VISIBLE
                 video.visibility = View.VISIBLE
                 image.visibility = View.GONE

@@ -49,10 +49,10 @@ class UpdateCheckIntentService : JobIntentService(), OnCompleteListener<Void> {
      */
     override fun onHandleIntent(intent: Intent) {
         // Only fetch the app versions when the last download is more than a day old
-        if (Calendar.getInstance().timeInMillis - sharedPreferences.lastAppUpdateCheckDownloadTime > TimeUnit.DAYS.toMillis(1))
+        if (Calendar.getInstance().timeInMillis - sharedPreferences.getLastAppUpdateCheckDownloadTime() > TimeUnit.DAYS.toMillis(1))
             fetchAppVersions()
         else {
-            logger(tag).info("${Calendar.getInstance().timeInMillis} - ${sharedPreferences.lastAppUpdateCheckDownloadTime} !> ${TimeUnit.DAYS.toMillis(1)} so not checking for app update!")
+            logger(tag).info("${Calendar.getInstance().timeInMillis} - ${sharedPreferences.getLastAppUpdateCheckDownloadTime()} !> ${TimeUnit.DAYS.toMillis(1)} so not checking for app update!")
             // Every exit path (skip, cancel, store) must drop the foreground notification and stop
             // the service, or it stays visible.
             stopForeground(true)
@@ -101,7 +101,7 @@ class UpdateCheckIntentService : JobIntentService(), OnCompleteListener<Void> {
         database.clearAppVersions()
         database.saveAppVersions(list)
         // Written only after a successful read, so a cancelled read is retried on the next start.
-        sharedPreferences.lastAppUpdateCheckDownloadTime = Calendar.getInstance().timeInMillis
+        sharedPreferences.setLastAppUpdateCheckDownloadTime(Calendar.getInstance().timeInMillis)
         logger(tag).info("Finished downloading app versions")
 
         stopForeground(true)

@@ -81,11 +81,11 @@ class DeveloperSettingsActivity : BaseToolbarActivity(), DeveloperSettingsView {
             )
         spinnerAdapter.setDropDownViewResource(R.layout.layout_spinner_dropdown_item)
         server!!.adapter = spinnerAdapter
-        val server = sharedPreferences.server
+        val server = sharedPreferences.getServer()
         // A stored server that is not in the list falls back to the first entry, index 0.
         val serverIndex = findServerIndex(server!!)
         this.server.setSelection(serverIndex)
-        val previewContent = sharedPreferences.isDeveloperSettingsPreviewContent
+        val previewContent = sharedPreferences.isDeveloperSettingsPreviewContent()
         this.previewContent.isChecked = previewContent
     }
 
@@ -180,7 +180,7 @@ class DeveloperSettingsActivity : BaseToolbarActivity(), DeveloperSettingsView {
      */
     override fun showDefaultServer() {
         if (!TextUtils.isEmpty(selectedUrl)) {
-            sharedPreferences.server = selectedUrl
+            sharedPreferences.setServer(selectedUrl)
             try {
                 cache.delete()
             } catch (e: IOException) {
@@ -190,8 +190,8 @@ class DeveloperSettingsActivity : BaseToolbarActivity(), DeveloperSettingsView {
         }
         // Stored as true only when the checkbox is shown (known server) and checked. With a custom
         // server it is always stored as false.
-        sharedPreferences.isDeveloperSettingsPreviewContent =
-            previewContent.visibility == View.VISIBLE && previewContent.isChecked
+        sharedPreferences.setDeveloperSettingsPreviewContent(
+            previewContent.visibility == View.VISIBLE && previewContent.isChecked)
         // New settings apply only after a restart, so the user is told and the screen closes.
         viewHelper.showToast(this, R.string.developer_settings_changed_restart_app, Toast.LENGTH_LONG)
         finish()

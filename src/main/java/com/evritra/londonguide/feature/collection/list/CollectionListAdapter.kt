@@ -637,7 +637,7 @@ class CollectionListAdapter(context: Context, private val collection: Collection
         private fun bindMedia(collection: Collection) {
             // Low data mode always falls back to the still or GIF image, even when an embedded
             // video exists.
-            if (TextUtils.isEmpty(collection.embeddedVideoUrl) || sharedPreferences.isLowDataMode) {
+            if (TextUtils.isEmpty(collection.embeddedVideoUrl) || sharedPreferences.isLowDataMode()) {
                 video!!.setVisibility(View.GONE)
                 videoContainer!!.visibility = View.GONE
                 image!!.visibility = View.VISIBLE

@@ -42,13 +42,13 @@ class DayReorderingOnboardingDialogFragment : BaseDialogFragment() {
                 .setView(view)
                 .setPositiveButton(R.string.ok) { dialog, _ ->
                     // After the third showing, OK also stops the onboarding from appearing again
-                    if(sharedPreferences.dayReorderingOnboardingCount == 3) {
-                        sharedPreferences.userHasAcknowledgedDayReorderingOnboarding = true
+                    if(sharedPreferences.getDayReorderingOnboardingCount() == 3) {
+                        sharedPreferences.setUserHasAcknowledgedDayReorderingOnboarding(true)
                     }
                     dialog.dismiss() }
                 .setNegativeButton(R.string.dont_show_again) {
                     dialog, _ ->
-                        sharedPreferences.userHasAcknowledgedDayReorderingOnboarding = true
+                        sharedPreferences.setUserHasAcknowledgedDayReorderingOnboarding(true)
                         dialog.dismiss()
                 }
                 .create()

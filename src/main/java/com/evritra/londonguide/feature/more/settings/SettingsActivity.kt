@@ -61,7 +61,7 @@ class SettingsActivity : BaseToolbarActivity(), SettingsView, ResetConfirmationD
         super.onCreate(savedInstanceState)
         // Needs the bound switch and the injected preferences, so it runs after super.onCreate;
         // reading either lateinit before it is set throws UninitializedPropertyAccessException.
-        lowDataModeSwitch.isChecked = sharedPreferences.isLowDataMode
+        lowDataModeSwitch.isChecked = sharedPreferences.isLowDataMode()
     }
 
     override fun getLayoutResource(): Int {

@@ -117,8 +117,8 @@ class CreateFensaRioActivity : BaseToolbarActivity(), CreateFensaRioView,
         } else {
             // The reordering hint is shown only a limited number of times
             val shouldShowOnboardingDialog = createFensaRioAdapter.itinerary.size >= 2 &&
-                    !sharedPreferences.isUserHasAcknowledgedDayReorderingOnboarding &&
-                    sharedPreferences.dayReorderingOnboardingCount <= 3
+                    !sharedPreferences.isUserHasAcknowledgedDayReorderingOnboarding() &&
+                    sharedPreferences.getDayReorderingOnboardingCount() <= 3
 
             if (shouldShowOnboardingDialog) {
                 // Repeated taps on add must not stack hints. The counter only grows when a dialog

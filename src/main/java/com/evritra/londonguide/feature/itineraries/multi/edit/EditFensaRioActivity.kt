@@ -299,8 +299,8 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
         // swapped out.
         if (editFensaRioAdapter.itineraries.size == 1) {
             updateEmptyState()
-        } else if (editFensaRioAdapter.itineraries.size >= 2 && !sharedPreferences.isUserHasAcknowledgedDayReorderingOnboarding &&
-                sharedPreferences.dayReorderingOnboardingCount <= 3) {
+        } else if (editFensaRioAdapter.itineraries.size >= 2 && !sharedPreferences.isUserHasAcknowledgedDayReorderingOnboarding() &&
+                sharedPreferences.getDayReorderingOnboardingCount() <= 3) {
             val tag = DayReorderingOnboardingDialogFragment.tag
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
                 supportFragmentManager.beginTransaction()

@@ -223,8 +223,8 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.Listener,
         // The onboarding dialog appears only on page index 1, until the user acknowledges it. It
         // also needs the stored count to be at most 3.
         if ((requireActivity() as SaveToActivity).currentPageIndex == 1
-            && !sharedPreferences.isUserHasAcknowledgedAddToItineraryOnboarding
-            && sharedPreferences.addToItineraryOnboardingCount <= 3) {
+            && !sharedPreferences.isUserHasAcknowledgedAddToItineraryOnboarding()
+            && sharedPreferences.getAddToItineraryOnboardingCount() <= 3) {
 
             val tag = AddToItinerariesDialogFragment.tag
 

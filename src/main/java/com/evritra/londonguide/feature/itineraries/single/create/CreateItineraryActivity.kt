@@ -371,8 +371,8 @@ class CreateItineraryActivity :
                 // before showing, the tip can appear up to four times (counts 0 to 3) unless
                 // acknowledged.
                 if (createItineraryAdapter.getPois().size >= 2 &&
-                    sharedPreferences.hasAcknowledgedReorderingOnboarding.not() &&
-                    sharedPreferences.reorderingOnboardingCount <= ONBOARDING_ENOUGH_TIMES
+                    sharedPreferences.isUserHasAcknowledgedReorderingOnboarding().not() &&
+                    sharedPreferences.getReorderingOnboardingCount() <= ONBOARDING_ENOUGH_TIMES
                 ) {
                     val fragmentManager = supportFragmentManager
                     if (fragmentManager.findFragmentByTag(ItineraryReorderingOnboardingDialogFragment.TAG) == null) {

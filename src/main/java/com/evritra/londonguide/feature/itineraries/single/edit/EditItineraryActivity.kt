@@ -385,8 +385,8 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
                 // counts 0 to 3, so the hint can appear up to four times unless the user
                 // acknowledges it.
                 if(editItineraryAdapter.pois.size>=2
-                    && !sharedPreferences.isUserHasAcknowledgedReorderingOnboarding
-                    && sharedPreferences.reorderingOnboardingCount<=3) {
+                    && !sharedPreferences.isUserHasAcknowledgedReorderingOnboarding()
+                    && sharedPreferences.getReorderingOnboardingCount()<=3) {
                     if (supportFragmentManager.findFragmentByTag(
                             ItineraryReorderingOnboardingDialogFragment.tag) == null) {
                         supportFragmentManager.beginTransaction().add(

@@ -343,7 +343,7 @@ class EditFensaRioDayActivity : BaseToolbarActivity(), EditFensaRioDayView,
             updateEmptyState()
             // Onboarding needs at least two pois, no acknowledgement, and a stored count of 3 or
             // less. From a count of 0 it can be shown four times (counts 0 to 3).
-            if (editFensaRioDayAdapter.getPois().size >= 2 && !sharedPreferences.isUserHasAcknowledgedDayReorderingOnboarding &&
+            if (editFensaRioDayAdapter.getPois().size >= 2 && !sharedPreferences.isUserHasAcknowledgedDayReorderingOnboarding() &&
                 sharedPreferences.getReorderingOnboardingCount() <= 3
             ) {
                 if (supportFragmentManager.findFragmentByTag(ItineraryReorderingOnboardingDialogFragment.getTag()) == null) {
