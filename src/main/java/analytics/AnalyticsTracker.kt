@@ -43,7 +43,7 @@ class AnalyticsTracker(context: Context) {
 
 		// Injection comes first so sharedPreferences is set before any advertising-id result can
 		// reach persistAdvertisingId.
-		BaseApplication.appComponent().inject(this)
+		BaseApplication.appComponent().injectAnalyticsManager(this)
 
 		val applicationContext = context.applicationContext
 		// Started before firebaseAnalytics is assigned below. The result is delivered on the main

@@ -59,7 +59,7 @@ class ConfirmDownloadDialogFragment : BaseDialogFragment() {
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.injectConfirmDownloadDialogFragment(this)
+        appComponent.injectSavedItemsAdapter(this)
     }
 
     /**

@@ -59,7 +59,7 @@ class ConfirmRemoveOfflineMapDialogFragment : BaseDialogFragment() {
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.injectConfirmRemoveOfflineMapDialogFragment(this)
+        appComponent.injectSavedListsAdapter(this)
     }
 
     /**

@@ -29,7 +29,7 @@ class NotificationHelper(context: Context) {
         appContext = context.applicationContext
         // Injection must run before the SDK check below, which reads androidFrameworkHelper.
         // Reading it earlier throws UninitializedPropertyAccessException.
-        BaseApplication.getAppComponent().inject(this)
+        BaseApplication.appComponent().injectNotificationHelper(this)
         notificationManager =
             appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Notification channels exist only from Android O, so older versions skip creation.

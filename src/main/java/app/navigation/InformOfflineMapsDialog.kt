@@ -27,7 +27,7 @@ class InformOfflineMapsDialog : BaseDialogFragment() {
     override fun getLayoutResource() = R.layout.dialog_fragment_inform_user_of_offline_maps
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.injectInformOfflineMapsDialog(this)
+        appComponent.injectNavigationPagerAdapter(this)
     }
 
     override fun setupDialog(savedInstanceState: Bundle?) {}

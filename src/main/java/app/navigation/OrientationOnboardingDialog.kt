@@ -20,7 +20,7 @@ class OrientationOnboardingDialog : BaseDialogFragment() {
     override fun getLayoutResource() = R.layout.dialog_fragment_orientation_onboarding
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.injectOrientationOnboardingDialog(this)
+        appComponent.injectNavigationOnboardingDialogFragment(this)
     }
 
     override fun setupDialog(savedInstanceState: Bundle?) {}

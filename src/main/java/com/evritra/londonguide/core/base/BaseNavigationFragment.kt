@@ -16,6 +16,12 @@ abstract class BaseNavigationFragment : BaseFragment() {
     abstract fun hideLoading()
 
     /**
+     * The tab pager calls these when this fragment's tab is switched to and away from.
+     */
+    open fun onNavigationItemShown() {}
+    open fun onNavigationItemHidden() {}
+
+    /**
      * The host activity must be a NavigationActivity. The cast throws for any other activity, or
      * when the fragment is detached.
      */

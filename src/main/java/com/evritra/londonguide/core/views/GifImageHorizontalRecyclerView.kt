@@ -92,7 +92,7 @@ class GifImageHorizontalRecyclerView(context: Context, attrs: AttributeSet) : Fr
         private var itemClickListener: OnImageSelectedListener? = null
 
         override fun inject(appComponent: AppComponent){
-            appComponent.injectGifHorizontalAdapter(this)
+            appComponent.injectGifImageHorizontalRecyclerViewAdapter(this)
         }
 
         override fun getItemCount(): Int {

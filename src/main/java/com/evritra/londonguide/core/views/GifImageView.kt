@@ -183,6 +183,6 @@ class GifImageView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         val inflater = inflate(context, R.layout.view_gif_imageview, this)
         ButterKnife.bind(inflater)
         // Injected here so sharedPreferences is ready before callers can load anything.
-        BaseApplication.appComponent.injectGifImageView(this)
+        BaseApplication.appComponent().injectGifImageView(this)
     }
 }

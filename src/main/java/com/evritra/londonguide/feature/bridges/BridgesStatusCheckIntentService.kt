@@ -31,7 +31,7 @@ class BridgesStatusCheckIntentService : JobIntentService {
      * the foreground notification.
      */
     constructor(): super() {
-        BaseApplication.getAppComponent().injectBridgesStatusCheckIntentService(this@BridgesStatusCheckIntentService)
+        BaseApplication.appComponent().injectBridgesStatusCheckIntentService(this@BridgesStatusCheckIntentService)
     }
 
     companion object {

@@ -109,7 +109,7 @@ class CategoriesFragment : BaseNavigationFragment(), CategoriesView, CategoriesA
     }
 
     override fun inject(appComponent: AppComponent) {
-        appComponent!!.provideCollectionLoader(CategoriesModule(this))!!.inject(this)
+        appComponent!!.categoriesComponent(CategoriesModule(this))!!.inject(this)
     }
 
     /* ==========================================================================

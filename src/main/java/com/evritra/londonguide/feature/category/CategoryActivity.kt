@@ -95,8 +95,7 @@ class CategoryActivity : BaseToolbarActivity(), CategoryView, MapFragment.Listen
         }
     }
 
-    override val layoutResource: Int
-        get() = R.layout.activity_category
+    override fun getLayoutResource(): Int = R.layout.activity_category
 
     override fun getMenuResource(): Int = R.menu.menu_category
 
@@ -117,7 +116,7 @@ class CategoryActivity : BaseToolbarActivity(), CategoryView, MapFragment.Listen
         }
     }
 
-    override val titleText: String? = null
+    override fun getTitleText(): String? = null
 
     override fun getNavigationIconRes(): Int = R.drawable.ic_arrow_back
 
@@ -155,7 +154,7 @@ ${shortLink.shortLink}"""))
 
     override fun injectComponent(appComponent: AppComponent) {
         val module = CategoryModule(this)
-        appComponent.provideItineraryCache(module).inject(this)
+        appComponent.categoryComponent(module).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -71,7 +71,7 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
     lateinit var onboardingHelper: OnboardingFactory
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.plus(CollectionPresenterFactory(this)).inject(this)
+        appComponent.collectionComponent(CollectionPresenterFactory(this)).inject(this)
     }
 
     override fun onTabClicked(collection: Collection, tab: String) {

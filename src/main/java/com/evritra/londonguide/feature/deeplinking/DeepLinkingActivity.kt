@@ -42,8 +42,7 @@ class DeepLinkingActivity : BaseActivity(), DeepLinkingView {
      * No layout resource is given because this activity only forwards the link and shows nothing
      * of its own.
      */
-    override val layoutResource: Int
-        get() = 0
+    override fun getLayoutResource(): Int = 0
 
     override fun initViews() {
         // No need to do anything here.
@@ -51,7 +50,7 @@ class DeepLinkingActivity : BaseActivity(), DeepLinkingView {
 
     override fun injectComponent(appComponent: AppComponent) {
         appComponent
-            .provideDownloadStore(DeepLinkingModule(this))
+            .deepLinkingComponent(DeepLinkingModule(this))
             .inject(this)
     }
 

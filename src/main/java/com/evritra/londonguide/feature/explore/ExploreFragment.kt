@@ -54,7 +54,7 @@ class ExploreFragment : BaseNavigationFragment(), ExploreView, ExploreCollection
 
     override fun inject(appComponent: AppComponent) {
         appComponent
-            .provideOfflineStore(ExploreModule(this))
+            .exploreComponent(ExploreModule(this))
             .inject(this)
     }
 
@@ -149,12 +149,12 @@ class ExploreFragment : BaseNavigationFragment(), ExploreView, ExploreCollection
         snackbar.show()
     }
 
-    override fun showLoading2() {
+    override fun onNavigationItemShown() {
         explorePresenter.trackHome()
         explorePresenter.checkRatingPrompt()
     }
 
-    override fun hideLoading2() {
+    override fun onNavigationItemHidden() {
         //no need to do anything here
     }
 

@@ -641,7 +641,7 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
     }
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.provideSitecoreRepository(MapRepositoryFactory(this))
+        appComponent.mapComponent(MapRepositoryFactory(this))
             .inject(this)
     }
 

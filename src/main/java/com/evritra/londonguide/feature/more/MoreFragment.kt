@@ -54,11 +54,11 @@ class MoreFragment: BaseNavigationFragment(), MoreView {
     /**
      * Used as the hook that tells the presenter the view is ready.
      */
-    override fun showLoading2() {
+    override fun onNavigationItemShown() {
         morePresenter.onViewReady()
     }
 
-    override fun hideLoading2() {
+    override fun onNavigationItemHidden() {
     }
 
     override fun onNavigationItemChanged(newItem: Int) {

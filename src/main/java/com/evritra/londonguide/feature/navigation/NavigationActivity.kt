@@ -138,7 +138,7 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
 
     override fun injectComponent(appComponent: AppComponent) {
         val navigationPresenterFactory = NavigationPresenterFactory(this)
-        appComponent.provideUpdateRepository(navigationPresenterFactory).inject(this)
+        appComponent.navigationComponent(navigationPresenterFactory).inject(this)
     }
 
     override fun onBackPressed() {

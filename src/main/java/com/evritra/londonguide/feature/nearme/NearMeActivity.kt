@@ -130,7 +130,7 @@ class NearMeActivity : BaseToolbarActivity(),
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.plusNearMe(NearMeModule(this)).inject(this)
+        appComponent.nearMeComponent(NearMeModule(this)).inject(this)
     }
 
     override fun showLoading() {
@@ -440,11 +440,9 @@ class NearMeActivity : BaseToolbarActivity(),
         nearMePresenter.onPermissionDenied()
     }
 
-    override val titleText
-        get() = null
+    override fun getTitleText(): String? = null
 
-    override val navigationIconRes: Int
-        get() = R.drawable.ic_arrow_back
+    override fun getNavigationIconRes(): Int = R.drawable.ic_arrow_back
 
     override fun onNavigationClicked() {
         finish()

@@ -332,7 +332,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.provideVisitLondonStore(PoiPresenterFactory(this))
+        appComponent.poiComponent(PoiPresenterFactory(this))
             .injectPoiActivity(this)
     }
 
@@ -1168,15 +1168,15 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
         poiPresenter.onAccessibilityClicked(poi!!)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutResource(): Int {
         return R.layout.activity_poi
     }
 
-    override fun getMenuResId(): Int {
+    override fun getMenuResource(): Int {
         return 0
     }
 
-    override fun getNavigationIconResId(): Int {
+    override fun getNavigationIconRes(): Int {
         return R.drawable.ic_arrow_back
     }
 
@@ -1184,7 +1184,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
         return null
     }
 
-    override fun getToolbarTitle(): String? {
+    override fun getTitleText(): String? {
         return null
     }
 

@@ -37,10 +37,10 @@ class SavedDownloadService: JobIntentService() {
 
     /**
      * Injected in the constructor so notificationHelper is ready when onCreate runs. This needs
-     * BaseApplication.appComponent set before the service is created.
+     * BaseApplication.appComponent() set before the service is created.
      */
     init {
-        BaseApplication.appComponent.injectSavedDownloadService(this)
+        BaseApplication.appComponent().injectSavedDownloadService(this)
     }
 
     override fun onCreate() {

@@ -129,7 +129,7 @@ class SavedFragment : BaseNavigationFragment(),
 
   override fun inject(appComponent: AppComponent) {
     appComponent
-      .provideItineraryMapper(SavedPresenterProvider(this))
+      .savedComponent(SavedPresenterProvider(this))
       .inject(this)
   }
 
@@ -188,7 +188,7 @@ class SavedFragment : BaseNavigationFragment(),
     }
   }
 
-  override fun showLoading2() {
+  override fun onNavigationItemShown() {
     savedPresenter.loadSavedUrl()
     val menuResource = getMenuResource()
     // Only in the plain download state (nothing downloaded, no download running) is the offline

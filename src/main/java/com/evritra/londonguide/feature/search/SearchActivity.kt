@@ -266,7 +266,7 @@ class SearchActivity : BaseToolbarActivity(), SearchView, SearchAdapter.SearchLi
 
     override fun injectComponent(appComponent: AppComponent) {
         appComponent
-                .provideEventStore(SearchModule(this))
+                .searchComponent(SearchModule(this))
                 .inject(this)
     }
 

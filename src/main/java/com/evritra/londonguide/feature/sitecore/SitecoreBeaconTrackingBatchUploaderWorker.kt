@@ -20,7 +20,7 @@ class SitecoreBeaconTrackingBatchUploaderWorker(context: Context, workerParams: 
   @Inject lateinit var visitLondonApi: VisitLondonApi
 
   init {
-    BaseApplication.appComponent.injectSitecoreBeaconTrackingBatchUploaderWorker(this)
+    BaseApplication.appComponent().injectSitecoreBeaconTrackingBatchUploaderWorker(this)
     Logger.tag(TAG).log("Starting SitecoreBeaconTrackingBatchUploaderWorker")
   }
 

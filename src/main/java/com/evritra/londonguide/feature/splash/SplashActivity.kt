@@ -25,7 +25,7 @@ class SplashActivity : BaseActivity(), SplashView, AppUpdateDialogFragment.AppUp
   @Inject lateinit var androidFrameworkHelper: AndroidFrameworkHelper
 
   override val bridgesThemeRes = R.style.BridgesSplashTheme
-  override val layoutResource = R.layout.activity_splash
+  override fun getLayoutResource(): Int = R.layout.activity_splash
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class SplashActivity : BaseActivity(), SplashView, AppUpdateDialogFragment.AppUp
   }
 
   override fun injectComponent(appComponent: AppComponent) {
-    appComponent.provideWeatherStore(SplashViewHolder(this)).inject(this)
+    appComponent.splashComponent(SplashViewHolder(this)).inject(this)
   }
 
   override fun navigateToMain() {

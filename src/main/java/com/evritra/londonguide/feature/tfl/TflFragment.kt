@@ -24,12 +24,11 @@ import app.tfl.TflView
 
 class TflFragment : BaseNavigationFragment(), TflView {
 
-  override val layoutId: Int = R.layout.fragment_tfl
+  override fun getLayoutId(): Int = R.layout.fragment_tfl
   /**
    * Evaluated on every read, so the menu follows the presenter's current map type.
    */
-  override val navigationItem: Int
-    get() = selectMenuResId()
+  override fun getNavigationItem(): Int = selectMenuResId()
 
   @Inject lateinit var tflPresenter: TflPresenter
   @Inject lateinit var androidFrameworkHelper: AndroidFrameworkHelper
@@ -65,15 +64,15 @@ class TflFragment : BaseNavigationFragment(), TflView {
   }
 
   override fun inject(appComponent: AppComponent) {
-    appComponent.provideTicketStore(TflModule(this)).inject(this)
+    appComponent.tflComponent(TflModule(this)).inject(this)
   }
 
-  override fun showLoading2() {
+  override fun onNavigationItemShown() {
     tflPresenter.loadTfl()
     tflPresenter.refresh()
   }
 
-  override fun hideLoading2() {}
+  override fun onNavigationItemHidden() {}
 
   override fun showLoading() {
     TorriRaActivity.start(requireActivity())

@@ -36,7 +36,7 @@ import javax.inject.Inject
 class ThemesUpdaterIntentService : JobIntentService() {
 
     init {
-        BaseApplication.appComponent().inject(this)
+        BaseApplication.appComponent().injectThemesUpdaterIntentService(this)
     }
 
     @Inject

@@ -39,7 +39,7 @@ class SavedUpdaterWorker(context: Context, workerParams: WorkerParameters) : Wor
 
     init {
         // Injection runs in init so the injected fields are ready before doWork is called.
-        BaseApplication.getAppComponent().injectSavedUpdaterWorker(this)
+        BaseApplication.appComponent().injectSavedUpdaterWorker(this)
         Timber.tag(TAG).d("Starting SavedUpdaterWorker")
     }
 

@@ -35,7 +35,7 @@ class UpdateCheckIntentService : JobIntentService(), OnCompleteListener<Void> {
 
     init {
         // Injected in init so notificationHelper is set before onCreate uses it.
-        BaseApplication.getComponent().injectUpdateCheckIntentService(this)
+        BaseApplication.appComponent().injectUpdateCheckIntentService(this)
     }
 
     override fun onCreate() {

@@ -37,7 +37,7 @@ class WebViewActivity : BaseToolbarActivity(), WebViewView {
     lateinit var webViewPresenter: WebViewPresenter
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.createWebViewComponent(WebViewModule(this))
+        appComponent.webViewComponent(WebViewModule(this))
                 .inject(this)
     }
 

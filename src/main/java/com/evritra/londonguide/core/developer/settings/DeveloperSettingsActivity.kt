@@ -54,7 +54,7 @@ class DeveloperSettingsActivity : BaseToolbarActivity(), DeveloperSettingsView {
     private var selectedUrl: String? = null
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.injectDeveloperSettingsViewHolder(
+        appComponent.developerSettingsComponent(
             DeveloperSettingsViewHolder(
                 this
             )

@@ -59,8 +59,7 @@ class CategoryListFragment : BaseFragment(), CategoryListView, CategoryListAdapt
 
   private var startingPosition: Int = 0
 
-  override val layoutId: Int
-    get() = R.layout.fragment_category_list
+  override fun getLayoutId(): Int = R.layout.fragment_category_list
 
   /**
    * Nearby POI takes precedence over location, and location over plain category, matching the
@@ -146,7 +145,7 @@ class CategoryListFragment : BaseFragment(), CategoryListView, CategoryListAdapt
   }
 
   override fun inject(appComponent: AppComponent) {
-    appComponent.provideItineraryLoader(CategoryListModule(this))
+    appComponent.categoryListComponent(CategoryListModule(this))
         .inject(this)
   }
 

@@ -59,10 +59,10 @@ class CollectionListFragment : BaseFragment(), CollectionListView, CollectionLis
     private var itemsLoadedListener: ItemsLoadedListener? = null
     private var startingPosition: Int = 0
 
-    override fun layoutId(): Int = R.layout.fragment_collection_list
+    override fun getLayoutId(): Int = R.layout.fragment_collection_list
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.provideCollectionStore(CollectionListModule(this))
+        appComponent.collectionListComponent(CollectionListModule(this))
             .inject(this)
     }
 

@@ -56,7 +56,7 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
 
     override fun inject(appComponent: AppComponent) {
         appComponent
-                .provideSearchRepository(MultiItinerariesModule(this))
+                .multiItinerariesComponent(MultiItinerariesModule(this))
                 .inject(this)
     }
 

@@ -36,7 +36,7 @@ class SaveToActivity : BaseToolbarActivity(), SaveToView {
     private lateinit var adapter: SaveToPagerAdapter
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.provideLocalisationStore(SaveToPresenterFactory(this)).inject(this)
+        appComponent.saveToComponent(SaveToPresenterFactory(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ class SingleItinerariesFragment :
     override fun getLayoutId(): Int = R.layout.fragment_single_itineraries
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.provideSettingsStore(ItinerariesModule(this)).inject(this)
+        appComponent.singleItinerariesComponent(ItinerariesModule(this)).inject(this)
     }
 
     @Inject lateinit var singleItinerariesPresenter: SingleItinerariesPresenter

@@ -44,7 +44,7 @@ class SettingsActivity : BaseToolbarActivity(), SettingsView, ResetConfirmationD
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.provideDeepLinkStore(SettingsPresenterFactory(this)).inject(this)
+        appComponent.settingsComponent(SettingsPresenterFactory(this)).inject(this)
     }
 
     companion object SettingsLauncher {

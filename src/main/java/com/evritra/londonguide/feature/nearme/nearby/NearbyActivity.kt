@@ -34,7 +34,7 @@ class NearbyActivity: BaseToolbarActivity(), NearbyView {
     private var poiName: String? = null
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.provideMediaStore(NearbyModule(this)).inject(this)
+        appComponent.nearbyComponent(NearbyModule(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,8 +24,7 @@ import torrira.TorriRaView
  * content from TorriRaPagerAdapter.
  */
 class TorriRaActivity : BaseToolbarActivity(), TorriRaView {
-    override val titleText: String
-        get() = getString(R.string.tfl_tube_status_title)
+    override fun getTitleText(): String = getString(R.string.tfl_tube_status_title)
 
     override fun hasMenu(): Boolean = false
 
@@ -50,8 +49,7 @@ class TorriRaActivity : BaseToolbarActivity(), TorriRaView {
     @BindView(R.id.viewPager) lateinit var viewPager: ViewPager2
     @BindView(R.id.tabs) lateinit var tabs: TabLayout
 
-    override val layoutResource: Int
-        get() = R.layout.activity_tfl_status
+    override fun getLayoutResource(): Int = R.layout.activity_tfl_status
 
     /**
      * Page 0 is the "now" tab and page 1 the "weekend" tab; other positions are not tracked.
@@ -68,7 +66,7 @@ class TorriRaActivity : BaseToolbarActivity(), TorriRaView {
     override fun injectComponent(appComponent: AppComponent) {
         val torriRaModule = TorriRaModule(this)
         appComponent
-            .provideAudioStore(torriRaModule)
+            .torriRaComponent(torriRaModule)
             .inject(this)
     }
 

@@ -143,7 +143,7 @@ class AlraVelActivity : BaseToolbarActivity(), AlraVelView, AlraVelAdapter.AlraV
      */
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.provideAccountStore(AlraVelModule(this))
+        appComponent.alraVelComponent(AlraVelModule(this))
                 .inject(this)
     }
 

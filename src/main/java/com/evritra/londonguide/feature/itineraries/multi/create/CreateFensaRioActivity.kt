@@ -166,7 +166,7 @@ class CreateFensaRioActivity : BaseToolbarActivity(), CreateFensaRioView,
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.provideFavouriteStore(CreateFensaRioModule(this)).inject(this)
+        appComponent.createFensaRioComponent(CreateFensaRioModule(this)).inject(this)
     }
 
     override fun getLayoutResource() = R.layout.activity_create_multi_itinerary

@@ -143,7 +143,7 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.provideThemeRepository(EditFensaRioModule(this))
+        appComponent.editFensaRioComponent(EditFensaRioModule(this))
             .inject(this)
     }
 

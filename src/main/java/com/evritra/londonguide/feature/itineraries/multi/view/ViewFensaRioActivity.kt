@@ -89,7 +89,7 @@ class ViewFensaRioActivity : BaseToolbarActivity(),
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.plus(FensaRioModule(this)).inject(this)
+        appComponent.viewFensaRioComponent(FensaRioModule(this)).inject(this)
     }
 
     override fun showError(errorMessage: String) {
@@ -177,7 +177,7 @@ class ViewFensaRioActivity : BaseToolbarActivity(),
         // The -1 default is never used, because the extra was checked above.
         itineraryId = intent.getLongExtra(ARG_ITINERARY_ID, -1)
         itineraryName = intent.getStringExtra(ARG_ITINERARY_NAME)
-        toolbarTitle = itineraryName
+        setToolbarTitle(itineraryName)
 
         // The receiver is registered here and unregistered in onDestroy, so it lives as long as
         // the activity.

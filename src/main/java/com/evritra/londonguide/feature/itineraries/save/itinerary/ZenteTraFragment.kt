@@ -45,8 +45,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.Listener,
 
     private lateinit var adapter: ZenteTraAdapter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_save_to_itinerary
+    override fun getLayoutId(): Int = R.layout.fragment_save_to_itinerary
 
     val selectedPositions: ArrayList<Int>?
         get() = adapter.checkedIndexes
@@ -80,7 +79,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.Listener,
     }
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.plus(ZenteTraModule(this))
+        appComponent.zenteTraComponent(ZenteTraModule(this))
             .inject(this)
     }
 

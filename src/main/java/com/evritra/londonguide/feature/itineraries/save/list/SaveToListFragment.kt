@@ -81,7 +81,7 @@ class SaveToListFragment : BaseFragment(), SaveToListView {
 
     override fun inject(appComponent: AppComponent) {
         appComponent
-                .provideSavedItemsStore(SaveToListModule(this))
+                .saveToListComponent(SaveToListModule(this))
                 .inject(this)
     }
 

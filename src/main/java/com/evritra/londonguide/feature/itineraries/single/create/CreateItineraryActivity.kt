@@ -158,9 +158,9 @@ class CreateItineraryActivity :
     /**
      * Injection
      */
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun injectComponent(appComponent: AppComponent) {
         appComponent
-            .provideTourRepository(CreateItineraryModule(this))
+            .createItineraryComponent(CreateItineraryModule(this))
             .inject(this)
     }
 
@@ -220,7 +220,7 @@ class CreateItineraryActivity :
             onMenuItemSelected(it)
         }
 
-    override fun getLayoutResId() = R.layout.activity_create_itinerary
+    override fun getLayoutResource() = R.layout.activity_create_itinerary
 
     @Suppress("MagicNumber")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -123,16 +123,13 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
     private val addedPois = mutableListOf<Poi>()
     private val pendingPois = mutableListOf<Poi>()
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.provideAccessibilityStore(EditItineraryModule(this)).inject(this)
+        appComponent.editItineraryComponent(EditItineraryModule(this)).inject(this)
     }
 
-    override val layoutResource: Int
-        get() = R.layout.activity_edit_itinerary
-    override val meuResource: Int
-        get() = R.menu.menu_edit_list
+    override fun getLayoutResource(): Int = R.layout.activity_edit_itinerary
+    override fun getMenuResource(): Int = R.menu.menu_edit_list
 
-    override val navigationIconRes: Int
-        get() = R.drawable.ic_arrow_back
+    override fun getNavigationIconRes(): Int = R.drawable.ic_arrow_back
 
     override fun showError(errorMessage: String) {
         // The snackbar stays until its action is tapped, which dismisses it and reloads the
@@ -164,8 +161,7 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
             }
         }
     }
-    override val menuItemClickListener: Toolbar.OnMenuItemClickListener
-        get() = Toolbar.OnMenuItemClickListener { onMenuItemSelected(it)
+    override fun getMenuItemClickListener(): Toolbar.OnMenuItemClickListener = Toolbar.OnMenuItemClickListener { onMenuItemSelected(it)
 
     }
     override fun onNavigationClicked() {
@@ -419,8 +415,7 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
     override fun getTitleText(): String {
         return getString(R.string.list_edit_title )
     }
-    override val hasMenu: Boolean
-        get() = true
+    override fun hasMenu(): Boolean = true
     override fun onPoiRemoved(poi: Poi?) {
         poi?.let {
             pendingPois.add(it)

@@ -96,7 +96,7 @@ class FollowedListActivity : BaseToolbarActivity(), FollowedListView,
         Toolbar.OnMenuItemClickListener { it.handleMakeCopy() }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.provideSearchStore(FollowedListModule(this)).inject(this)
+        appComponent.followedListComponent(FollowedListModule(this)).inject(this)
     }
 
     override fun showError(errorMessage: String) {

@@ -212,7 +212,7 @@ class ViewItineraryActivity : BaseToolbarActivity(), ViewItineraryView, MapFragm
     }
 
     override fun injectComponent(component: AppComponent) {
-        component.plus(ViewItineraryModule(this)).inject(this)
+        component.viewItineraryComponent(ViewItineraryModule(this)).inject(this)
     }
 
     override fun showError(errorMessage: String) {

@@ -52,7 +52,7 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
     }
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.provideTrailStore(TorriRaTimePresenterFactory(this))
+        appComponent.torriRaTimeComponent(TorriRaTimePresenterFactory(this))
                 .inject(this)
     }
 

@@ -91,7 +91,7 @@ class AlraVelDayActivity : BaseToolbarActivity(), AlraVelDayView, MapFragment.Li
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.injectAlraVelDayViewHolder(AlraVelDayViewHolder(this)).inject(this)
+        appComponent.alraVelDayComponent(AlraVelDayViewHolder(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -177,7 +177,7 @@ class CreateFensaRioDayActivity : BaseToolbarActivity(), AlleRenView,
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.provideContentStore(AlleRenModule(this)).inject(this)
+        appComponent.createFensaRioDayComponent(AlleRenModule(this)).inject(this)
     }
 
     override fun getLayoutResource(): Int = R.layout.activity_create_multi_itinerary_day
@@ -222,7 +222,7 @@ class CreateFensaRioDayActivity : BaseToolbarActivity(), AlleRenView,
         // The day index is zero-based, and the title shows it plus one, so index 0 is titled with
         // "1". The extra was checked above, so the -1 default is never used here.
         dayIndex = intent.getIntExtra(ARGS_DAY_NUMBER, -1)
-        toolbarTitle = getString(R.string.itinerary_item_day, (dayIndex + 1).toString())
+        setToolbarTitle(getString(R.string.itinerary_item_day, (dayIndex + 1).toString()))
 
         createFensaRioDayAdapter = CreateFensaRioDayAdapter(this)
         createFensaRioDayAdapter.setListener(this)

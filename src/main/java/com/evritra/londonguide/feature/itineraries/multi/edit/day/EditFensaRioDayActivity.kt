@@ -48,23 +48,17 @@ class EditFensaRioDayActivity : BaseToolbarActivity(), EditFensaRioDayView,
     @Inject
     lateinit var sharedPreferences: AppPreferences
 
-    override val layoutResource: Int
-        get() = R.layout.activity_edit_multi_itinerary_day
+    override fun getLayoutResource(): Int = R.layout.activity_edit_multi_itinerary_day
 
-    override val menuResource: Int
-        get() = R.menu.menu_edit_multi_itinerary_day
+    override fun getMenuResource(): Int = R.menu.menu_edit_multi_itinerary_day
 
-    override val titleText: String?
-        get() = null
+    override fun getTitleText(): String? = null
 
-    override val navigationIconRes: Int
-        get() = R.drawable.ic_arrow_back
+    override fun getNavigationIconRes(): Int = R.drawable.ic_arrow_back
 
-    override val menuItemClickListener: Toolbar.OnMenuItemClickListener
-        get() = Toolbar.OnMenuItemClickListener { onMenuItemClicked(it) }
+    override fun getMenuItemClickListener(): Toolbar.OnMenuItemClickListener = Toolbar.OnMenuItemClickListener { onMenuItemClicked(it) }
 
-    override val hasMenu: Boolean
-        get() = true
+    override fun hasMenu(): Boolean = true
 
     private var dayNumber = 0
     private var reorderCount = 0
@@ -133,7 +127,7 @@ class EditFensaRioDayActivity : BaseToolbarActivity(), EditFensaRioDayView,
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.notificationStore(EditFensaRioDayModule(this)).inject(this)
+        appComponent.editFensaRioDayComponent(EditFensaRioDayModule(this)).inject(this)
     }
 
     companion object {

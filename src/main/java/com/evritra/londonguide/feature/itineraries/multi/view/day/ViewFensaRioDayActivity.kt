@@ -52,7 +52,7 @@ class ViewFensaRioDayActivity : BaseToolbarActivity(),
 
     override fun injectComponent(appComponent: AppComponent) {
         appComponent
-                .plus(ViewFensaRioDayModule(this))
+                .viewFensaRioDayComponent(ViewFensaRioDayModule(this))
                 .inject(this)
     }
 

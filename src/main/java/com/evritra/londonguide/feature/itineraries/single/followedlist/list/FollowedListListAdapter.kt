@@ -29,7 +29,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.evritra.londonguide.R
-import com.evritra.londonguide.core.base.BaseRecyclerAdapter
+import com.evritra.londonguide.core.base.BaseAdapter
 import com.evritra.londonguide.core.models.app.ButtonScreen
 import com.evritra.londonguide.core.models.app.FollowedList
 import com.evritra.londonguide.core.models.network.Button
@@ -52,7 +52,7 @@ import javax.inject.Inject
  * Position 0 is always the header. Once POIs are set, positions 1..n are POIs and one filler may
  * follow. With no followed list the adapter is empty.
  */
-class FollowedListListAdapter(context: Context, followedList: FollowedList?) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), View.OnClickListener, GifImageCarouselView.ImageSelectionListener,
+class FollowedListListAdapter(context: Context, followedList: FollowedList?) : BaseAdapter<RecyclerView.ViewHolder>(), View.OnClickListener, GifImageCarouselView.ImageSelectionListener,
     GifImageHorizontalRecyclerView.OnImageSelectedListener, GifImageView.OnGifImageClickListener {
 
     /**

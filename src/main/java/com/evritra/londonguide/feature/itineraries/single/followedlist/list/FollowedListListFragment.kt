@@ -86,7 +86,7 @@ class FollowedListListFragment : BaseFragment(), FollowedListListView, FollowedL
     }
 
     override fun inject(component: AppComponent) {
-        component.plus(FollowedListListModule(this)).inject(this)
+        component.followedListListComponent(FollowedListListModule(this)).inject(this)
     }
 
     override fun showError(errorMessage: String) {

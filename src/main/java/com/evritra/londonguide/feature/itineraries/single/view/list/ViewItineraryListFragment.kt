@@ -166,7 +166,7 @@ class ViewItineraryListFragment : BaseFragment(), ItineraryListView, ViewItinera
     }
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.provideRouteStore(ItineraryListModule(this)).inject(this)
+        appComponent.viewItineraryListComponent(ItineraryListModule(this)).inject(this)
     }
 
     override fun getLayoutId(): Int {

@@ -35,7 +35,7 @@ class AlraVelDayListFragment : BaseFragment(), AlraVelDayListView, AlraVelDayLis
     private var poiTravels = HashMap<Long, PoiTravel>()
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.provideReviewStore(AlraVelDayListModule(this)).inject(this)
+        appComponent.alraVelDayListComponent(AlraVelDayListModule(this)).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -44,7 +44,7 @@ class ViewFensaRioDayListFragment : BaseFragment(), AlleRenListView, ViewFensaRi
     private val poiTimes: HashMap<Long, PoiTravel> = HashMap()
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.provideEventCalendarStore(AlleRenListPresenterFactory(this)).inject(this)
+        appComponent.viewFensaRioDayListComponent(AlleRenListPresenterFactory(this)).inject(this)
     }
 
     override fun showError(errorMessage: String) {

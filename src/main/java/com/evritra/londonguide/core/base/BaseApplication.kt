@@ -1,0 +1,66 @@
+package com.evritra.londonguide.core.base
+
+import android.app.Application
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.di.AppComponent
+import app.helpers.FileUtils
+import app.helpers.ThemePinPaths
+import guide.storage.LocalDataStore
+import preferences.AppPreferences
+
+/**
+ * Builds the app's component, which every screen, adapter, dialog, view, service and worker reaches
+ * through [appComponent], and follows the process moving to and from the foreground.
+ */
+open class BaseApplication : Application(), LifecycleObserver {
+
+    // Written by BaseApplicationSetter when the component injects this application.
+    lateinit var crashReporter: LocalDataStore
+    lateinit var sharedPreferences: AppPreferences
+    lateinit var locationTracker: FileUtils
+    lateinit var userSession: ThemePinPaths
+
+    override fun onCreate() {
+        super.onCreate()
+        component = buildAppComponent()
+        component.injectBaseApplication(this)
+        // BaseApplication_LifecycleAdapter passes ON_START and ON_STOP on to the two methods below.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    /**
+     * The one place where the component is built:
+     * DaggerAppComponent.builder().networkModule(NetworkModule(this)).build(), once
+     * DaggerAppComponent is in the build.
+     */
+    private fun buildAppComponent(): AppComponent =
+        TODO("DaggerAppComponent comes into the build with the DI issue")
+
+    /**
+     * The app comes to the foreground: each time counts as a launch.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onMoveToStart() {
+        sharedPreferences.incrementLaunchCount()
+    }
+
+    /**
+     * The app goes to the background; nothing is kept running for it.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onMoveToStop() {
+    }
+
+    companion object {
+        private lateinit var component: AppComponent
+
+        /**
+         * The component built in onCreate; it throws if called before the application is created.
+         */
+        @JvmStatic
+        fun appComponent(): AppComponent = component
+    }
+}
