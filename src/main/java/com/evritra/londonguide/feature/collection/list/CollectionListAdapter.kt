@@ -32,7 +32,7 @@ import com.evritra.londonguide.core.models.network.Button
 import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Image
 import com.evritra.londonguide.core.models.network.Poi
-import com.evritra.londonguide.core.views.CustomLinkMovementMethod
+import com.evritra.londonguide.core.views.VisitLondonLinkMovementMethod
 import com.evritra.londonguide.core.views.ExpandableTextView
 import com.evritra.londonguide.core.views.GifImageCarouselView
 import com.evritra.londonguide.core.views.GifImageHorizontalRecyclerView
@@ -631,7 +631,7 @@ class CollectionListAdapter(context: Context, private val collection: Collection
             }
 
             description!!.text = androidFrameworkHelper.fromHtml(collection.description)
-            description!!.movementMethod = CustomLinkMovementMethod.getInstance()
+            description!!.movementMethod = VisitLondonLinkMovementMethod.getInstance()
         }
 
         private fun bindMedia(collection: Collection) {

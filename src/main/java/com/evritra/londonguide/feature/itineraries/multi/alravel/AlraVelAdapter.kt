@@ -20,7 +20,7 @@ import com.evritra.londonguide.core.models.app.AlraVel
 import com.evritra.londonguide.core.models.network.Image
 import com.evritra.londonguide.core.views.GifImageCarouselView
 import com.evritra.londonguide.core.views.GifImageView
-import com.evritra.londonguide.core.views.LinkTouchMovementMethod
+import com.evritra.londonguide.core.views.VisitLondonLinkMovementMethod
 import app.di.AppComponent
 import app.helpers.AndroidFrameworkHelper
 
@@ -236,7 +236,7 @@ class AlraVelAdapter(context: Context, private var itinerary: AlraVel?) : BaseAd
                 description.text = androidFrameworkHelper.fromHtml(itinerary.description)
                 // Without this movement method, links in the HTML description would not react to
                 // touch.
-                description.movementMethod = LinkTouchMovementMethod.getInstance()
+                description.movementMethod = VisitLondonLinkMovementMethod.getInstance()
             } else {
                 description.visibility = View.GONE
             }

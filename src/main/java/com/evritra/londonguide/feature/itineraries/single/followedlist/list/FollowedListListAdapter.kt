@@ -36,7 +36,7 @@ import com.evritra.londonguide.core.models.network.Button
 import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Image
 import com.evritra.londonguide.core.models.network.Poi
-import com.evritra.londonguide.core.views.AppLinkMovementMethod
+import com.evritra.londonguide.core.views.VisitLondonLinkMovementMethod
 import com.evritra.londonguide.core.views.ExpandableTextView
 import com.evritra.londonguide.core.views.GifImageCarouselView
 import com.evritra.londonguide.core.views.GifImageHorizontalRecyclerView
@@ -487,7 +487,7 @@ class FollowedListListAdapter(context: Context, followedList: FollowedList?) : B
             }
 
             description.text = androidFrameworkHelper.fromHtml(collection.description)
-            description.movementMethod = AppLinkMovementMethod.getInstance()
+            description.movementMethod = VisitLondonLinkMovementMethod.getInstance()
         }
 
         private fun bindVideo(collection: Collection) {
