@@ -109,7 +109,7 @@ class NotificationHelper(context: Context) {
                 appContext
             )
         )
-            .u(true)
+            .setOngoing(true)
             .setSmallIcon(R.drawable.ic_notification)
     }
 
@@ -154,7 +154,7 @@ class NotificationHelper(context: Context) {
             // The group ordinal doubles as the notification id, so a later notify for the same
             // group replaces this one.
             showNotification(NotificationGroup.DEFAULT_GROUP.ordinal,
-                buildDefaultNotification().p(true).build())
+                buildDefaultNotification().setGroupSummary(true).build())
         }
     }
 

@@ -116,7 +116,7 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : LinearLayout(c
             // The transition runs on the activity content root, so views below this one also
             // animate as its height changes.
             val root = rootView.findViewById<ViewGroup>(android.R.id.content)
-            TransitionManager.beginDelayedTransition(root)
+            TransitionManager.beginDelayedTransition(root!!)
         }
     }
 

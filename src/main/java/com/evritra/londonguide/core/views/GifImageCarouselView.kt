@@ -149,7 +149,7 @@ class GifImageCarouselView @JvmOverloads constructor(
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view = LayoutInflater.from(container.context).inflate(R.layout.layout_gif_image_carousel_item, null)
             container.addView(view)
-            val gifImageView: GifImageView = view.findViewById(R.id.image)
+            val gifImageView: GifImageView = view.findViewById(R.id.image)!!
             gifImageView.loadGifWithOptions(images[position].url, images[position].gifUrl, false, true)
             val caption = images[position].caption
             if (!caption.isNullOrEmpty()) {

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.Target
  * Observes GIF loads without taking them over.
  */
 class GifLoadListener internal constructor() : RequestListener<Drawable> {
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Returning false lets Glide carry on as usual, showing the error drawable or setting the
         // resource.
         return false
