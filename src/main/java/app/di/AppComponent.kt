@@ -1,9 +1,7 @@
 package app.di
 
 import analytics.AnalyticsTracker
-import app.helpers.NotificationHelper
 import com.evritra.londonguide.core.base.BaseApplication
-import com.evritra.londonguide.core.views.GifImageHorizontalRecyclerView
 import com.evritra.londonguide.core.views.GifImageView
 
 /**
@@ -16,11 +14,5 @@ interface AppComponent {
 
     fun injectAnalyticsManager(analyticsManager: AnalyticsTracker)
 
-    fun injectNotificationHelper(notificationHelper: NotificationHelper)
-
     fun injectGifImageView(view: GifImageView)
-
-    fun injectGifImageHorizontalRecyclerViewAdapter(
-        adapter: GifImageHorizontalRecyclerView.GifImageHorizontalRecyclerViewAdapter
-    )
 }
