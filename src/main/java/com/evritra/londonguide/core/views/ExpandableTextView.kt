@@ -72,25 +72,25 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : LinearLayout(c
         this.addView(expandIcon)
     }
 
-    fun setText(text: CharSequence) {
-        // Reapplies the current state without a transition, so new text keeps whichever collapse
-        // state was showing.
-        currentText = text
-        textView.text = text
-        setTextMaxLines(false)
-    }
-
-    fun getText(): CharSequence? {
-        return currentText
-    }
+    var text: CharSequence?
+        get() = currentText
+        set(text) {
+            // Reapplies the current state without a transition, so new text keeps whichever
+            // collapse state was showing.
+            currentText = text
+            textView.text = text
+            setTextMaxLines(false)
+        }
 
     fun setTextColor(color: Int) {
         textView.setTextColor(color)
     }
 
-    fun setMovementMethod(movementMethod: LinkMovementMethod) {
-        textView.movementMethod = movementMethod
-    }
+    var movementMethod: LinkMovementMethod?
+        get() = textView.movementMethod as LinkMovementMethod?
+        set(movementMethod) {
+            textView.movementMethod = movementMethod
+        }
 
     private fun toggleExpanded() {
         expanded = !expanded
