@@ -120,9 +120,11 @@ class GifImageCarouselView @JvmOverloads constructor(
         carousel.removeOnPageChangeListener(pageChangeListener)
     }
 
-    fun setCurrentItem(position: Int) {
-        carousel.setCurrentItem(position, false)
-    }
+    var currentItem: Int
+        get() = carousel.currentItem
+        set(position) {
+            carousel.setCurrentItem(position, false)
+        }
 
     inner class CarouselAdapter constructor(images: List<Image>,
                                             private val gifImageViewListener: GifImageView.OnGifImageClickListener) : PagerAdapter() {

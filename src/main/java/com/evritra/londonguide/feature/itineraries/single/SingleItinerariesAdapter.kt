@@ -389,9 +389,9 @@ class SingleItinerariesAdapter : BaseAdapter<RecyclerView.ViewHolder>(), View.On
         fun bind(itinerary: Itinerary) {
             // The image comes from the first POI. With no POIs it loads null.
             if (itinerary.pois.isNotEmpty())
-                image.loadImage(itinerary.pois[0].imageUrl, null)
+                image.loadGif(itinerary.pois[0].imageUrl, null)
             else
-                image.loadImage(null, null)
+                image.loadGif(null, null)
 
             name.text = itinerary.name
             // Only a count of exactly one uses the singular string. Zero uses the plural one. The
@@ -426,7 +426,7 @@ class SingleItinerariesAdapter : BaseAdapter<RecyclerView.ViewHolder>(), View.On
         }
 
         fun bind(followedList: FollowedList) {
-            image.loadImage(followedList.collection.imageUrl, null)
+            image.loadGif(followedList.collection.imageUrl, null)
 
             name.text = followedList.name
             if(followedList.poiIds.size == 1) {
