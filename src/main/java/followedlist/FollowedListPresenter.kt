@@ -111,7 +111,7 @@ class FollowedListPresenter(
 
 
     fun trackOpen(followedList: FollowedList) {
-        analytics.trackFollowedListIntro(followedList.name, followedList.tagCode)
+        analytics.trackFollowedListScreen(followedList.name, followedList.tagCode)
         // A named top-level class always has a canonical name, so !! holds here.
         val contextName = FollowedListActivity::class.java.canonicalName!!
         // Records two screen views: one keyed by class name plus tag, e.g.
