@@ -29,7 +29,7 @@ class NotificationHelper(context: Context) {
         appContext = context.applicationContext
         // Injection must run before the SDK check below, which reads androidFrameworkHelper.
         // Reading it earlier throws UninitializedPropertyAccessException.
-        BaseApplication.getAppComponent().inject(this)
+        BaseApplication.appComponent().injectNotificationHelper(this)
         notificationManager =
             appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Notification channels exist only from Android O, so older versions skip creation.
@@ -109,7 +109,7 @@ class NotificationHelper(context: Context) {
                 appContext
             )
         )
-            .u(true)
+            .setOngoing(true)
             .setSmallIcon(R.drawable.ic_notification)
     }
 
@@ -154,7 +154,7 @@ class NotificationHelper(context: Context) {
             // The group ordinal doubles as the notification id, so a later notify for the same
             // group replaces this one.
             showNotification(NotificationGroup.DEFAULT_GROUP.ordinal,
-                buildDefaultNotification().p(true).build())
+                buildDefaultNotification().setGroupSummary(true).build())
         }
     }
 
