@@ -3,8 +3,8 @@ package app.licenses
 import com.evritra.londonguide.feature.more.licenses.LicensesActivity
 
 /**
- * Gets the LicensesActivity to work with through attach.
+ * Gets the LicensesActivity to work with through inject.
  */
 interface LicensesListener {
-    fun attach(activity: LicensesActivity)
+    fun inject(activity: LicensesActivity)
 }

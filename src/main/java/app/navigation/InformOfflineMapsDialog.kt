@@ -76,12 +76,14 @@ class InformOfflineMapsDialog : BaseDialogFragment() {
         fun onGoToSavedClicked()
     }
 
-    companion object {
+    companion object Factory {
 
         /**
          * canonicalName is non-null for a named top-level class, so the !! cannot throw here.
          */
         val TAG: String = InformOfflineMapsDialog::class.java.canonicalName!!
+
+        fun getTag(): String = TAG
 
         fun newInstance(): InformOfflineMapsDialog {
             return InformOfflineMapsDialog()

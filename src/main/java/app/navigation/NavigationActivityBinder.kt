@@ -7,5 +7,5 @@ import com.evritra.londonguide.feature.navigation.NavigationActivity
  */
 interface NavigationActivityBinder {
 
-    fun bindActivity(activity: NavigationActivity)
+    fun inject(activity: NavigationActivity)
 }

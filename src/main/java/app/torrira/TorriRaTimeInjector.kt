@@ -7,6 +7,6 @@ interface TorriRaTimeInjector {
     /**
      * Called with the status-time fragment to inject into.
      */
-    fun injectInto(fragment: TorriRaTimeFragment)
+    fun inject(fragment: TorriRaTimeFragment)
 
 }

@@ -64,6 +64,10 @@ class MoreFragment: BaseNavigationFragment(), MoreView {
     override fun onNavigationItemChanged(newItem: Int) {
         // no-op
     }
+
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
     //endregion
 
     override fun onDestroy() {

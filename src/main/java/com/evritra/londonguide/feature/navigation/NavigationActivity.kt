@@ -172,11 +172,11 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
             navigationPresenter.apply {
                 // currentTab is set before selectTab so the presenter already holds the restored
                 // position when the view updates.
-                currentTab = savedInstanceState.getInt("args_last_tab_position")
+                setCurrentTab(savedInstanceState.getInt("args_last_tab_position"))
                 selectTab(savedInstanceState.getInt("args_last_tab_position"), false)
 
                 if (savedInstanceState.containsKey("args_tab_stack_history")) {
-                    // This key is written from getTabHistory in onSaveInstanceState.
+                    // This key is written from getTabStackHistory in onSaveInstanceState.
                     restoreTabHistory(savedInstanceState.getIntegerArrayList("args_tab_stack_history")!!)
                 }
             }
@@ -213,8 +213,8 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
         // These keys must match the ones read back in onCreate.
         super.onSaveInstanceState(outState)
         outState.apply {
-            putInt("args_last_tab_position", navigationPresenter.currentTab)
-            putIntegerArrayList("args_tab_stack_history", navigationPresenter.getTabHistory())
+            putInt("args_last_tab_position", navigationPresenter.getCurrentTab())
+            putIntegerArrayList("args_tab_stack_history", navigationPresenter.getTabStackHistory())
             putInt("args_last_menu_resource_id", menuResourceId)
         }
     }

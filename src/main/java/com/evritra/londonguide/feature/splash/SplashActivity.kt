@@ -57,17 +57,17 @@ class SplashActivity : BaseActivity(), SplashView, AppUpdateDialogFragment.AppUp
   }
 
   override fun showError() {
-    UpdateCheckIntentService.startWith(this, Intent(this, UpdateCheckIntentService::class.java))
+    UpdateCheckIntentService.start(this, Intent(this, UpdateCheckIntentService::class.java))
     splashPresenter.checkForUpdates(Calendar.getInstance().timeInMillis)
   }
 
   override fun showNoUpdate() {
-    NavigationActivity.launch(this, -1, null)
+    NavigationActivity.start(this, -1, null)
     finish()
   }
 
   override fun showUpdateAvailable(appVersion: AppVersion) {
-    val tag = AppUpdateDialogFragment.TAG
+    val tag = AppUpdateDialogFragment.canonicalName
     // Adds the dialog only if none with this tag exists yet, so repeated calls or a recreated
     // activity still show a single dialog.
     if (supportFragmentManager.findFragmentByTag(tag) == null) {

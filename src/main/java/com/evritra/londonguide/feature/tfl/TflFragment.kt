@@ -59,7 +59,7 @@ class TflFragment : BaseNavigationFragment(), TflView {
   override fun onNavigationItemChanged(currentNavigationItem: Int) {
     // Only the tube_status item reacts. Other item ids are ignored.
     if (currentNavigationItem == R.id.tube_status) {
-      tflPresenter.openTubeStatus()
+      tflPresenter.refresh()
     }
   }
 
@@ -69,7 +69,7 @@ class TflFragment : BaseNavigationFragment(), TflView {
 
   override fun onNavigationItemShown() {
     tflPresenter.loadTfl()
-    tflPresenter.refresh()
+    tflPresenter.showHintIfNeeded()
   }
 
   override fun onNavigationItemHidden() {}
@@ -77,6 +77,8 @@ class TflFragment : BaseNavigationFragment(), TflView {
   override fun showLoading() {
     TorriRaActivity.start(requireActivity())
   }
+
+  override fun hideLoading() {}
 
   override fun onDestroy() {
     super.onDestroy()

@@ -193,7 +193,7 @@ class ThemesUpdaterIntentService : JobIntentService() {
             if (!storageHelper.fileExists(themeDir)) {
                 storageHelper.makeDirectory(themeDir)
             }
-            if (t.isValid) {
+            if (t.isValid()) {
                 // Empty URLs for the current density are skipped, so a theme may cache only some
                 // of its three icons.
                 if (!TextUtils.isEmpty(t.poi!!.pin!!.selected!!.android!!.getDensity(densityQualifier))) {
@@ -251,7 +251,7 @@ class ThemesUpdaterIntentService : JobIntentService() {
         // convert themes
         val converted = ArrayList<com.evritra.londonguide.core.models.app.Theme>()
         for (t in downloaded) {
-            if (t.isValid) {
+            if (t.isValid()) {
                 val theme = com.evritra.londonguide.core.models.app.Theme()
                 theme.name = t.name
 
@@ -259,7 +259,7 @@ class ThemesUpdaterIntentService : JobIntentService() {
                 // The layer, poi and notification sections are each gated by their own isValid. A
                 // theme can be saved with some sections converted and others left at their
                 // defaults.
-                if (layer!!.isValid) {
+                if (layer!!.isValid()) {
                     val card = t.layer!!.card
                     val screen = t.layer!!.screen
                     val saveButtonColours = t.layer!!.screen!!.saveButtonColours
@@ -323,7 +323,7 @@ class ThemesUpdaterIntentService : JobIntentService() {
                 }
 
                 val poi = t.poi
-                if (poi!!.isValid) {
+                if (poi!!.isValid()) {
                     val buttonColours = t.poi!!.buttonColours
                     val saveButtonColours = t.poi!!.saveButtonColours
 
@@ -378,7 +378,7 @@ class ThemesUpdaterIntentService : JobIntentService() {
                 }
 
                 val notification = t.notification
-                if (notification!!.isValid) {
+                if (notification!!.isValid()) {
                     if (isValidColour(notification.notificationColour))
                         theme.notificationColour = notification.notificationColour
                 }

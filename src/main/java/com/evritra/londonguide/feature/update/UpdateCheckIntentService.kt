@@ -47,7 +47,7 @@ class UpdateCheckIntentService : JobIntentService(), OnCompleteListener<Void> {
      * The limit is 86,400,000 ms; e.g. a last download 25 hours ago (90,000,000 ms) triggers a
      * fetch.
      */
-    override fun onHandleIntent(intent: Intent) {
+    override fun onHandleWork(intent: Intent) {
         // Only fetch the app versions when the last download is more than a day old
         if (Calendar.getInstance().timeInMillis - sharedPreferences.getLastAppUpdateCheckDownloadTime() > TimeUnit.DAYS.toMillis(1))
             fetchAppVersions()
@@ -70,7 +70,7 @@ class UpdateCheckIntentService : JobIntentService(), OnCompleteListener<Void> {
     private fun fetchAppVersions() {
         val appVersions: Query = FirebaseDatabase.getInstance().getReference("appversions/android")
 
-        // Fires once and asynchronously, so onHandleIntent returns before the data arrives.
+        // Fires once and asynchronously, so onHandleWork returns before the data arrives.
         appVersions.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {
                 logger(tag).error(databaseError.toException())

@@ -22,8 +22,8 @@ public final class DeveloperSettingsActivity_ViewBinding extends BaseToolbarActi
     public DeveloperSettingsActivity_ViewBinding(final DeveloperSettingsActivity target, final View view) {
         super(target, view);
         this.target = target;
-        final View server = Utils.findRequiredView(view, R.id.server, "field 'server' and method 'onServerSelected$app_googlePlayStoreRelease'");
-        target.server = Utils.castView(server, R.id.server, "field 'server'", Spinner.class);
+        final View server = Utils.findRequiredView(view, R.id.developer_settings_server_spinner, "field 'server' and method 'onServerSelected$app_googlePlayStoreRelease'");
+        target.server = Utils.castView(server, R.id.developer_settings_server_spinner, "field 'server'", Spinner.class);
         // The view is kept so that unbind can detach the listener.
         this.serverView = server;
         ((AdapterView)server).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -39,7 +39,7 @@ public final class DeveloperSettingsActivity_ViewBinding extends BaseToolbarActi
             public void onNothingSelected(final AdapterView<?> adapterView) {
             }
         });
-        target.previewContent = Utils.findRequiredViewAsType(view, R.id.preview_content, "field 'previewContent'", CheckBox.class);
+        target.previewContent = Utils.findRequiredViewAsType(view, R.id.developer_settings_preview_content_checkbox, "field 'previewContent'", CheckBox.class);
     }
     
     @Override

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.di.AppComponent
 import app.licenses.LicensesPresenter
-import licenses.LicensesView
+import app.licenses.LicensesView
 import app.licenses.LicensesViewWrapper
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseToolbarActivity

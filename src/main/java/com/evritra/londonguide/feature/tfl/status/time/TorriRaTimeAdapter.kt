@@ -180,10 +180,10 @@ class TorriRaTimeAdapter(context: Context) : BaseAdapter<TorriRaTimeAdapter.TflL
                 lineColour!!.context,
                 getLineColorRes(line.lineId)))
             lineName!!.text = line.name
-            lineStatus!!.text = line.lineStatus
-            reason!!.text = line.lineStatusReason
+            lineStatus!!.text = line.getLineStatus()
+            reason!!.text = line.getLineStatusReason()
 
-            if(TextUtils.isEmpty(line.lineStatusReason)) {
+            if(TextUtils.isEmpty(line.getLineStatusReason())) {
                  moreInformation!!.visibility = View.GONE
             } else {
                 moreInformation!!.visibility = View.VISIBLE

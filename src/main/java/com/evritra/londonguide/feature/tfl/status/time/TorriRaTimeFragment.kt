@@ -83,7 +83,7 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
                     TorriRaTimeFragment.ARGS_LIST_STARTING_POSITION,
                     startingPosition)
         }
-        val expanded = torriRaTimeAdapter.expandedLines
+        val expanded = torriRaTimeAdapter.getExpandedLines()
         outState.putIntegerArrayList(TorriRaTimeFragment.ARGS_EXPANDED_LINES, expanded)
     }
 
@@ -203,11 +203,11 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
     }
 
     /**
-     * Selection is ignored; only toggling reaches the presenter.
+     * Collapsing is ignored; only expanding reaches the presenter.
      */
-    override fun onLineSelected(lineName: String) {}
+    override fun onLineCollapsed(lineName: String) {}
 
-    override fun onLineToggled(lineName: String) {
+    override fun onLineExpanded(lineName: String) {
         torriRaTimePresenter.onLineSelected(lineName)
     }
 

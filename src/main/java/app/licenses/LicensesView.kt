@@ -1,0 +1,6 @@
+package app.licenses
+
+/**
+ * The licences screen: a static page, so the presenter asks nothing of it.
+ */
+interface LicensesView

@@ -1,0 +1,6 @@
+package torrira
+
+/**
+ * The line-status screen that hosts the Now and This weekend pages; the presenter only tracks it.
+ */
+interface TorriRaView
