@@ -395,7 +395,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public licenses.LicensesComponent licensesComponent(licenses.LicensesModule module) {
+  public app.licenses.LicensesListener licensesComponent(app.licenses.LicensesViewWrapper module) {
     Preconditions.checkNotNull(module);
     return new LicensesComponentImpl(appComponent, module);
   }
@@ -457,7 +457,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public navigation.NavigationComponent navigationComponent(navigation.NavigationModule module) {
+  public app.navigation.NavigationActivityBinder navigationComponent(app.navigation.NavigationPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new NavigationComponentImpl(appComponent, module);
   }
@@ -508,7 +508,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.splash.SplashComponent splashComponent(splash.SplashModule module) {
+  public app.splash.SplashComponent splashComponent(app.splash.SplashViewHolder module) {
     Preconditions.checkNotNull(module);
     return new SplashComponentImpl(appComponent, module);
   }
@@ -533,7 +533,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public tfl.TflComponent tflComponent(app.tfl.TflModule module) {
+  public app.tfl.TflFragmentInjector tflComponent(app.tfl.TflModule module) {
     Preconditions.checkNotNull(module);
     return new TflComponentImpl(appComponent, module);
   }
@@ -546,8 +546,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public developersettings.DeveloperSettingsComponent developerSettingsComponent(
-      developersettings.DeveloperSettingsModule module) {
+  public developersettings.DeveloperSettingsInjector developerSettingsComponent(
+      developersettings.DeveloperSettingsViewHolder module) {
     Preconditions.checkNotNull(module);
     return new DeveloperSettingsComponentImpl(appComponent, module);
   }
@@ -566,13 +566,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public torrira.TorriRaComponent torriRaComponent(torrira.TorriRaModule module) {
+  public torrira.TorriRaInjector torriRaComponent(torrira.TorriRaModule module) {
     Preconditions.checkNotNull(module);
     return new TorriRaComponentImpl(appComponent, module);
   }
 
   @Override
-  public settings.SettingsComponent settingsComponent(settings.SettingsModule module) {
+  public settings.SettingsComponent settingsComponent(settings.SettingsPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new SettingsComponentImpl(appComponent, module);
   }
@@ -605,7 +605,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public more.MoreComponent moreComponent(more.MoreModule module) {
+  public more.MoreComponent moreComponent(more.MoreViewWrapper module) {
     Preconditions.checkNotNull(module);
     return new MoreComponentImpl(appComponent, module);
   }
@@ -664,7 +664,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public tflstatustime.TorriRaTimeComponent torriRaTimeComponent(tflstatustime.TorriRaTimeModule module) {
+  public app.torrira.TorriRaTimeInjector torriRaTimeComponent(app.torrira.TorriRaTimePresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new TorriRaTimeComponentImpl(appComponent, module);
   }
@@ -716,8 +716,8 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The pager adapter receives the shared analytics manager, not a per-screen one.
    */
-  private navigation.NavigationPagerAdapter injectNavigationPagerAdapterMembers(
-      navigation.NavigationPagerAdapter adapter) {
+  private app.navigation.InformOfflineMapsDialog injectNavigationPagerAdapterMembers(
+      app.navigation.InformOfflineMapsDialog adapter) {
     navigation.NavigationPagerAdapter_MembersInjector.injectAnalyticsManager(adapter, analyticsManagerProvider.get());
     return adapter;
   }
@@ -737,8 +737,8 @@ public final class DaggerAppComponent implements AppComponent {
     return notificationHelper;
   }
 
-  private navigation.NavigationOnboardingDialogFragment injectNavigationOnboardingDialogFragmentMembers(
-      navigation.NavigationOnboardingDialogFragment fragment) {
+  private app.navigation.OrientationOnboardingDialog injectNavigationOnboardingDialogFragmentMembers(
+      app.navigation.OrientationOnboardingDialog fragment) {
     navigation.NavigationOnboardingDialogFragment_MembersInjector.injectPreferences(fragment,
         preferencesProvider.get());
     return fragment;
@@ -845,7 +845,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectNavigationPagerAdapter(navigation.NavigationPagerAdapter adapter) {
+  public void injectNavigationPagerAdapter(app.navigation.InformOfflineMapsDialog adapter) {
     injectNavigationPagerAdapterMembers(adapter);
   }
 
@@ -940,7 +940,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectNavigationOnboardingDialogFragment(navigation.NavigationOnboardingDialogFragment fragment) {
+  public void injectNavigationOnboardingDialogFragment(app.navigation.OrientationOnboardingDialog fragment) {
     injectNavigationOnboardingDialogFragmentMembers(fragment);
   }
 
@@ -1004,23 +1004,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The model takes VisitLondonApi, the scheduler provider, the database and preferences. It is
-     * created through the module's provide method rather than a constructor.
-     */
-    private deeplinking.DeepLinkingModel deepLinkingModel() {
-      return deeplinking.DeepLinkingModule_ProvideModelFactory.provideModel(module,
-          appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
-          appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
-    }
-
-    /**
-     * Besides the view and model, this presenter is the only one here that takes the deep link
-     * helper.
+     * Besides the view, this presenter is the only one here that takes the deep link helper. It
+     * reads no data, so it has no model.
      */
     private deeplinking.DeepLinkingPresenter deepLinkingPresenter() {
       return new deeplinking.DeepLinkingPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(), appComponent.deepLinkHelperProvider.get(),
-          deeplinking.DeepLinkingModule_ProvideViewFactory.provideView(module), deepLinkingModel());
+          deeplinking.DeepLinkingModule_ProvideViewFactory.provideView(module));
     }
 
     @Override
@@ -1036,9 +1026,9 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class SplashComponentImpl implements app.splash.SplashComponent {
     private final SplashComponentImpl splashComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final splash.SplashModule module;
+    private final app.splash.SplashViewHolder module;
 
-    private SplashComponentImpl(DaggerAppComponent appComponent, splash.SplashModule module) {
+    private SplashComponentImpl(DaggerAppComponent appComponent, app.splash.SplashViewHolder module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1069,12 +1059,12 @@ public final class DaggerAppComponent implements AppComponent {
    * Navigation wires six activity fields, including the review prompt tracker and the location
    * helper.
    */
-  private static final class NavigationComponentImpl implements navigation.NavigationComponent {
+  private static final class NavigationComponentImpl implements app.navigation.NavigationActivityBinder {
     private final NavigationComponentImpl navigationComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final navigation.NavigationModule module;
+    private final app.navigation.NavigationPresenterFactory module;
 
-    private NavigationComponentImpl(DaggerAppComponent appComponent, navigation.NavigationModule module) {
+    private NavigationComponentImpl(DaggerAppComponent appComponent, app.navigation.NavigationPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1098,7 +1088,7 @@ public final class DaggerAppComponent implements AppComponent {
      * This model uses no API, only context, scheduler provider and database. Opening navigation
      * therefore does not build the network stack.
      */
-    private navigation.NavigationModel navigationModel() {
+    private app.navigation.ItineraryLoader navigationModel() {
       return navigation.NavigationModule_ProvideModelFactory.provideModel(module, appComponent.contextProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -1451,7 +1441,7 @@ public final class DaggerAppComponent implements AppComponent {
    * This model is given visitLondonApiProvider, not tfLUnifiedApiProvider. Opening this fragment
    * alone does not build the TfL API object.
    */
-  private static final class TflComponentImpl implements tfl.TflComponent {
+  private static final class TflComponentImpl implements app.tfl.TflFragmentInjector {
     private final TflComponentImpl tflComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.tfl.TflModule module;
@@ -1468,7 +1458,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private tfl.TflModel tflModel() {
+    private app.tfl.TflRepository tflModel() {
       return tfl.TflModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1490,7 +1480,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity gets only its presenter, and all other dependencies reach it through the
    * presenter and model.
    */
-  private static final class TorriRaComponentImpl implements torrira.TorriRaComponent {
+  private static final class TorriRaComponentImpl implements torrira.TorriRaInjector {
     private final TorriRaComponentImpl torriRaComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final torrira.TorriRaModule module;
@@ -1505,7 +1495,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private torrira.TorriRaModel torriRaModel() {
+    private torrira.TorriRaSource torriRaModel() {
       return torrira.TorriRaModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
@@ -1527,12 +1517,12 @@ public final class DaggerAppComponent implements AppComponent {
    * This model takes the TfL API rather than VisitLondonApi. Its fragment also receives the shared
    * date formatter.
    */
-  private static final class TorriRaTimeComponentImpl implements tflstatustime.TorriRaTimeComponent {
+  private static final class TorriRaTimeComponentImpl implements app.torrira.TorriRaTimeInjector {
     private final TorriRaTimeComponentImpl torriRaTimeComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final tflstatustime.TorriRaTimeModule module;
+    private final app.torrira.TorriRaTimePresenterFactory module;
 
-    private TorriRaTimeComponentImpl(DaggerAppComponent appComponent, tflstatustime.TorriRaTimeModule module) {
+    private TorriRaTimeComponentImpl(DaggerAppComponent appComponent, app.torrira.TorriRaTimePresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1545,7 +1535,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private tflstatustime.TorriRaTimeModel torriRaTimeModel() {
+    private app.torrira.TorriRaRepository torriRaTimeModel() {
       return tflstatustime.TorriRaTimeModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
@@ -1566,15 +1556,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * More fragment: a presenter plus the shared image loader. The model uses the API, scheduler
-   * provider, database and preferences.
+   * More fragment: a presenter plus the shared image loader. The presenter reads no data, so it
+   * has no model.
    */
   private static final class MoreComponentImpl implements more.MoreComponent {
     private final MoreComponentImpl moreComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final more.MoreModule module;
+    private final more.MoreViewWrapper module;
 
-    private MoreComponentImpl(DaggerAppComponent appComponent, more.MoreModule module) {
+    private MoreComponentImpl(DaggerAppComponent appComponent, more.MoreViewWrapper module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1585,15 +1575,9 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private more.MoreModel moreModel() {
-      return more.MoreModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
-          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
-          appComponent.preferencesProvider.get());
-    }
-
     private more.MorePresenter morePresenter() {
       return new more.MorePresenter(appComponent.contextProvider.get(), appComponent.analyticsManagerProvider.get(),
-          more.MoreModule_ProvideViewFactory.provideView(module), moreModel());
+          more.MoreModule_ProvideViewFactory.provideView(module));
     }
 
     @Override
@@ -1605,12 +1589,12 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Licenses has no model. The presenter gets context, analytics and the view only.
    */
-  private static final class LicensesComponentImpl implements licenses.LicensesComponent {
+  private static final class LicensesComponentImpl implements app.licenses.LicensesListener {
     private final LicensesComponentImpl licensesComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final licenses.LicensesModule module;
+    private final app.licenses.LicensesViewWrapper module;
 
-    private LicensesComponentImpl(DaggerAppComponent appComponent, licenses.LicensesModule module) {
+    private LicensesComponentImpl(DaggerAppComponent appComponent, app.licenses.LicensesViewWrapper module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1637,9 +1621,9 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class SettingsComponentImpl implements settings.SettingsComponent {
     private final SettingsComponentImpl settingsComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final settings.SettingsModule module;
+    private final settings.SettingsPresenterFactory module;
 
-    private SettingsComponentImpl(DaggerAppComponent appComponent, settings.SettingsModule module) {
+    private SettingsComponentImpl(DaggerAppComponent appComponent, settings.SettingsPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1667,13 +1651,13 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity receives the same Cache instance the OkHttpClient was built with. Anything it
    * does to that cache affects the client's cached responses.
    */
-  private static final class DeveloperSettingsComponentImpl implements developersettings.DeveloperSettingsComponent {
+  private static final class DeveloperSettingsComponentImpl implements developersettings.DeveloperSettingsInjector {
     private final DeveloperSettingsComponentImpl developerSettingsComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final developersettings.DeveloperSettingsModule module;
+    private final developersettings.DeveloperSettingsViewHolder module;
 
     private DeveloperSettingsComponentImpl(DaggerAppComponent appComponent,
-        developersettings.DeveloperSettingsModule module) {
+        developersettings.DeveloperSettingsViewHolder module) {
       this.appComponent = appComponent;
       this.module = module;
     }
