@@ -120,9 +120,11 @@ class GifImageCarouselView @JvmOverloads constructor(
         carousel.removeOnPageChangeListener(pageChangeListener)
     }
 
-    fun setCurrentItem(position: Int) {
-        carousel.setCurrentItem(position, false)
-    }
+    var currentItem: Int
+        get() = carousel.currentItem
+        set(position) {
+            carousel.setCurrentItem(position, false)
+        }
 
     inner class CarouselAdapter constructor(images: List<Image>,
                                             private val gifImageViewListener: GifImageView.OnGifImageClickListener) : PagerAdapter() {
@@ -149,7 +151,7 @@ class GifImageCarouselView @JvmOverloads constructor(
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view = LayoutInflater.from(container.context).inflate(R.layout.layout_gif_image_carousel_item, null)
             container.addView(view)
-            val gifImageView: GifImageView = view.findViewById(R.id.image)
+            val gifImageView: GifImageView = view.findViewById(R.id.image)!!
             gifImageView.loadGifWithOptions(images[position].url, images[position].gifUrl, false, true)
             val caption = images[position].caption
             if (!caption.isNullOrEmpty()) {
