@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import app.di.NetworkModule
 import app.helpers.BeaconTrackingUploader
+import com.evritra.londonguide.R
+import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.BookingType
 import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Poi
@@ -124,18 +126,23 @@ class VisitLondonApiTest {
         assertEquals(listOf(1020L, 1001L), api().multiplePois("1020,9999,1001").blockingGet().map { it.poiId })
     }
 
+    // reaches BasePresenter.getErrorMessage, as the presenters call it on a failed request
+    private class ErrorMessages(context: Context) : BasePresenter<Any>(context, Any()) {
+        override fun createDummyView() = Any()
+        fun of(throwable: Throwable) = getErrorMessage(throwable)
+    }
+
     @Test
-    fun httpErrorAndUnknownHost() {
-        // the two errors BasePresenter.getErrorMessage tells apart, each with a message
-        val notFound = api().pois("9999").test().await()
-        val httpError = notFound.errors()[0] as HttpException
-        assertEquals(404, httpError.code())
-        assertFalse(httpError.message.isNullOrEmpty())
+    fun httpErrorAndUnknownHostGiveTheirMessages() {
+        val messages = ErrorMessages(context)
+        val notFound = api().pois("9999").test().await().errors()[0]
+        assertEquals(404, (notFound as HttpException).code())
+        assertEquals(context.getString(R.string.error_message_network), messages.of(notFound))
 
         preferences.setServer("http://no-such-host.invalid/")
         val unknownHost = api().collections.test().await().errors()[0]
         assertTrue(unknownHost is UnknownHostException)
-        assertFalse(unknownHost.message.isNullOrEmpty())
+        assertEquals(context.getString(R.string.error_message_unknown_host_exception), messages.of(unknownHost))
     }
 
     @Test
