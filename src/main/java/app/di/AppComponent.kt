@@ -33,12 +33,6 @@ import webview.WebViewModule
  */
 interface AppComponent {
 
-    fun injectBaseApplication(application: BaseApplication)
-
-    fun injectAnalyticsManager(analyticsManager: AnalyticsTracker)
-
-    fun injectGifImageView(view: GifImageView)
-
     // Splash, navigation, TfL, more, settings, licences, web view, developer settings, deep links,
     // services and workers
     fun torriRaComponent(module: TorriRaModule): TorriRaInjector
@@ -75,4 +69,10 @@ interface AppComponent {
     fun injectSavedUpdaterWorker(worker: SavedUpdaterWorker)
 
     fun injectSitecoreBeaconTrackingBatchUploaderWorker(worker: SitecoreBeaconTrackingBatchUploaderWorker)
+
+    fun injectBaseApplication(application: BaseApplication)
+
+    fun injectAnalyticsManager(analyticsManager: AnalyticsTracker)
+
+    fun injectGifImageView(view: GifImageView)
 }
