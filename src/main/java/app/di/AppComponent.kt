@@ -1,8 +1,6 @@
 package app.di
 
 import analytics.AnalyticsTracker
-import com.evritra.londonguide.core.base.BaseApplication
-import com.evritra.londonguide.core.views.GifImageView
 import app.helpers.NotificationHelper
 import app.licenses.LicensesListener
 import app.licenses.LicensesViewWrapper
@@ -26,6 +24,8 @@ import torrira.TorriRaInjector
 import torrira.TorriRaModule
 import webview.WebViewComponent
 import webview.WebViewModule
+import com.evritra.londonguide.core.base.BaseApplication
+import com.evritra.londonguide.core.views.GifImageView
 
 /**
  * The app's component, which DaggerAppComponent implements. Each screen, adapter, dialog, view,
