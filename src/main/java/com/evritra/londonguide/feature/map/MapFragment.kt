@@ -43,12 +43,15 @@ import com.evritra.londonguide.feature.map.search.MapSearchActivity
 import com.evritra.londonguide.feature.nearme.NearMeActivity
 import com.evritra.londonguide.feature.poi.PoiActivity
 import com.mapbox.mapboxsdk.camera.CameraPosition
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
+import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions
+import com.mapbox.mapboxsdk.location.LocationComponentOptions
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.b0_2
-import com.mapbox.mapboxsdk.maps.o_2
-import com.mapbox.mapboxsdk.maps.t_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
+import com.mapbox.mapboxsdk.maps.Style
 import app.di.AppComponent
 import app.helpers.AndroidFrameworkHelper
 import app.helpers.FileUtils
@@ -60,12 +63,12 @@ import app.map.MapPresenter
 import app.map.MapRepositoryFactory
 import app.map.MapView2
 import app.ratedialog.RateAppDialog
-import w5.i_2
-import w5.k_2
-import w5.m_2
-import w5.n_2
+import com.mapbox.mapboxsdk.plugins.annotation.OnSymbolClickListener
+import com.mapbox.mapboxsdk.plugins.annotation.Symbol
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions
 
-class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListener {
+class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdapter.MapPoiListener {
 
     companion object Factory {
 
@@ -190,9 +193,9 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
     private var listener: Listener? = null
 
     private lateinit var mapPoiListAdapter: MapPoiListAdapter
-    private var mapboxMap: o_2? = null
-    private var mapStyle: b0_2? = null
-    private var symbolManager: m_2? = null
+    private var mapboxMap: MapboxMap? = null
+    private var mapStyle: Style? = null
+    private var symbolManager: SymbolManager? = null
 
     private lateinit var shownPois: List<Poi>
     private lateinit var poiIdPositions: MutableMap<String, Int>
@@ -203,7 +206,7 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
     private var focusedPosition: Int = 0
     private var selectedPosition: Int = 0
 
-    private var mapBoxSymbols: SparseArray<k_2>? = null
+    private var mapBoxSymbols: SparseArray<Symbol>? = null
 
     private var mapSource: MapSource? = null
 
@@ -270,7 +273,7 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
         }
     }
 
-    private val symbolClickListener = i_2 {
+    private val symbolClickListener = OnSymbolClickListener {
         // Symbols are put in key order 0..n-1, so the SparseArray index of the clicked symbol
         // equals its list and adapter position.
         val focusedPosition = mapBoxSymbols!!.indexOfValue(it)
@@ -299,7 +302,7 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
         )
 
         // Returning true marks the pin click as handled.
-        return@i_2 true
+        return@OnSymbolClickListener true
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -368,29 +371,29 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
                 // below is skipped for them.
                 if (mapBoxSymbols!!.get(selectedPosition) != null) {
                     mapBoxSymbols!!.get(selectedPosition)
-                        .l(getUnselectedPinStyleId(shownPois[selectedPosition]))
-                    mapBoxSymbols!!.get(selectedPosition).m(0f)
+                        .setIconImage(getUnselectedPinStyleId(shownPois[selectedPosition]))
+                    mapBoxSymbols!!.get(selectedPosition).setSymbolSortKey(0f)
 
-                    symbolManager!!.t(mapBoxSymbols!!.get(selectedPosition))
+                    symbolManager!!.update(mapBoxSymbols!!.get(selectedPosition))
                 }
 
                 if (mapBoxSymbols!!.get(focusedPosition) != null) {
                     mapBoxSymbols!!.get(focusedPosition)
-                        .l(getSelectedPinStyleId(shownPois[focusedPosition]))
-                    mapBoxSymbols!!.get(focusedPosition).m(1f)
+                        .setIconImage(getSelectedPinStyleId(shownPois[focusedPosition]))
+                    mapBoxSymbols!!.get(focusedPosition).setSymbolSortKey(1f)
 
-                    symbolManager!!.t(mapBoxSymbols!!.get(focusedPosition))
+                    symbolManager!!.update(mapBoxSymbols!!.get(focusedPosition))
 
                     selectedPosition = focusedPosition
 
-                    val screen = mapboxMap!!.A().h(false).f
-                    val coordinates = mapBoxSymbols!!.get(focusedPosition).k()
+                    val screen = mapboxMap!!.projection.getVisibleRegion(false).latLngBounds
+                    val coordinates = mapBoxSymbols!!.get(focusedPosition).latLng
 
                     // The camera pans to the focused pin over 2000 ms only when the pin lies
                     // outside the visible region.
-                    if (!screen.c(coordinates)) {
+                    if (!screen.contains(coordinates)) {
                         mapboxMap!!.l(
-                            com.mapbox.mapboxsdk.camera.b_2.c(coordinates),
+                            CameraUpdateFactory.newLatLng(coordinates),
                             2000
                         )
                     }
@@ -419,35 +422,35 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
     /**
      * The map-ready callback can arrive after the fragment is detached, hence the isAdded guard.
      */
-    override fun N(mapboxMap: o_2) {
+    override fun onMapReady(mapboxMap: MapboxMap) {
         if (isAdded) {
             this.mapboxMap = mapboxMap
 
-            mapboxMap.m0(buildStyle(getString(R.string.mapbox_style_key))) { style ->
+            mapboxMap.setStyle(buildStyle(getString(R.string.mapbox_style_key))) { style ->
                 mapStyle = style
 
                 // The symbol manager and location component need the loaded style, so they are
                 // created inside the style callback. enableLocationComponent dereferences
                 // mapStyle.
-                symbolManager = m_2(mapView, mapboxMap, style)
-                symbolManager!!.v(true)
+                symbolManager = SymbolManager(mapView, mapboxMap, style)
+                symbolManager!!.iconAllowOverlap = true
 
-                mapboxMap.i0(resources.getInteger(R.integer.mapbox_min_zoom_preference).toDouble())
+                mapboxMap.setMinZoomPreference(resources.getInteger(R.integer.mapbox_min_zoom_preference).toDouble())
 
                 enableLocationComponent()
 
-                mapboxMap.D().L0(false)
-                mapboxMap.D().E0(
+                mapboxMap.uiSettings.isLogoEnabled = false
+                mapboxMap.uiSettings.setAttributionMargins(
                     resources.getDimensionPixelOffset(R.dimen.margin_double), 0, 0, getPoiCardHeight()
                 )
-                mapboxMap.D().l0(
+                mapboxMap.uiSettings.setLogoMargins(
                     resources.getDimensionPixelOffset(R.dimen.margin_half), 0, 0, getPoiCardHeight()
                 )
 
-                symbolManager!!.f(symbolClickListener)
+                symbolManager!!.addClickListener(symbolClickListener)
 
                 // Only reason code 1 leads to checkSource; other camera-move reasons are ignored.
-                mapboxMap.c({ reason ->
+                mapboxMap.addOnCameraMoveStartedListener({ reason ->
                     when (reason) {
                         1 -> {
                             val poiSource = if (MapSource.NEARBY == mapSource) poi else null
@@ -465,21 +468,20 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
 
                 // The initial camera sits on the London centre at the minimum zoom preference.
                 // Bottom padding adds the card height so the centre is not hidden behind the list.
-                mapboxMap.e0(
-                    CameraPosition.b_2()
-                        .c(
+                mapboxMap.cameraPosition =
+                    CameraPosition.Builder()
+                        .padding(
                             resources.getDimensionPixelOffset(R.dimen.map_mapbox_lat_lng_padding_left).toDouble(),
                             resources.getDimensionPixelOffset(R.dimen.map_mapbox_lat_lng_padding_top).toDouble(),
                             resources.getDimensionPixelOffset(R.dimen.map_mapbox_lat_lng_padding_right).toDouble(),
                             getPoiCardHeight() +
                                 resources.getDimensionPixelOffset(R.dimen.map_mapbox_lat_lng_padding_bottom).toDouble()
                         )
-                        .e(LatLng(centerLatitude, centerLongitude))
-                        .f(0.0)
-                        .a(0.0)
-                        .g(resources.getInteger(R.integer.mapbox_min_zoom_preference).toDouble())
-                        .b()
-                )
+                        .target(LatLng(centerLatitude, centerLongitude))
+                        .tilt(0.0)
+                        .bearing(0.0)
+                        .zoom(resources.getInteger(R.integer.mapbox_min_zoom_preference).toDouble())
+                        .build()
 
                 // POIs load only after the style and symbol manager exist. Loaded earlier,
                 // showPois would build the list with null symbols and no pins.
@@ -517,12 +519,12 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
 
             var point = LatLng(centerLatitude, centerLongitude)
 
-            val builder = LatLngBounds.b_2()
+            val builder = LatLngBounds.Builder()
 
             if (symbolManager != null) {
                 // Old pins are removed before the symbols are rebuilt, so a reload never
                 // duplicates markers.
-                symbolManager!!.h()
+                symbolManager!!.deleteAll()
             }
 
             mapBoxSymbols = SparseArray()
@@ -531,19 +533,19 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
 
             for (i in pois.indices) {
                 val poi = pois[i]
-                val symbol: k_2?
+                val symbol: Symbol?
 
                 if (poi.latitude != 0.toDouble() && poi.longitude != 0.toDouble()) {
                     point = LatLng(poi.latitude, poi.longitude)
 
-                    symbol = symbolManager?.g(
-                        n_2()
-                            .g(point)
-                            .c(false)
-                            .d("bottom")
-                            .e(if (i == startingPosition) getSelectedPinStyleId(poi) else getUnselectedPinStyleId(poi))
-                            .f(1f)
-                            .h(if (0 == i) 1f else 0f)
+                    symbol = symbolManager?.create(
+                        SymbolOptions()
+                            .withLatLng(point)
+                            .withDraggable(false)
+                            .withIconAnchor("bottom")
+                            .withIconImage(if (i == startingPosition) getSelectedPinStyleId(poi) else getUnselectedPinStyleId(poi))
+                            .withIconSize(1f)
+                            .withSymbolSortKey(if (0 == i) 1f else 0f)
                     )
 
                 } else {
@@ -561,7 +563,7 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
                 if (poi.latitude != 0.toDouble() && poi.longitude != 0.toDouble()) {
                     iInMap++
 
-                    builder.b(point)
+                    builder.include(point)
                 }
             }
 
@@ -569,9 +571,9 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
             // to the last mapped point, or to the London centre that point starts as, at the
             // single-POI zoom level.
             if (iInMap > 1) {
-                mapboxMap?.l(
-                    com.mapbox.mapboxsdk.camera.b_2.d(
-                        builder.a(),
+                mapboxMap?.animateCamera(
+                    CameraUpdateFactory.newLatLngBounds(
+                        builder.build(),
                         resources.getDimensionPixelOffset(R.dimen.map_mapbox_camera_lat_lng_padding_left),
                         resources.getDimensionPixelOffset(R.dimen.map_mapbox_camera_lat_lng_padding_top),
                         resources.getDimensionPixelOffset(R.dimen.map_mapbox_camera_lat_lng_padding_right),
@@ -581,8 +583,8 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
                 )
 
             } else {
-                mapboxMap?.k(
-                    com.mapbox.mapboxsdk.camera.b_2.e(
+                mapboxMap?.moveCamera(
+                    CameraUpdateFactory.newLatLngZoom(
                         point,
                         resources.getInteger(R.integer.mapbox_single_poi_zoom_level).toDouble()
                     )
@@ -817,10 +819,10 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
         poisRecyclerView.adapter = null
 
         if (symbolManager != null) {
-            symbolManager!!.o()
+            symbolManager!!.onDestroy()
         }
 
-        mapView.B()
+        mapView.onDestroy()
         super.onDestroyView()
         mapPresenter.clearView()
     }
@@ -835,12 +837,12 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView.C()
+        mapView.onLowMemory()
     }
 
     override fun onPause() {
         super.onPause()
-        mapView.D()
+        mapView.onPause()
     }
 
     override fun onRequestPermissionsResult(
@@ -870,12 +872,12 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
 
     override fun onResume() {
         super.onResume()
-        mapView.E()
+        mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView.F(outState)
+        mapView.onSaveInstanceState(outState)
 
         // The first fully visible position is saved, which may be -1 when no card is fully
         // visible. onViewCreated restores it as startingPosition.
@@ -888,12 +890,12 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
 
     override fun onStart() {
         super.onStart()
-        mapView.G()
+        mapView.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        mapView.H()
+        mapView.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -905,8 +907,8 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
 
         // The map view needs the saved state before async loading; N is called back once the map
         // is ready.
-        mapView.A(savedInstanceState)
-        mapView.r(this)
+        mapView.onCreate(savedInstanceState)
+        mapView.getMapAsync(this)
     }
 
     /**
@@ -932,19 +934,19 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
             ) {
                 // Get an instance of the component
                 if (mapboxMap != null) {
-                    val customLocationComponentOption = com.mapbox.mapboxsdk.location.o_2.t(requireContext())
-                        .w(ContextCompat.getColor(requireContext(), R.color.mapbox_my_location_foreground)) // Set the color of the location icon
-                        .i(ContextCompat.getColor(requireContext(), R.color.mapbox_my_location_accuracy)) // Set the color of the location accuracy circle
-                        .q()
+                    val customLocationComponentOption = LocationComponentOptions.builder(requireContext())
+                        .foregroundTintColor(ContextCompat.getColor(requireContext(), R.color.mapbox_my_location_foreground)) // Set the color of the location icon
+                        .accuracyColor(ContextCompat.getColor(requireContext(), R.color.mapbox_my_location_accuracy)) // Set the color of the location accuracy circle
+                        .build()
 
-                    val activationOptions = com.mapbox.mapboxsdk.location.l_2
-                        .a(requireContext(), mapStyle!!)
-                        .b(customLocationComponentOption)
-                        .a()
+                    val activationOptions = LocationComponentActivationOptions
+                        .builder(requireContext(), mapStyle!!)
+                        .locationComponentOptions(customLocationComponentOption)
+                        .build()
 
-                    mapboxMap!!.u().q(activationOptions)
+                    mapboxMap!!.locationComponent.activateLocationComponent(activationOptions)
 
-                    mapboxMap!!.u().N(true)
+                    mapboxMap!!.locationComponent.isLocationComponentEnabled = true
                 }
             } else {
                 // Request location permissions
@@ -958,13 +960,13 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
      * customPins is rebuilt with the style, so it lists only themes whose images are registered on
      * the current style.
      */
-    private fun buildStyle(styleUrl: String): b0_2.b_2 {
+    private fun buildStyle(styleUrl: String): Style.Builder {
         customPins = HashSet()
 
-        val styleBuilder = b0_2.b_2()
-            .f(styleUrl)
-            .i(getPinStyleId(null, true), getPinBitmap(R.drawable.image_lp_map_marker)) // Map Poi Selected Marker
-            .i(getPinStyleId(null, false), getPinBitmap(R.drawable.image_lp_map_marker_unselected)) // Map Poi UnSelected Marker
+        val styleBuilder = Style.Builder()
+            .fromUri(styleUrl)
+            .withImage(getPinStyleId(null, true), getPinBitmap(R.drawable.image_lp_map_marker)) // Map Poi Selected Marker
+            .withImage(getPinStyleId(null, false), getPinBitmap(R.drawable.image_lp_map_marker_unselected)) // Map Poi UnSelected Marker
 
         val themesDir = storageHelper.getThemesDir(requireContext(), false)
 
@@ -976,8 +978,8 @@ class MapFragment : BaseFragment(), MapView2, t_2, MapPoiListAdapter.MapPoiListe
             // Otherwise its POIs fall back to the default pins.
             if (storageHelper.fileExists(selectedPinFile) && storageHelper.fileExists(unselectedPinFile)) {
                 styleBuilder
-                    .i(getPinStyleId(theme, true), decodePinBitmap(selectedPinFile.absolutePath))
-                    .i(getPinStyleId(theme, false), decodePinBitmap(unselectedPinFile.absolutePath))
+                    .withImage(getPinStyleId(theme, true), decodePinBitmap(selectedPinFile.absolutePath))
+                    .withImage(getPinStyleId(theme, false), decodePinBitmap(unselectedPinFile.absolutePath))
 
                 customPins.add(theme)
             }

@@ -45,11 +45,11 @@ import nearme.LocationPermissionDeniedDialog
 import nearme.NearMeModule
 import nearme.NearMePresenter
 import nearme.NearMeView
-import h5.c_2
-import h5.d_2
-import h5.f_2
-import h5.h_2
-import h5.i_2
+import com.mapbox.android.core.location.LocationEngine
+import com.mapbox.android.core.location.LocationEngineCallback
+import com.mapbox.android.core.location.LocationEngineProvider
+import com.mapbox.android.core.location.LocationEngineRequest
+import com.mapbox.android.core.location.LocationEngineResult
 
 class NearMeActivity : BaseToolbarActivity(),
     NearMeView,
@@ -85,7 +85,7 @@ class NearMeActivity : BaseToolbarActivity(),
     /**
      * Stays null until requestLocationUpdates runs.
      */
-    private var locationClient: c_2? = null
+    private var locationClient: LocationEngine? = null
 
     private lateinit var lastLocation: Location
 
@@ -369,22 +369,22 @@ class NearMeActivity : BaseToolbarActivity(),
 
     @SuppressLint("MissingPermission")
     private fun requestLocationUpdates() {
-        locationClient = f_2.a(this)
+        locationClient = LocationEngineProvider.getBestLocationEngine(this)
         // 10 * SECOND_IN_MILLIS is 10,000 ms.
-        locationClient?.e(
-            h_2.b_2(1000)
-                .i(1)
-                .h(10 * DateUtils.SECOND_IN_MILLIS)
-                .f(), locationCallback, Looper.myLooper()
+        locationClient?.requestLocationUpdates(
+            LocationEngineRequest.Builder(1000)
+                .setPriority(1)
+                .setFastestInterval(10 * DateUtils.SECOND_IN_MILLIS)
+                .build(), locationCallback, Looper.myLooper()
         )
     }
 
-    private val locationCallback: d_2<i_2?> = object : d_2<i_2?>() {
-        override fun onSuccess(result: i_2?) {
-            // Results for which f() is null are ignored, so updates keep running until a usable
+    private val locationCallback: LocationEngineCallback<LocationEngineResult?> = object : LocationEngineCallback<LocationEngineResult?> {
+        override fun onSuccess(result: LocationEngineResult?) {
+            // Results whose lastLocation is null are ignored, so updates keep running until a usable
             // one arrives.
-            if (result?.f() != null) {
-                onLocationFound(result.f())
+            if (result?.lastLocation != null) {
+                onLocationFound(result.lastLocation)
             }
         }
 
@@ -501,7 +501,7 @@ class NearMeActivity : BaseToolbarActivity(),
     private fun stopLocationUpdates() {
         // Does nothing when no request has been made, because locationClient stays null until
         // requestLocationUpdates.
-        locationClient?.d(locationCallback)
+        locationClient?.removeLocationUpdates(locationCallback)
     }
 
     override fun onOpenSettings() {

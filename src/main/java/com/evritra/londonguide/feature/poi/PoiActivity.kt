@@ -74,11 +74,11 @@ import app.poi.mvp.PoiView
 import app.ratedialog.RateAppDialog
 import logging.Logger
 import preferences.AppPreferences
-import h5.c_2
-import h5.d_2
-import h5.f_2
-import h5.h_2
-import h5.i_2
+import com.mapbox.android.core.location.LocationEngine
+import com.mapbox.android.core.location.LocationEngineCallback
+import com.mapbox.android.core.location.LocationEngineProvider
+import com.mapbox.android.core.location.LocationEngineRequest
+import com.mapbox.android.core.location.LocationEngineResult
 import org.joda.time.DateTime
 import javax.inject.Inject
 
@@ -206,7 +206,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
     private lateinit var shareDialogFragment: GenericDialogFragment
 
-    private var locationClient: c_2? = null
+    private var locationClient: LocationEngine? = null
 
     /**
      * Show the POI name in the toolbar once it has collapsed.
@@ -1055,14 +1055,14 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
      */
     @SuppressLint("MissingPermission") // The location permission has already been checked.
     private fun startLocationUpdates() {
-        locationClient = f_2.a(this)
+        locationClient = LocationEngineProvider.getBestLocationEngine(this)
         val client = locationClient
         if (null != client) {
             val locationRequest =
-                h_2.b_2(LOCATION_UPDATE_INTERVAL)
-                    .i(1)
-                    .h(LOCATION_FASTEST_UPDATE_INTERVAL).f()
-            client.e(locationRequest, locationListener, Looper.myLooper())
+                LocationEngineRequest.Builder(LOCATION_UPDATE_INTERVAL)
+                    .setPriority(1)
+                    .setFastestInterval(LOCATION_FASTEST_UPDATE_INTERVAL).build()
+            client.requestLocationUpdates(locationRequest, locationListener, Looper.myLooper())
         }
     }
 
@@ -1072,20 +1072,20 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
     private fun stopLocationUpdates() {
         val client = locationClient
         if (null != client) {
-            client.d(locationListener)
+            client.removeLocationUpdates(locationListener)
         }
     }
 
     /**
      * Stop the location listener and display travel time.
      */
-    private val locationListener: d_2<i_2> =
-        object : d_2<i_2> {
-            override fun onSuccess(result: i_2?) {
+    private val locationListener: LocationEngineCallback<LocationEngineResult> =
+        object : LocationEngineCallback<LocationEngineResult> {
+            override fun onSuccess(result: LocationEngineResult?) {
                 // Only the first non-null location is used. Updates stop straight away, so travel
                 // time is requested once per start.
-                if (result?.f() != null) {
-                    location = result.f()!!
+                if (result?.lastLocation != null) {
+                    location = result.lastLocation!!
                     stopLocationUpdates()
                     // poi is set in showPoi before loadTravelTime starts updates, so poi!! holds
                     // here.

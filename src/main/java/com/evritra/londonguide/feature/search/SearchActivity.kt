@@ -50,11 +50,11 @@ import com.evritra.londonguide.core.base.BaseToolbarActivity
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.feature.map.search.MapSearchActivity
 
-import h5.c_2
-import h5.d_2
-import h5.f_2
-import h5.h_2
-import h5.i_2
+import com.mapbox.android.core.location.LocationEngine
+import com.mapbox.android.core.location.LocationEngineCallback
+import com.mapbox.android.core.location.LocationEngineProvider
+import com.mapbox.android.core.location.LocationEngineRequest
+import com.mapbox.android.core.location.LocationEngineResult
 
 import javax.inject.Inject
 
@@ -114,10 +114,10 @@ class SearchActivity : BaseToolbarActivity(), SearchView, SearchAdapter.SearchLi
     private var listStartingPosition: Int = 0
 
     // Stores the first location fix, then stops listening
-    private val locationCallback: d_2<i_2> = object : d_2<i_2>() {
-        override fun onSuccess(locationResult: i_2?) {
-            if (locationResult?.f() != null) {
-                currentLocation = locationResult.f()!!
+    private val locationCallback: LocationEngineCallback<LocationEngineResult> = object : LocationEngineCallback<LocationEngineResult> {
+        override fun onSuccess(locationResult: LocationEngineResult?) {
+            if (locationResult?.lastLocation != null) {
+                currentLocation = locationResult.lastLocation!!
                 stopLocationUpdates()
             }
         }
@@ -127,7 +127,7 @@ class SearchActivity : BaseToolbarActivity(), SearchView, SearchAdapter.SearchLi
         }
     }
 
-    private var locationClient: c_2? = null
+    private var locationClient: LocationEngine? = null
 
     /**
      * Empties the list and passes a null term to the adapter. Runs 300 ms after the field becomes
@@ -206,11 +206,11 @@ class SearchActivity : BaseToolbarActivity(), SearchView, SearchAdapter.SearchLi
      */
     @SuppressLint("MissingPermission")
     private fun startLocationUpdates() {
-        locationClient = f_2.a(this)
-        locationClient?.e(h_2.b_2(1000)
-                .i(1)
-                .h(10000)
-                .f(), locationCallback, Looper.myLooper())
+        locationClient = LocationEngineProvider.getBestLocationEngine(this)
+        locationClient?.requestLocationUpdates(LocationEngineRequest.Builder(1000)
+                .setPriority(1)
+                .setFastestInterval(10000)
+                .build(), locationCallback, Looper.myLooper())
 
     }
 
@@ -506,6 +506,6 @@ class SearchActivity : BaseToolbarActivity(), SearchView, SearchAdapter.SearchLi
     }
 
     private fun stopLocationUpdates() {
-        locationClient?.d(locationCallback)
+        locationClient?.removeLocationUpdates(locationCallback)
     }
 }
