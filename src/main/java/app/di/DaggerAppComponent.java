@@ -383,7 +383,7 @@ public final class DaggerAppComponent implements AppComponent {
    * nothing is cached between calls.
    */
   @Override
-  public collectionlist.CollectionListComponent collectionListComponent(app.collection.CollectionListModule module) {
+  public app.collection.CollectionListFragmentBinder collectionListComponent(app.collection.CollectionListModule module) {
     Preconditions.checkNotNull(module);
     return new CollectionListComponentImpl(appComponent, module);
   }
@@ -401,7 +401,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public categorylist.CategoryListComponent categoryListComponent(app.category.CategoryListModule module) {
+  public app.category.CategoryListFragmentInjector categoryListComponent(app.category.CategoryListModule module) {
     Preconditions.checkNotNull(module);
     return new CategoryListComponentImpl(appComponent, module);
   }
@@ -432,13 +432,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public categories.CategoriesComponent categoriesComponent(app.categories.CategoriesModule module) {
+  public app.categories.CategoriesFragmentInjector categoriesComponent(app.categories.CategoriesModule module) {
     Preconditions.checkNotNull(module);
     return new CategoriesComponentImpl(appComponent, module);
   }
 
   @Override
-  public category.CategoryComponent categoryComponent(category.CategoryModule module) {
+  public category.CategoryNavigator categoryComponent(category.CategoryModule module) {
     Preconditions.checkNotNull(module);
     return new CategoryComponentImpl(appComponent, module);
   }
@@ -451,7 +451,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public collection.CollectionComponent collectionComponent(collection.CollectionModule module) {
+  public collection.CollectionActivityBinder collectionComponent(collection.CollectionPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new CollectionComponentImpl(appComponent, module);
   }
@@ -463,13 +463,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public explore.ExploreComponent exploreComponent(explore.ExploreModule module) {
+  public explore.ExploreRouter exploreComponent(explore.ExploreModule module) {
     Preconditions.checkNotNull(module);
     return new ExploreComponentImpl(appComponent, module);
   }
 
   @Override
-  public map.MapComponent mapComponent(map.MapModule module) {
+  public app.map.MapFragmentListener mapComponent(app.map.MapRepositoryFactory module) {
     Preconditions.checkNotNull(module);
     return new MapComponentImpl(appComponent, module);
   }
@@ -488,7 +488,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public poi.PoiComponent poiComponent(poi.PoiModule module) {
+  public app.poi.mvp.PoiActivityHolder poiComponent(app.poi.mvp.PoiPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new PoiComponentImpl(appComponent, module);
   }
@@ -514,7 +514,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public search.SearchComponent searchComponent(app.search.SearchModule module) {
+  public app.search.SearchActivityInjector searchComponent(app.search.SearchModule module) {
     Preconditions.checkNotNull(module);
     return new SearchComponentImpl(appComponent, module);
   }
@@ -560,7 +560,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public mapsearch.MapSearchComponent mapSearchComponent(mapsearch.MapSearchModule module) {
+  public mapsearch.MapSearchRouter mapSearchComponent(mapsearch.MapSearchModule module) {
     Preconditions.checkNotNull(module);
     return new MapSearchComponentImpl(appComponent, module);
   }
@@ -578,7 +578,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public nearby.NearbyComponent nearbyComponent(app.nearby.NearbyModule module) {
+  public app.nearby.NearbyInjector nearbyComponent(app.nearby.NearbyModule module) {
     Preconditions.checkNotNull(module);
     return new NearbyComponentImpl(appComponent, module);
   }
@@ -1119,7 +1119,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The adapter comes from the module and is built with the context. Each inject creates a new
    * adapter alongside the new presenter.
    */
-  private static final class ExploreComponentImpl implements explore.ExploreComponent {
+  private static final class ExploreComponentImpl implements explore.ExploreRouter {
     private final ExploreComponentImpl exploreComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final explore.ExploreModule module;
@@ -1147,7 +1147,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Uses VisitLondonApi, so the first Explore inject may trigger building the shared HTTP stack.
      */
-    private explore.ExploreModel exploreModel() {
+    private explore.CollectionsDataSource exploreModel() {
       return explore.ExploreModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1170,12 +1170,12 @@ public final class DaggerAppComponent implements AppComponent {
    * Collection screen: a new presenter and model per inject, plus shared UI, share and location
    * helpers.
    */
-  private static final class CollectionComponentImpl implements collection.CollectionComponent {
+  private static final class CollectionComponentImpl implements collection.CollectionActivityBinder {
     private final CollectionComponentImpl collectionComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final collection.CollectionModule module;
+    private final collection.CollectionPresenterFactory module;
 
-    private CollectionComponentImpl(DaggerAppComponent appComponent, collection.CollectionModule module) {
+    private CollectionComponentImpl(DaggerAppComponent appComponent, collection.CollectionPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1190,7 +1190,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private collection.CollectionModel collectionModel() {
+    private collection.CollectionRepository collectionModel() {
       return collection.CollectionModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
@@ -1204,7 +1204,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(CollectionActivity activity) {
+    public void bind(CollectionActivity activity) {
       injectCollectionActivity(activity);
     }
   }
@@ -1213,7 +1213,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The list fragment gets a presenter whose model uses the API, scheduler provider and database.
    * Preferences are not used by this model.
    */
-  private static final class CollectionListComponentImpl implements collectionlist.CollectionListComponent {
+  private static final class CollectionListComponentImpl implements app.collection.CollectionListFragmentBinder {
     private final CollectionListComponentImpl collectionListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.collection.CollectionListModule module;
@@ -1232,7 +1232,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private collectionlist.CollectionListModel collectionListModel() {
+    private app.collection.CollectionStore collectionListModel() {
       return collectionlist.CollectionListModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
@@ -1245,7 +1245,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(CollectionListFragment fragment) {
+    public void injectFragment(CollectionListFragment fragment) {
       injectCollectionListFragment(fragment);
     }
   }
@@ -1254,7 +1254,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Categories has no model. The presenter takes the database directly, and the adapter comes from
    * the module with the context.
    */
-  private static final class CategoriesComponentImpl implements categories.CategoriesComponent {
+  private static final class CategoriesComponentImpl implements app.categories.CategoriesFragmentInjector {
     private final CategoriesComponentImpl categoriesComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.categories.CategoriesModule module;
@@ -1291,7 +1291,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Like Collection, but the activity also receives the location and share helpers before the UI
    * helper.
    */
-  private static final class CategoryComponentImpl implements category.CategoryComponent {
+  private static final class CategoryComponentImpl implements category.CategoryNavigator {
     private final CategoryComponentImpl categoryComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final category.CategoryModule module;
@@ -1310,7 +1310,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private category.CategoryModel categoryModel() {
+    private category.CategoryDataSource categoryModel() {
       return category.CategoryModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1323,7 +1323,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(CategoryActivity activity) {
+    public void openCategory(CategoryActivity activity) {
       injectCategoryActivity(activity);
     }
   }
@@ -1331,7 +1331,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Same model inputs as the collection list: API, scheduler provider and database.
    */
-  private static final class CategoryListComponentImpl implements categorylist.CategoryListComponent {
+  private static final class CategoryListComponentImpl implements app.category.CategoryListFragmentInjector {
     private final CategoryListComponentImpl categoryListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.category.CategoryListModule module;
@@ -1347,7 +1347,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private categorylist.CategoryListModel categoryListModel() {
+    private app.category.CategoryRepository categoryListModel() {
       return categorylist.CategoryListModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
@@ -1388,7 +1388,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private nearme.NearMeModel nearMeModel() {
+    private nearme.BeaconRequester nearMeModel() {
       return nearme.NearMeModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1707,7 +1707,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The search adapter is built by the module with the context, and a new one is made per inject.
    */
-  private static final class SearchComponentImpl implements search.SearchComponent {
+  private static final class SearchComponentImpl implements app.search.SearchActivityInjector {
     private final SearchComponentImpl searchComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.search.SearchModule module;
@@ -1735,7 +1735,7 @@ public final class DaggerAppComponent implements AppComponent {
       return search.SearchModule_ProvideAdapterFactory.provideAdapter(module, appComponent.contextProvider.get());
     }
 
-    private search.SearchModel searchModel() {
+    private app.search.SearchRepository searchModel() {
       return search.SearchModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1756,7 +1756,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The map search model uses the API, scheduler provider and database, without preferences.
    */
-  private static final class MapSearchComponentImpl implements mapsearch.MapSearchComponent {
+  private static final class MapSearchComponentImpl implements mapsearch.MapSearchRouter {
     private final MapSearchComponentImpl mapSearchComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final mapsearch.MapSearchModule module;
@@ -1775,7 +1775,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private mapsearch.MapSearchModel mapSearchModel() {
+    private mapsearch.MapSearchDataSource mapSearchModel() {
       return mapsearch.MapSearchModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
@@ -1797,12 +1797,12 @@ public final class DaggerAppComponent implements AppComponent {
    * POI is the only screen whose model receives both VisitLondonApi and the TfL API. The first
    * inject here may build both network objects.
    */
-  private static final class PoiComponentImpl implements poi.PoiComponent {
+  private static final class PoiComponentImpl implements app.poi.mvp.PoiActivityHolder {
     private final PoiComponentImpl poiComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final poi.PoiModule module;
+    private final app.poi.mvp.PoiPresenterFactory module;
 
-    private PoiComponentImpl(DaggerAppComponent appComponent, poi.PoiModule module) {
+    private PoiComponentImpl(DaggerAppComponent appComponent, app.poi.mvp.PoiPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1823,7 +1823,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private poi.PoiModel poiModel() {
+    private app.poi.mvp.PoiRepository poiModel() {
       return poi.PoiModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
@@ -1835,7 +1835,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(PoiActivity activity) {
+    public void attach(PoiActivity activity) {
       injectPoiActivity(activity);
     }
   }
@@ -1844,7 +1844,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity receives only its presenter. The model uses the API, scheduler provider, database
    * and preferences.
    */
-  private static final class NearbyComponentImpl implements nearby.NearbyComponent {
+  private static final class NearbyComponentImpl implements app.nearby.NearbyInjector {
     private final NearbyComponentImpl nearbyComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.nearby.NearbyModule module;
@@ -1859,7 +1859,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private nearby.NearbyModel nearbyModel() {
+    private app.nearby.NearbyDataSource nearbyModel() {
       return nearby.NearbyModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1881,12 +1881,12 @@ public final class DaggerAppComponent implements AppComponent {
    * The map fragment shares the theme manager and theme icon manager with BaseApplication and the
    * themes service.
    */
-  private static final class MapComponentImpl implements map.MapComponent {
+  private static final class MapComponentImpl implements app.map.MapFragmentListener {
     private final MapComponentImpl mapComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final map.MapModule module;
+    private final app.map.MapRepositoryFactory module;
 
-    private MapComponentImpl(DaggerAppComponent appComponent, map.MapModule module) {
+    private MapComponentImpl(DaggerAppComponent appComponent, app.map.MapRepositoryFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1902,7 +1902,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private map.MapModel mapModel() {
+    private app.map.PoiRepository mapModel() {
       return map.MapModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -1913,7 +1913,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(MapFragment fragment) {
+    public void onMapReady(MapFragment fragment) {
       injectMapFragment(fragment);
     }
   }
