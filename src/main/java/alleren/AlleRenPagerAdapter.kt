@@ -40,7 +40,7 @@ class AlleRenPagerAdapter(
                 fragments[0]!!
             }
             1 -> {
-                if (fragments[1] == null) fragments[1] = MapFragment.newInstance(itineraryId, dayNumber)
+                if (fragments[1] == null) fragments[1] = MapFragment.newAlleRenInstance(itineraryId, dayNumber)
                 fragments[1]!!
             }
             else -> null!!

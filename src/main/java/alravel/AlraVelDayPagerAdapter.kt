@@ -42,7 +42,7 @@ class AlraVelDayPagerAdapter(
             }
             1 -> {
                 if (fragments[1] == null) {
-                    fragments[1] = MapFragment.newInstance(pois)
+                    fragments[1] = MapFragment.newAlraVelInstance(pois)
                 }
                 fragments[1]!!
             }

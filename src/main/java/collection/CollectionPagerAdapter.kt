@@ -44,7 +44,7 @@ class CollectionPagerAdapter(
                 when {
                     fragmentCache[1] == null -> {
                         fragmentCache[1] =
-                            MapFragment.newInstance(collection)
+                            MapFragment.newCollectionInstance(collection)
                     }
                 }
                 fragment = fragmentCache[1]!!

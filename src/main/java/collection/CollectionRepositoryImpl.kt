@@ -18,14 +18,14 @@ open class CollectionRepositoryImpl(
 
     override fun fetchCollections(tagCode: String?): Single<List<Collection>> {
         // The preview path uses a separate filter that never sets the saved flag.
-        val single: Single<List<Collection>> = if (preferences!!.isDeveloperSettingsPreviewContent()) {
-            visitLondonApi!!
+        val single: Single<List<Collection>> = if (sharedPreferences!!.isDeveloperSettingsPreviewContent()) {
+            api!!
                 .getPreviewCollections()
                 .map { previewCollections -> filterPreviewCollections(tagCode, previewCollections) }
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainScheduler())
         } else {
-            visitLondonApi!!
+            api!!
                 .getCollections()
                 .map { collections: List<Collection> -> filterCollections(tagCode, collections) }
                 .subscribeOn(schedulerProvider.ioScheduler())
@@ -79,7 +79,7 @@ open class CollectionRepositoryImpl(
             // Only the first match is flagged saved, and only when its tag code has a followed
             // list.
             if (database.hasFollowedList(filteredCollections[0].tagCode)) {
-                filteredCollections[0].saved = true
+                filteredCollections[0].isSaved = true
             }
         }
         return filteredCollections

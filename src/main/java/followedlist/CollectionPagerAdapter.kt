@@ -41,7 +41,7 @@ class CollectionPagerAdapter(
             }
             1 -> {
                 if(fragments[1] == null) {
-                    fragments[1] = MapFragment.createFragment(followedList)
+                    fragments[1] = MapFragment.newFollowedListInstance(followedList)
                 }
                 fragments[1]!!
             }

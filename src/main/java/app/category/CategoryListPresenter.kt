@@ -35,7 +35,7 @@ open class CategoryListPresenter(
     }
 
     open fun loadCategory(category: String, filterNearby: Boolean) {
-        view.getContext()
+        view.showLoading()
         // The loaded pair holds the category's POIs and its collections, and both go to the view
         // together.
         repository?.loadCategoryPois(category, filterNearby)?.let {
@@ -54,7 +54,7 @@ open class CategoryListPresenter(
     }
 
     open fun loadPoisForCollection(poiId: Long) {
-        view.getContext()
+        view.showLoading()
         repository?.loadPoisNearPoi(poiId)?.let {
             disposables.add(it.subscribeWith(object : DisposableSingleObserver<List<Poi>>() {
                 override fun onSuccess(result: List<Poi>) {
@@ -69,7 +69,7 @@ open class CategoryListPresenter(
     }
 
     open fun loadNearbyPois(latitude: Double, longitude: Double) {
-        view.getContext()
+        view.showLoading()
         repository?.loadPoisNearby(latitude, longitude)?.let {
             disposables.add(it.subscribeWith(object : DisposableSingleObserver<List<Poi>>() {
                 override fun onSuccess(result: List<Poi>) {
@@ -167,7 +167,7 @@ open class CategoryListPresenter(
      */
     private class NoOpCategoryListView : CategoryListView {
         override fun showCategoryPois(items: Pair<List<Poi>, List<Collection>>) {}
-        override fun showPois(pois: List<Poi?>) {}
+        override fun showPois(pois: List<Poi>) {}
         override fun showCollection(collection: Collection) {}
         override fun showPoiInCategory(
             poi: Poi,
@@ -178,7 +178,7 @@ open class CategoryListPresenter(
 
         override fun showError(error: String) {}
         override fun showPoiPair(poi: Poi, poiFilter: Poi?) {}
-        override fun getContext() {}
+        override fun showLoading() {}
         override fun clearView() {}
     }
 }

@@ -18,11 +18,11 @@ interface CategoryListView {
     /**
      * name is passed along with the poi and its category type.
      */
-    fun showPoiInCategory(poi: Poi, categoryType: CategoryListFragment.CategoryType, name: String)
+    fun showPoiInCategory(poi: Poi, categoryType: CategoryListFragment.CategoryType, name: String?)
 
     fun showPois(items: List<Poi>)
 
-    fun showPoiPair(first: Poi, second: Poi)
+    fun showPoiPair(first: Poi, second: Poi?)
 
     fun showError(errorMessage: String)
 

@@ -18,11 +18,8 @@ interface CategoryRepository {
      */
     fun loadCategoryPois(category: String, isTop: Boolean): Single<Pair<List<Poi>, List<Collection>>>
 
-    /**
-     * alias may be null; the other arguments may not.
-     */
     fun submitGoalData(category: String,
                        name: String,
                        source: String,
-                       alias: String?): Completable
+                       alias: String): Completable
 }

@@ -20,20 +20,20 @@ import scheduling.SchedulerProvider
 open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
                              schedulerProvider: SchedulerProvider,
                              database: LocalDataStore)
-    : PageRepository(visitLondonApi, schedulerProvider, database), CategoryRepository {
+    : PageRepository(visitLondonApi, schedulerProvider, database, null), CategoryRepository {
 
     /**
      * subscribeOn covers both the request and the map, so the database work runs on the io
      * scheduler. Only the result moves to the main thread.
      */
     override fun loadPoisNearPoi(poiId: Long) : Single<List<Poi>>
-            = visitLondonApi!!.poisNearPoi(poiId.toString())
+            = api!!.poisNearPoi(poiId.toString())
             .subscribeOn(schedulerProvider.ioScheduler())
             .map {
                 // Saved pois are refreshed with the current time before each poi's saved flag is
                 // read, so the flags reflect this response. Every poi needs a non-null poiId.
                 database.updateSavedPois(DateTime().millis, it)
-                it.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
+                it.forEach { it.isSaved = database.isPoiSaved(it.poiId!!) }
                 it
             }
             .observeOn(schedulerProvider.mainScheduler())
@@ -42,11 +42,11 @@ open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
      * Same pipeline as loadPoisNearPoi, keyed by coordinates that are sent as strings.
      */
     override fun loadPoisNearby(latitude: Double, longitude: Double): Single<List<Poi>>
-            = visitLondonApi!!.nearBy(latitude.toString(), longitude.toString())
+            = api!!.nearBy(latitude.toString(), longitude.toString())
             .subscribeOn(schedulerProvider.ioScheduler())
             .map {
                 database.updateSavedPois(DateTime().millis, it)
-                it.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
+                it.forEach { it.isSaved = database.isPoiSaved(it.poiId!!) }
                 it
             }
             .observeOn(schedulerProvider.mainScheduler())
@@ -56,9 +56,9 @@ open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
         // isTop asks for category layers or pois; otherwise the category is sent to the collection
         // endpoint.
         val request = if (isTop) {
-            visitLondonApi!!.categoryLayersOrPois(category)
+            api!!.categoryLayersOrPois(category)
         } else {
-            visitLondonApi!!.collectionPois(category)
+            api!!.collectionPois(category)
         }
 
         return request
@@ -78,11 +78,11 @@ open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
                         // Only pois get the saved-state refresh; collections pass through exactly
                         // as parsed.
                         database.updateSavedPois(DateTime().millis, poiList)
-                        poiList.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
+                        poiList.forEach { it.isSaved = database.isPoiSaved(it.poiId!!) }
                     }
                     // One list is always empty: collections when pois came back, and pois when
                     // collections came back.
-                    Pair(poiList, collections)
+                    Pair<List<Poi>, List<Collection>>(poiList, collections)
                 }
                 .observeOn(schedulerProvider.mainScheduler())
     }

@@ -62,7 +62,7 @@ open class CollectionStoreImpl(
             .observeOn(schedulerProvider.mainScheduler())
     }
 
-    private fun parseCollectionResponse(pageRepository: PageRepository, jsonArray: JsonArray): Pair<List<Poi>, List<Collection>> {
+    private fun parseCollectionResponse(pageRepository: CollectionStoreImpl, jsonArray: JsonArray): Pair<List<Poi>, List<Collection>> {
         var pois = mutableListOf<Poi>()
         var collections = mutableListOf<Collection>()
         // The shape is decided by the first element alone: a tag_code key means collections,
@@ -77,14 +77,14 @@ open class CollectionStoreImpl(
             pageRepository.database.updateSavedPois(DateTime().millis, pois)
             for (poi in pois) {
                 // poiId must be non-null; a null id fails the whole response.
-                poi.saved = pageRepository.database.isPoiSaved(poi.poiId!!)
+                poi.isSaved = pageRepository.database.isPoiSaved(poi.poiId!!)
             }
         }
         return Pair(pois, collections)
     }
 
     private fun saveCollectionToDb(
-        pageRepository: PageRepository,
+        pageRepository: CollectionStoreImpl,
         collection: Collection,
         pois: List<Poi>,
         emitter: CompletableEmitter
@@ -105,7 +105,7 @@ open class CollectionStoreImpl(
     }
 
     private fun cacheCollectionPoisToDb(
-        pageRepository: PageRepository,
+        pageRepository: CollectionStoreImpl,
         collection: Collection,
         poiIds: MutableList<String>,
         collectionPois: List<Poi>,
@@ -119,7 +119,7 @@ open class CollectionStoreImpl(
         )
     }
 
-    private fun clearTagCollection(pageRepository: PageRepository, tagCode: String, emitter: SingleEmitter<Any>) {
+    private fun clearTagCollection(pageRepository: CollectionStoreImpl, tagCode: String, emitter: SingleEmitter<Any>) {
         pageRepository.database.deleteFollowedList(tagCode)
     }
 }

@@ -40,8 +40,7 @@ class ImageViewerAdapter(images: List<Image>) : PagerAdapter() {
         val item = LayoutInflater.from(container.context).inflate(R.layout.layout_image_viewer_item, null)
         container.addView(item)
         val image = item.findViewById<View>(R.id.image) as GifImageView
-        image.loadGifImage(this.images[position].url, gifUrl = this.images[position].gifUrl,
-                fitImage = false, centerCrop = false, retry = true)
+        image.loadGif(this.images[position].url, this.images[position].gifUrl)
         image.setCaption(this.images[position].caption)
 
         return item

@@ -9,7 +9,7 @@ import com.evritra.londonguide.core.models.network.Poi
 interface MapView2 {
     fun showItinerary(itinerary: Itinerary)
 
-    fun showRoute(currentPoi: Poi, nextPoi: Poi)
+    fun showRoute(currentPoi: Poi, nextPoi: Poi?)
 
     fun showPois(itineraryPois: List<Poi>)
 

@@ -17,7 +17,7 @@ import guide.storage.LocalDataStore
  */
 open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
                                            schedulerProvider: SchedulerProvider,
-                                           database: LocalDataStore) : PageRepository(visitLondonApi, schedulerProvider, database), PoiRepository {
+                                           database: LocalDataStore) : PageRepository(visitLondonApi, schedulerProvider, database, null), PoiRepository {
     override fun loadPoisPage(itineraryId: Long, currentPage: Int): Single<List<Poi>> {
         // defer runs the database read when the Single is subscribed, on the io scheduler, not
         // when it is built.
@@ -37,7 +37,7 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
     override fun getCategoryItems(category: String): Single<Pair<List<Poi>, List<Collection>>> {
         // subscribeOn comes before map with no observeOn between them, so the parsing and database
         // writes run on the io scheduler.
-        return visitLondonApi!!.collectionPois(category)
+        return api!!.collectionPois(category)
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .map {
                     val pois = arrayListOf<Poi>()
@@ -57,7 +57,7 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
                         database.updateSavedPois(DateTime().millis, pois)
 
                         // Each POI needs a non-null poiId. A null one fails the Single.
-                        pois.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
+                        pois.forEach { it.isSaved = database.isPoiSaved(it.poiId!!) }
                     }
 
                     // Only one list of the pair is ever filled. The other stays empty.
@@ -67,11 +67,11 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
     }
 
     override fun getPoisNearPoi(poiId: Long): Single<List<Poi>> {
-        return visitLondonApi!!.poisNearPoi(poiId.toString())
+        return api!!.poisNearPoi(poiId.toString())
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .map { pois ->
                     database.updateSavedPois(DateTime().millis, pois)
-                    pois.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
+                    pois.forEach { it.isSaved = database.isPoiSaved(it.poiId!!) }
                     pois
                 }
                 .observeOn(schedulerProvider.mainScheduler())
@@ -81,7 +81,7 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
      * Parses the same way as getCategoryItems, with the tag code as the request key.
      */
     override fun getCollectionItems(tagCode: String): Single<Pair<List<Poi>, List<Collection>>> {
-        return visitLondonApi!!.collectionPois(tagCode)
+        return api!!.collectionPois(tagCode)
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .map { jsonArray ->
                     val pois = arrayListOf<Poi>()
@@ -97,7 +97,7 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
 
                         database.updateSavedPois(DateTime().millis, pois)
 
-                        pois.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
+                        pois.forEach { it.isSaved = database.isPoiSaved(it.poiId!!) }
                     }
 
                     Pair<List<Poi>, List<Collection>>(pois, collections)
@@ -107,11 +107,11 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
 
     override fun getNearbyPois(currentLat: Double, currentLng: Double): Single<List<Poi>> {
         // Coordinates are sent in Double string form, e.g. 51.5 becomes "51.5".
-        return visitLondonApi!!.nearBy(currentLat.toString(), currentLng.toString())
+        return api!!.nearBy(currentLat.toString(), currentLng.toString())
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .map { pois ->
                     database.updateSavedPois(DateTime().millis, pois)
-                    pois.forEach { it.saved = database.isPoiSaved(it.poiId!!) }
+                    pois.forEach { it.isSaved = database.isPoiSaved(it.poiId!!) }
                     pois
                 }
                 .observeOn(schedulerProvider.mainScheduler())

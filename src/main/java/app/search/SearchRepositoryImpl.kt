@@ -20,10 +20,10 @@ open class SearchRepositoryImpl(
         // visitLondonApi comes from the superclass and must be non-null here. Every result needs a
         // non-null poiId, or the Single errors. The map runs upstream of subscribeOn, so the
         // database lookups run on the IO scheduler.
-        return visitLondonApi!!.searchPois(query, 50, 0, latitude, longitude)
+        return api!!.searchPois(query, 50, 0, latitude, longitude)
                 .map { pois: List<Poi> ->
                     for (poi in pois) {
-                        poi.saved = database.isPoiSaved(poi.poiId!!)
+                        poi.isSaved = database.isPoiSaved(poi.poiId!!)
                     }
                     pois
                 }

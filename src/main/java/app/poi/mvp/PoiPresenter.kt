@@ -106,7 +106,7 @@ class PoiPresenter(context: Context, private val analytics: AnalyticsTracker, pr
     }
 
     fun showJourneyDuration(tflJourney: TflJourney) {
-        view.showTravelTime(tflJourney.getShortestJourney().duration, tflJourney.getShortestJourney().isModeJustWalking)
+        view.showTravelTime(tflJourney.getShortestJourney().duration.toString(), tflJourney.getShortestJourney().isModeJustWalking())
     }
 
     fun onAccessibilityClicked(poi: Poi) {

@@ -6,6 +6,7 @@ public final class R2 {
         public static final int about_us_fragment_more = R.id.about_us_fragment_more;
         public static final int coord_layout_activity_map_search = R.id.coord_layout_activity_map_search;
         public static final int coordinator = R.id.coordinator;
+        public static final int coordinatorLayout = R.id.coordinatorLayout;
         public static final int developer_section_fragment_more = R.id.developer_section_fragment_more;
         public static final int developer_settings_fragment_more = R.id.developer_settings_fragment_more;
         public static final int dialog_message_tv = R.id.dialog_message_tv;
@@ -15,9 +16,12 @@ public final class R2 {
         public static final int indicator = R.id.indicator;
         public static final int licenses_fragment_more = R.id.licenses_fragment_more;
         public static final int map = R.id.map;
+        public static final int mapView = R.id.mapView;
         public static final int message = R.id.message;
         public static final int pois = R.id.pois;
+        public static final int poisRecyclerView = R.id.poisRecyclerView;
         public static final int progress = R.id.progress;
+        public static final int progressBar = R.id.progressBar;
         public static final int progress_bar_activity_map_search = R.id.progress_bar_activity_map_search;
         public static final int rate_fragment_more = R.id.rate_fragment_more;
         public static final int settings_fragment_more = R.id.settings_fragment_more;

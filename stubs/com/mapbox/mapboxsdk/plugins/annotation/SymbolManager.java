@@ -46,6 +46,10 @@ public class SymbolManager {
         this.iconAllowOverlap = iconAllowOverlap;
     }
 
+    public Boolean getIconAllowOverlap() {
+        return iconAllowOverlap;
+    }
+
     public void addClickListener(OnSymbolClickListener listener) {
         clickListeners.add(listener);
     }

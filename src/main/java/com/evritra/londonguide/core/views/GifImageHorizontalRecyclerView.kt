@@ -34,7 +34,7 @@ class GifImageHorizontalRecyclerView(context: Context, attrs: AttributeSet) : Fr
     private var listener: OnImageSelectedListener? = null
 
     interface OnImageSelectedListener {
-        fun onCurrentItemChanged(position: Int, images: List<Image>?)
+        fun onCurrentItemChanged(position: Int, images: List<Image>)
     }
 
     init {

@@ -84,9 +84,9 @@ class CategoriesFragment : BaseNavigationFragment(), CategoriesView, CategoriesA
         super.onSaveInstanceState(outState)
         val layoutManager: RecyclerView.LayoutManager? = categoriesRecyclerView!!.getLayoutManager()
         if (layoutManager is StaggeredGridLayoutManager) {
-            // The first value returned by q(null) is saved under the key that onViewCreated reads
-            // back.
-            outState.putInt("args_list_starting_position", layoutManager!!.q(null)!![0])
+            // The first value returned by findFirstVisibleItemPositions(null) is saved under the key
+            // that onViewCreated reads back.
+            outState.putInt("args_list_starting_position", layoutManager!!.findFirstVisibleItemPositions(null)!![0])
         }
     }
 
@@ -133,7 +133,7 @@ class CategoriesFragment : BaseNavigationFragment(), CategoriesView, CategoriesA
     }
 
     override fun showNearMeCategories(categoryParameterValue: String) {
-        NearMeActivity.start(requireActivity(), null);
+        NearMeActivity.launch(requireActivity(), null);
     }
 
     override fun onCategorySelected(categoryParameterValue: String) {

@@ -134,7 +134,7 @@ class CategoryActivity : BaseToolbarActivity(), CategoryView, MapFragment.Listen
         val fragmentManager = supportFragmentManager
         // The loading dialog stays added, under its class-name tag, until the link task completes
         // or onStop removes it.
-        fragmentManager.beginTransaction().add(shareDialogFragment, GenericDialogFragment.className).commit()
+        fragmentManager.beginTransaction().add(shareDialogFragment, GenericDialogFragment.getClassName()).commit()
         // The listener is tied to this activity, so Play services drops it when the activity
         // stops.
         shareHelper.createTabShareLink(applicationContext, categoryParameterValue, tab)
@@ -154,7 +154,7 @@ ${shortLink.shortLink}"""))
 
     override fun injectComponent(appComponent: AppComponent) {
         val module = CategoryModule(this)
-        appComponent.categoryComponent(module).inject(this)
+        appComponent.categoryComponent(module).openCategory(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -235,17 +235,17 @@ ${shortLink.shortLink}"""))
         super.onStop()
         // Removes the dialog only while it is still attached, for example when the link task has
         // not yet completed.
-        val fragment = supportFragmentManager.findFragmentByTag(GenericDialogFragment.className)
+        val fragment = supportFragmentManager.findFragmentByTag(GenericDialogFragment.getClassName())
         if (fragment != null && fragment.isAdded) {
             supportFragmentManager.beginTransaction().remove(shareDialogFragment).commit()
         }
     }
 
-    override fun onPermissionAllowed() {
+    override fun onMapLoaded() {
         categoryPresenter.trackPermissionAllowed(categoryTitle!!, categoryParameterValue)
     }
 
-    override fun onPermissionDenied() {
+    override fun onMapReset() {
         categoryPresenter.trackPermissionDenied(categoryTitle!!, categoryParameterValue)
     }
 

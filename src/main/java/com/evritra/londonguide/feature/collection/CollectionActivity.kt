@@ -71,12 +71,12 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
     lateinit var onboardingHelper: OnboardingFactory
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.collectionComponent(CollectionPresenterFactory(this)).inject(this)
+        appComponent.collectionComponent(CollectionPresenterFactory(this)).bind(this)
     }
 
-    override fun onTabClicked(collection: Collection, tab: String) {
+    override fun onTabSelected(collection: Collection, tab: String) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(shareDialogFragment, GenericDialogFragment.className).commit()
+        transaction.add(shareDialogFragment, GenericDialogFragment.getClassName()).commit()
         val applicationContext = applicationContext
         val collectionTagCode = collection.tagCode
         // The listener is tied to this activity, so it is not called once the activity has
@@ -103,14 +103,14 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
             }
     }
 
-    override fun onShareClicked() {
+    override fun onMapLoaded() {
         // Does nothing until a collection has been loaded.
         collection?.let {
             collectionPresenter.onLocationAllowed(it)
         }
     }
 
-    override fun onFollowClicked() {
+    override fun onMapReset() {
         // Does nothing until a collection has been loaded.
         collection?.let {
             collectionPresenter.onLocationDenied(it)
@@ -119,7 +119,7 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
 
     override fun onPoiSelected(poi: Poi) {}
 
-    override fun onMapViewRequested() {
+    override fun onItemsLoaded() {
         collectionPresenter.checkFirstLaunch()
     }
 
@@ -294,7 +294,7 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
         super.onStop()
         // Removes the loading dialog if it is still showing, since the share completion listener
         // will not run after the activity stops.
-        val dialogFragment = supportFragmentManager.findFragmentByTag(GenericDialogFragment.className)
+        val dialogFragment = supportFragmentManager.findFragmentByTag(GenericDialogFragment.getClassName())
         if (dialogFragment != null && dialogFragment.isAdded) {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.remove(shareDialogFragment).commit()

@@ -286,9 +286,9 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
         if (appRatingHelper.recordCountAndCheckFifteen()) {
             // The tag lookup keeps a second rating dialog from being added while one is already
             // shown.
-            if (childFragmentManager.findFragmentByTag(RateAppDialog.TAG) == null) {
+            if (childFragmentManager.findFragmentByTag(RateAppDialog.getTag()) == null) {
                 childFragmentManager.beginTransaction()
-                    .add(RateAppDialog.newInstance(), RateAppDialog.TAG).commit()
+                    .add(RateAppDialog.newInstance(), RateAppDialog.getTag()).commit()
             }
         }
 
@@ -392,7 +392,7 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
                     // The camera pans to the focused pin over 2000 ms only when the pin lies
                     // outside the visible region.
                     if (!screen.contains(coordinates)) {
-                        mapboxMap!!.l(
+                        mapboxMap!!.animateCamera(
                             CameraUpdateFactory.newLatLng(coordinates),
                             2000
                         )
@@ -645,7 +645,7 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
 
     override fun inject(appComponent: AppComponent) {
         appComponent.mapComponent(MapRepositoryFactory(this))
-            .inject(this)
+            .onMapReady(this)
     }
 
     override fun showMessage(errorMessage: String) {

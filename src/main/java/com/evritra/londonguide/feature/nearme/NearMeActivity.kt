@@ -168,10 +168,10 @@ class NearMeActivity : BaseToolbarActivity(),
         with(LocationPermissionDeniedDialog) {
             // The tag lookup keeps a second copy of the dialog from being added if this runs again
             // while one is shown.
-            if (supportFragmentManager.findFragmentByTag(tag) == null) {
+            if (supportFragmentManager.findFragmentByTag(getTag()) == null) {
                 val dialogFragment = newInstance()
-                dialogFragment.listener = this@NearMeActivity
-                supportFragmentManager.beginTransaction().add(dialogFragment, tag).commit()
+                dialogFragment.setListener(this@NearMeActivity)
+                supportFragmentManager.beginTransaction().add(dialogFragment, getTag()).commit()
             }
         }
     }
@@ -326,7 +326,7 @@ class NearMeActivity : BaseToolbarActivity(),
 
     override fun showTab(tab: String) {
         supportFragmentManager.beginTransaction()
-            .add(shareDialogFragment, GenericDialogFragment.className).commit()
+            .add(shareDialogFragment, GenericDialogFragment.getClassName()).commit()
         // The listener is scoped to this activity, so the task does not call it after the activity
         // stops.
         shareHelper.createNearMeShareLink(applicationContext, tab)
@@ -384,7 +384,7 @@ class NearMeActivity : BaseToolbarActivity(),
             // Results whose lastLocation is null are ignored, so updates keep running until a usable
             // one arrives.
             if (result?.lastLocation != null) {
-                onLocationFound(result.lastLocation)
+                onLocationFound(result.lastLocation!!)
             }
         }
 
@@ -451,7 +451,7 @@ class NearMeActivity : BaseToolbarActivity(),
     override fun onResume() {
         super.onResume()
         val fragment: Fragment? = supportFragmentManager.findFragmentByTag(
-            GenericDialogFragment.className
+            GenericDialogFragment.getClassName()
         )
         // A share loading dialog still attached when the activity resumes is removed here.
         if (fragment != null && fragment.isAdded()) {

@@ -30,8 +30,8 @@ public final class DirectionsBottomSheetDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tfl_journey_planner, "field 'tflJourneyPlanner' and method 'onTflJourneyPlannerClicked'");
-    target.tflJourneyPlanner = Utils.castView(view, R.id.tfl_journey_planner, "field 'tflJourneyPlanner'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tfl_journey_planners, "field 'tflJourneyPlanner' and method 'onTflJourneyPlannerClicked'");
+    target.tflJourneyPlanner = Utils.castView(view, R.id.tfl_journey_planners, "field 'tflJourneyPlanner'", TextView.class);
     tflJourneyPlannerView = view;
     // The debounced listener makes quick repeat taps run the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public final class DirectionsBottomSheetDialog_ViewBinding implements Unbinder {
         target.onTflJourneyPlannerClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.google_maps, "method 'onGoogleMapsClicked'");
+    view = Utils.findRequiredView(source, R.id.google_maps_directions, "method 'onGoogleMapsClicked'");
     googleMapsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public final class DirectionsBottomSheetDialog_ViewBinding implements Unbinder {
         target.onGoogleMapsClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.city_mapper, "method 'onCityMapperClicked'");
+    view = Utils.findRequiredView(source, R.id.city_mapper_directions, "method 'onCityMapperClicked'");
     cityMapperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -333,7 +333,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
     override fun injectComponent(appComponent: AppComponent) {
         appComponent.poiComponent(PoiPresenterFactory(this))
-            .injectPoiActivity(this)
+            .attach(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -377,11 +377,11 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
         // Any failure falls back to the share text built from the POI id.
         if (task.isSuccessful && task.result != null) {
             // Send a nice sharing intent.
-            startActivity(shareHelper.createSendTextIntent(poi.name + "\n\n" + task.result.shortLink))
+            startActivity(shareHelper.createPoiShareIntent(poi.name + "\n\n" + task.result.shortLink))
         } else {
             // Something went wrong, fall back to the share text.
             startActivity(
-                shareHelper.createSendTextIntent(
+                shareHelper.createPoiShareIntent(
                     poi.name + "\n\n" + shareHelper.getPoiShareText(applicationContext, poi.poiId)
                 )
             )
@@ -390,7 +390,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
     override fun showPoiSummary(poi: Poi) {
         // Show a progress dialog while the link is created.
-        supportFragmentManager.beginTransaction().add(shareDialogFragment, GenericDialogFragment.className).commit()
+        supportFragmentManager.beginTransaction().add(shareDialogFragment, GenericDialogFragment.getClassName()).commit()
 
         // The listener is scoped to this activity, so it is dropped when the activity stops.
         // onStop removes the progress dialog for that case.
@@ -449,11 +449,11 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
         // Local copy so the null check and the call see the same value.
         val poi = poi
         if (null != poi) {
-            poiPresenter.onPoiStopped(poi)
+            poiPresenter.onPoiViewed(poi)
         }
 
         // Clear dialogs
-        val fragment: Fragment? = supportFragmentManager.findFragmentByTag(GenericDialogFragment.className)
+        val fragment: Fragment? = supportFragmentManager.findFragmentByTag(GenericDialogFragment.getClassName())
         // Removes the share dialog only if one is attached. If the screen closed early this is
         // skipped, and shareDialogFragment is never read.
         if (null != fragment && fragment.isAdded) {
@@ -672,10 +672,10 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
         // The tag lookup stops a second rate dialog being stacked when the POI is shown again.
         if (appRatingHelper.recordCountAndCheckFiveLater()) {
-            if (null == supportFragmentManager.findFragmentByTag(RateAppDialog.TAG)) {
+            if (null == supportFragmentManager.findFragmentByTag(RateAppDialog.getTag())) {
                 supportFragmentManager
                     .beginTransaction()
-                    .add(RateAppDialog.newInstance(), RateAppDialog.TAG)
+                    .add(RateAppDialog.newInstance(), RateAppDialog.getTag())
                     .commit()
             }
         }
@@ -734,14 +734,14 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
     /**
      * Open the main image in the image viewer.
      */
-    override fun onImageClicked(position: Int) {
+    override fun onItemClick(position: Int) {
         val poi = poi
         if (null != poi) {
             val image = Image()
             image.url = poi.imageUrl
             image.gifUrl = poi.gifUrl
             image.caption = poi.caption
-            ImageViewerActivity.start(this, image)
+            ImageViewerActivity.startSingle(this, image)
         }
     }
 
@@ -802,14 +802,14 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
     @OnClick(R.id.save_toggle)
     internal fun onSaveToggledClicked() {
-        poiPresenter.onPoiSaved(poi!!)
-        // The prompt check reads isSaved after onPoiSaved, so it sees the state as the presenter
+        poiPresenter.onPoiOffersRequested(poi!!)
+        // The prompt check reads isSaved after onPoiOffersRequested, so it sees the state as the presenter
         // leaves it.
-        if (poi!!.isSaved && appRatingHelper.recordSaveAction()) {
-            if (null == supportFragmentManager.findFragmentByTag(RateAppDialog.TAG)) {
+        if (poi!!.isSaved && appRatingHelper.recordCountAndCheckFive()) {
+            if (null == supportFragmentManager.findFragmentByTag(RateAppDialog.getTag())) {
                 supportFragmentManager
                     .beginTransaction()
-                    .add(RateAppDialog.newInstance(), RateAppDialog.TAG)
+                    .add(RateAppDialog.newInstance(), RateAppDialog.getTag())
                     .commit()
             }
         }
@@ -864,13 +864,13 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
     }
 
     override fun onGoogleMapsRequested(directionsSource: String) {
-        poiPresenter.onGoogleMapsRequested(
+        poiPresenter.onWalkingDirectionsStarted(
             poi!!, getString(R.string.poi_directions_picker_google_maps)
         )
     }
 
     override fun onTflRequested(directionsSource: String) {
-        poiPresenter.onTflJourneyRequested(
+        poiPresenter.onDirectionsStarted(
             poi!!, getString(R.string.poi_directions_picker_tfl_journey_mapper)
         )
     }
@@ -899,7 +899,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
     override fun onCityMapperRequested(directionsSource: String) {
         // The boolean tells the presenter whether a start point is known, and so which city-mapper
         // link to open.
-        poiPresenter.onCityMapperRequested(
+        poiPresenter.onDirectionsClicked(
             location != null || nearbySourcePoi != null,
             poi!!,
             getString(R.string.poi_directions_picker_city_mapper)

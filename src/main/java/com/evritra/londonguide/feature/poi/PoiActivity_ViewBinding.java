@@ -65,7 +65,7 @@ public final class PoiActivity_ViewBinding extends BaseToolbarActivity_ViewBindi
     // importantInformation skip the type check and only require the id to exist.
     target.coordinatorLayout = Utils.findRequiredView(source, R.id.coordinator_layout, "field 'coordinatorLayout'");
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
     // These four lookups are optional: the fields stay null when the layout lacks the id, so
@@ -159,7 +159,7 @@ public final class PoiActivity_ViewBinding extends BaseToolbarActivity_ViewBindi
     });
     target.shareImage = Utils.findRequiredViewAsType(source, R.id.share_image, "field 'shareImage'", ImageView.class);
     target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", ExpandableTextView.class);
-    target.importantInformation = Utils.findRequiredView(source, R.id.important_information, "field 'importantInformation'");
+    target.importantInformation = Utils.findRequiredView(source, R.id.important_information_card_view, "field 'importantInformation'");
     target.importantInformationTitle = Utils.findRequiredViewAsType(source, R.id.important_information_title, "field 'importantInformationTitle'", TextView.class);
     target.importantInformationDescription = Utils.findRequiredViewAsType(source, R.id.important_information_description, "field 'importantInformationDescription'", TextView.class);
     target.prices = Utils.findRequiredViewAsType(source, R.id.prices, "field 'prices'", LinearLayout.class);
@@ -167,8 +167,8 @@ public final class PoiActivity_ViewBinding extends BaseToolbarActivity_ViewBindi
     target.buttons = Utils.findRequiredViewAsType(source, R.id.buttons, "field 'buttons'", LinearLayout.class);
     // getDirectionsButton and accessibility must be VisitLondonButton instances; a plain Button
     // with these ids fails the cast.
-    view = Utils.findRequiredView(source, R.id.get_directions, "field 'getDirectionsButton' and method 'onGetDirectionsClicked$app_googlePlayStoreRelease'");
-    target.getDirectionsButton = Utils.castView(view, R.id.get_directions, "field 'getDirectionsButton'", VisitLondonButton.class);
+    view = Utils.findRequiredView(source, R.id.directions, "field 'getDirectionsButton' and method 'onGetDirectionsClicked$app_googlePlayStoreRelease'");
+    target.getDirectionsButton = Utils.castView(view, R.id.directions, "field 'getDirectionsButton'", VisitLondonButton.class);
     getDirectionsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,8 +176,8 @@ public final class PoiActivity_ViewBinding extends BaseToolbarActivity_ViewBindi
         target.onGetDirectionsClicked$app_googlePlayStoreRelease();
       }
     });
-    view = Utils.findRequiredView(source, R.id.accessibility_cta, "field 'accessibility' and method 'onAccessibilityClicked$app_googlePlayStoreRelease'");
-    target.accessibility = Utils.castView(view, R.id.accessibility_cta, "field 'accessibility'", VisitLondonButton.class);
+    view = Utils.findRequiredView(source, R.id.accessibility, "field 'accessibility' and method 'onAccessibilityClicked$app_googlePlayStoreRelease'");
+    target.accessibility = Utils.castView(view, R.id.accessibility, "field 'accessibility'", VisitLondonButton.class);
     accessibilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public final class PoiActivity_ViewBinding extends BaseToolbarActivity_ViewBindi
     });
     // All three dividers are required, so the null filter removes nothing and the list always
     // holds three views, in the order top actions, bottom actions, prices.
-    target.dividers = Utils.listFilteringNull(Utils.findRequiredView(source, R.id.divider_actions_top, "field 'dividers'"), Utils.findRequiredView(source, R.id.divider_actions_bottom, "field 'dividers'"), Utils.findRequiredView(source, R.id.divider_prices, "field 'dividers'"));
+    target.dividers = Utils.listFilteringNull(Utils.findRequiredView(source, R.id.divider_1, "field 'dividers'"), Utils.findRequiredView(source, R.id.divider_2, "field 'dividers'"), Utils.findRequiredView(source, R.id.divider_3, "field 'dividers'"));
   }
 
   @Override

@@ -444,10 +444,10 @@ class SearchAdapter(context: Context) : BaseAdapter<ViewHolder>(), View.OnClickL
      * Callbacks for taps on a history term, the footer action and a result.
      */
     interface SearchListener {
-        fun onSearchTermSelected(searchTerm: String?)
+        fun onSearchTermSelected(searchTerm: String)
 
         fun onFooterActionClick()
 
-        fun onPoiSelected(poi: Poi?)
+        fun onPoiSelected(poi: Poi)
     }
 }

@@ -153,7 +153,7 @@ class CategoryListFragment : BaseFragment(), CategoryListView, CategoryListAdapt
     progressBar.visibility = View.GONE
   }
 
-  override fun getContext2() {
+  override fun showLoading() {
     progressBar.visibility = View.VISIBLE
   }
 

@@ -62,7 +62,7 @@ class CollectionListFragment : BaseFragment(), CollectionListView, CollectionLis
 
     override fun inject(appComponent: AppComponent) {
         appComponent.collectionListComponent(CollectionListModule(this))
-            .inject(this)
+            .injectFragment(this)
     }
 
     override fun onAttach(context: Context) {
@@ -139,7 +139,7 @@ class CollectionListFragment : BaseFragment(), CollectionListView, CollectionLis
         applyBackgroundTheme(collection!!.themeValue)
 
         // The host is told only when at least one POI arrived; sub-collections alone do not count.
-        if (collectionItems.pois.isNotEmpty()) itemsLoadedListener?.onItemsLoaded()
+        if (collectionItems.first.isNotEmpty()) itemsLoadedListener?.onItemsLoaded()
     }
 
     override fun onFollowToggled(collection: Collection, collectionPois: List<Poi>, saved: Boolean) {
@@ -197,7 +197,7 @@ class CollectionListFragment : BaseFragment(), CollectionListView, CollectionLis
         PoiActivity.start(requireActivity(), poi.poiId!!, null)
     }
 
-    override fun invokeSaveToActivity(poi: Poi) {
+    override fun showSavedPoi(poi: Poi) {
         val title = collection!!.name
         val gaPref = collection!!.tagCode
         // For example, name "Museums" and tag code "museums" give "Layer: Museums: museums".

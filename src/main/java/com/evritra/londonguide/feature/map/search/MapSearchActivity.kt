@@ -134,7 +134,7 @@ class MapSearchActivity: BaseToolbarActivity(), MapSearchView, MapFragment.Liste
         mapSearchPresenter.loadPoi(poiId)
     }
 
-    override fun onRetry() {
+    override fun onMapLoaded() {
         mapSearchPresenter.trackAllowed(poiId)
     }
 
@@ -143,13 +143,13 @@ class MapSearchActivity: BaseToolbarActivity(), MapSearchView, MapFragment.Liste
      */
     override fun showPoi(poi: Poi) {
         // Requires a non-null poiId on the loaded Poi. A null here throws NullPointerException.
-        mapSearchPresenter.trackPoiSearch(poi.name, poi.poiId!!)
+        mapSearchPresenter.trackSearchResultScreen(poi.name, poi.poiId!!)
         setToolbarTitle(poi.name)
 
         // The fragment is built once, from the first Poi shown. Later calls reuse that instance,
         // so they keep the Poi it was created with.
         if (mapFragment == null) {
-            mapFragment = MapFragment.newInstance(MapFragment.MapSource.SEARCH, poi)
+            mapFragment = MapFragment.newPoiInstance(MapFragment.MapSource.SEARCH, poi)
         }
 
         supportFragmentManager.beginTransaction()
@@ -157,11 +157,11 @@ class MapSearchActivity: BaseToolbarActivity(), MapSearchView, MapFragment.Liste
                 .commit()
     }
 
-    override fun onPoiRefresh() {
+    override fun onMapReset() {
         mapSearchPresenter.trackDenied(poiId)
     }
 
-    override fun onPoiClicked(poi: Poi) {
+    override fun onPoiSelected(poi: Poi) {
         // no-op
     }
 
