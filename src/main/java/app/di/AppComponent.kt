@@ -3,6 +3,7 @@ package app.di
 import analytics.AnalyticsTracker
 import com.evritra.londonguide.core.base.BaseApplication
 import com.evritra.londonguide.core.views.GifImageView
+import com.evritra.londonguide.feature.search.SearchAdapter
 
 /**
  * The app's component, which DaggerAppComponent implements. Each screen, adapter, dialog, view,
@@ -15,4 +16,7 @@ interface AppComponent {
     fun injectAnalyticsManager(analyticsManager: AnalyticsTracker)
 
     fun injectGifImageView(view: GifImageView)
+
+    // Browse: explore, categories, category, collection, place, map, search, near me, nearby
+    fun injectSearchAdapter(adapter: SearchAdapter)
 }
