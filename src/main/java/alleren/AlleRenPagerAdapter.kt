@@ -36,7 +36,7 @@ class AlleRenPagerAdapter(
         // NullPointerException.
         return when (position) {
             0 -> {
-                if (fragments[0] == null) fragments[0] = ViewFensaRioDayListFragment.factory(itineraryId, dayNumber)
+                if (fragments[0] == null) fragments[0] = ViewFensaRioDayListFragment.newInstance(itineraryId, dayNumber)
                 fragments[0]!!
             }
             1 -> {

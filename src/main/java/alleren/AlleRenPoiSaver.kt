@@ -15,7 +15,7 @@ open class AlleRenPoiSaver(
      schedulerProvider: SchedulerProvider,
      database: LocalDataStore
 ) : PageRepository(
-    visitLondonApi = null,
+    api = null,
     schedulerProvider = schedulerProvider,
     database = database,
     sharedPreferences = null

@@ -65,7 +65,7 @@ class FollowedListRepositoryImpl(schedulerProvider: SchedulerProvider, database:
     }
 
     private fun createFollowedList(name: String, description: String, pois: List<String>, timestampMillis: Long): Single<Boolean> {
-        return Single.just(database.saveSingleItinerary(name, description, pois, timestampMillis))
+        return Single.just(database.saveSingleItinerary(name, description, pois.toMutableList(), timestampMillis))
     }
 
     private fun addPoiInBackground(timestampMillis: Long, poi: Poi, emitter: SingleEmitter<Any>) {

@@ -11,7 +11,7 @@ import io.reactivex.Single
 
 open class FollowedListRepositoryImpl(schedulerProvider: SchedulerProvider,
                                  database: LocalDataStore):
-PageRepository(schedulerProvider = schedulerProvider, database = database), FollowedListRepository {
+PageRepository(null, schedulerProvider, database, null), FollowedListRepository {
 
     /**
      * The save is started on the io scheduler and nothing is returned, so callers cannot wait for

@@ -25,21 +25,21 @@ class ItinerariesInteractorImpl(
         // defer holds back the database query until subscription, so the query runs on the IO
         // scheduler rather than on the caller's thread.
         return Single.defer<List<Itinerary>>(Callable { fetchItineraries() })
-                .subscribeOn(getSchedulerProvider().ioScheduler())
-                .observeOn(getSchedulerProvider().mainScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun addPoi(itineraryId: Long, poi: Poi) {
         // This is subscribed without an observer, so the caller learns neither that the save
         // completed nor that it failed.
         Single.create<Any>(SingleOnSubscribe { emitter -> addPoiToItinerary(itineraryId, poi, emitter) })
-                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .subscribe()
     }
 
     override fun deleteItinerary(itineraryId: Long) {
         Single.create<Any>(SingleOnSubscribe { emitter -> doDeleteItinerary(itineraryId, emitter) })
-                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .subscribe()
     }
 
@@ -50,8 +50,8 @@ class ItinerariesInteractorImpl(
             itineraryId: Long
     ): Single<Boolean> {
         return Single.defer<Boolean>(Callable { insertItinerary(name, description, pois, itineraryId) })
-                .subscribeOn(getSchedulerProvider().ioScheduler())
-                .observeOn(getSchedulerProvider().mainScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     /**
@@ -59,24 +59,24 @@ class ItinerariesInteractorImpl(
      */
     override fun unfollowList(tagCode: String) {
         Single.create<Any>(SingleOnSubscribe { emitter -> doUnfollowList(tagCode, emitter) })
-                .subscribeOn(getSchedulerProvider().ioScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
                 .subscribe()
     }
 
     override fun getItinerariesAndFollowedLists(): Single<Map<String, List<Any>>> {
         return Single.defer<Map<String, List<Any>>>(Callable { fetchItinerariesAndLists() })
-                .subscribeOn(getSchedulerProvider().ioScheduler())
-                .observeOn(getSchedulerProvider().mainScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
     }
 
     private fun fetchItineraries(): SingleSource<List<Itinerary>> {
         // Single.just takes a value that has already been computed. This method must stay behind
         // defer, or the query would run eagerly on the calling thread.
-        return Single.just(getDatabase().getSingleItineraries())
+        return Single.just(database.getSingleItineraries())
     }
 
     private fun fetchItinerariesAndLists(): SingleSource<Map<String, List<Any>>> {
-        return Single.just(getDatabase().getItinerariesAndFollowedLists())
+        return Single.just(database.getItinerariesAndFollowedLists())
     }
 
     private fun insertItinerary(
@@ -85,18 +85,18 @@ class ItinerariesInteractorImpl(
             pois: List<String>,
             itineraryId: Long
     ): SingleSource<Boolean> {
-        return Single.just(getDatabase().saveSingleItinerary(name, description, pois, itineraryId))
+        return Single.just(database.saveSingleItinerary(name, description, pois.toMutableList(), itineraryId))
     }
 
     private fun addPoiToItinerary(itineraryId: Long, poi: Poi, emitter: SingleEmitter<Any>) {
-        getDatabase().savePoi(itineraryId, poi)
+        database.savePoi(itineraryId, poi)
     }
 
     private fun doDeleteItinerary(itineraryId: Long, emitter: SingleEmitter<Any>) {
-        getDatabase().deleteSingleItinerary(itineraryId)
+        database.deleteSingleItinerary(itineraryId)
     }
 
     private fun doUnfollowList(followedListId: String, emitter: SingleEmitter<Any>) {
-        getDatabase().deleteFollowedList(followedListId)
+        database.deleteFollowedList(followedListId)
     }
 }

@@ -61,7 +61,7 @@ class MakeCopyDialogFragment : BaseDialogFragment() {
         fun onCopyConfirmed(tagCode: String)
     }
 
-    companion object {
+    companion object Factory {
         private const val ARGS_FOLLOWED_LIST_TAG_CODE = "args_followed_list_tag_code"
 
         val TAG =

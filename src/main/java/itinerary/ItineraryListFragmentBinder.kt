@@ -6,5 +6,5 @@ import com.evritra.londonguide.feature.itineraries.single.view.list.ViewItinerar
  * Injects the dependencies of a ViewItineraryListFragment.
  */
 interface ItineraryListFragmentBinder {
-    fun injectFragment(fragment: ViewItineraryListFragment)
+    fun inject(fragment: ViewItineraryListFragment)
 }

@@ -20,7 +20,7 @@ open class ItineraryLoaderImpl(
     }
 
     private fun fetchItinerary(pageRepository: PageRepository, itineraryId: Long): Single<Itinerary> {
-        var itinerary = pageRepository.database.getSingleItinerary(itineraryId)
+        var itinerary = (pageRepository as ItineraryLoaderImpl).database.getSingleItinerary(itineraryId)
         // A missing itinerary throws here, and defer turns that into an error on the Single.
         return Single.just(itinerary!!)
     }

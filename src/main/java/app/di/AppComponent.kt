@@ -1,5 +1,21 @@
 package app.di
 
+import com.evritra.londonguide.feature.itineraries.AddToItinerariesDialogFragment
+import com.evritra.londonguide.feature.itineraries.EditItineraryOnboardingDialogFragment
+import com.evritra.londonguide.feature.itineraries.ItineraryReorderingOnboardingDialogFragment
+import com.evritra.londonguide.feature.itineraries.multi.DayReorderingOnboardingDialogFragment
+import com.evritra.londonguide.feature.itineraries.multi.MultiItinerariesAdapter
+import com.evritra.londonguide.feature.itineraries.multi.alravel.day.list.AlraVelDayListAdapter
+import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioAdapter
+import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayAdapter
+import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioAdapter
+import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditFensaRioDayAdapter
+import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListAdapter
+import com.evritra.londonguide.feature.itineraries.single.SingleItinerariesAdapter
+import com.evritra.londonguide.feature.itineraries.single.create.CreateItineraryAdapter
+import com.evritra.londonguide.feature.itineraries.single.edit.EditItineraryAdapter
+import saved.ConfirmDownloadDialogFragment
+import saved.ConfirmRemoveOfflineMapDialogFragment
 import analytics.AnalyticsTracker
 import com.evritra.londonguide.core.base.BaseApplication
 import com.evritra.londonguide.core.views.GifImageView
@@ -15,4 +31,38 @@ interface AppComponent {
     fun injectAnalyticsManager(analyticsManager: AnalyticsTracker)
 
     fun injectGifImageView(view: GifImageView)
+
+    // Saved items (issue 8): the saved tab, lists, followed collections, itineraries and save-to
+
+    fun injectSavedItemsAdapter(dialog: ConfirmDownloadDialogFragment)
+
+    fun injectSavedListsAdapter(dialog: ConfirmRemoveOfflineMapDialogFragment)
+
+    fun injectSingleItinerariesAdapter(adapter: SingleItinerariesAdapter)
+
+    fun injectMultiItinerariesAdapter(adapter: MultiItinerariesAdapter)
+
+    fun injectCreateItineraryAdapter(adapter: CreateItineraryAdapter)
+
+    fun injectEditItineraryAdapter(adapter: EditItineraryAdapter)
+
+    fun injectCreateFensaRioAdapter(adapter: CreateFensaRioAdapter)
+
+    fun injectCreateFensaRioDayAdapter(adapter: CreateFensaRioDayAdapter)
+
+    fun injectViewFensaRioDayListAdapter(adapter: ViewFensaRioDayListAdapter)
+
+    fun injectEditFensaRioAdapter(adapter: EditFensaRioAdapter)
+
+    fun injectEditFensaRioDayAdapter(adapter: EditFensaRioDayAdapter)
+
+    fun injectAlraVelDayListAdapter(adapter: AlraVelDayListAdapter)
+
+    fun injectAddToItinerariesDialogFragment(fragment: AddToItinerariesDialogFragment)
+
+    fun injectEditItineraryOnboardingDialogFragment(fragment: EditItineraryOnboardingDialogFragment)
+
+    fun injectItineraryReorderingOnboardingDialogFragment(fragment: ItineraryReorderingOnboardingDialogFragment)
+
+    fun injectDayReorderingOnboardingDialogFragment(fragment: DayReorderingOnboardingDialogFragment)
 }

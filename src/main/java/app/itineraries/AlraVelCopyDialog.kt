@@ -12,7 +12,7 @@ import com.evritra.londonguide.core.base.BaseDialogFragment
  * closes the dialog.
  */
 class AlraVelCopyDialog : BaseDialogFragment() {
-    companion object {
+    companion object Factory {
         val dialogTag: String = AlraVelCopyDialog::class.java.canonicalName!!
 
         fun newInstance(alraVelId: Long): AlraVelCopyDialog {

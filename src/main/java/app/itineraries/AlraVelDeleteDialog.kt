@@ -11,7 +11,7 @@ import com.evritra.londonguide.core.base.BaseDialogFragment
  * Confirmation for deleting a curated itinerary. Only "yes" passes the id on.
  */
 class AlraVelDeleteDialog : BaseDialogFragment() {
-    companion object {
+    companion object Factory {
         /**
          * The !! makes this a non-null String. The tags in ItineraryDeleteDialog and
          * ItineraryDeleteDayDialog stay nullable.

@@ -11,7 +11,7 @@ import com.evritra.londonguide.core.base.BaseDialogFragment
  * Confirmation for deleting a user itinerary. The id goes to the listener only on "yes".
  */
 class ItineraryDeleteDialog : BaseDialogFragment() {
-    companion object {
+    companion object Factory {
         /**
          * canonicalName can be null on the JVM, so this tag is a String?.
          */

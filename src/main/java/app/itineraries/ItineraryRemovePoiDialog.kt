@@ -12,7 +12,7 @@ import com.evritra.londonguide.core.models.network.Poi
  * Confirmation for removing a POI from an itinerary. The POI reaches the listener only on "yes".
  */
 class ItineraryRemovePoiDialog : BaseDialogFragment() {
-    companion object {
+    companion object Factory {
         val dialogTag = ItineraryRemovePoiDialog::class.java.canonicalName
 
         fun newInstance(poi: Poi): ItineraryRemovePoiDialog {

@@ -7,6 +7,6 @@ interface AlleRenListInjector {
     /**
      * Called with the day-list fragment to inject into.
      */
-    fun injectInto(fragment: ViewFensaRioDayListFragment)
+    fun inject(fragment: ViewFensaRioDayListFragment)
 
 }

@@ -85,7 +85,7 @@ class AlleRenListPresenter(context: Context,
         private fun onJourneyResult(presenter: AlleRenListPresenter, key: String, journey: TflJourney, thr: Throwable?) {
             if (thr == null) {
                 // Only the shortest journey's duration and walking-only flag are shown.
-                presenter.view.showTravel(PoiTravel(journey.shortestJourney.duration, journey.shortestJourney.isModeJustWalking), key)
+                presenter.view.showTravel(PoiTravel(journey.getShortestJourney().getDurationText(), journey.getShortestJourney().isModeJustWalking()), key)
             } else {
                 presenter.view.showTravelFailed(key)
             }

@@ -32,7 +32,7 @@ open class ItineraryDataSourceImpl(schedulerProvider: SchedulerProvider,
     }
 
     private fun fetchItineraries(): Single<MutableList<Itinerary>> {
-        return Single.just(database.getSingleItineraries())
+        return Single.just(database.getSingleItineraries().toMutableList())
     }
 
     override fun addPoi(currentTimeMillis: Long, poi: Poi) {

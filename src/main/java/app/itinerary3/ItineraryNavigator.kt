@@ -3,9 +3,9 @@ package app.itinerary3
 import com.evritra.londonguide.feature.itineraries.single.view.ViewItineraryActivity
 
 /**
- * Navigation contract for opening the single itinerary activity.
+ * Injects the single itinerary screen with the view bound in ViewItineraryModule.
  */
 interface ItineraryNavigator {
 
-    fun openItineraryActivity(itineraryId: ViewItineraryActivity)
+    fun inject(itineraryId: ViewItineraryActivity)
 }

@@ -59,9 +59,8 @@ class ItineraryDiscardDialog : BaseDialogFragment() {
          */
         private val TAG: String = ItineraryDiscardDialog::class.java.canonicalName!!
 
-        fun getLogTag(): String {
-            return TAG
-        }
+        val logTag: String
+            get() = TAG
 
         fun newInstance(): ItineraryDiscardDialog {
             return ItineraryDiscardDialog()

@@ -6,5 +6,5 @@ interface AlleRenNavigator {
     /**
      * Receives the day-creation activity; nothing else is declared here.
      */
-    fun attachActivity(activity: CreateFensaRioDayActivity)
+    fun inject(activity: CreateFensaRioDayActivity)
 }

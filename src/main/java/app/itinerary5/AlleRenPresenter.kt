@@ -38,8 +38,8 @@ open class AlleRenPresenter(
                 if (error == null) {
                     this.view.showTravel(
                         PoiTravel(
-                            duration = journey.shortestJourney.duration,
-                            isWalking = journey.shortestJourney.isModeJustWalking
+                            travelTime = journey.getShortestJourney().getDurationText(),
+                            travelModeIsWalking = journey.getShortestJourney().isModeJustWalking()
                         ),
                         networkCallKey
                     )

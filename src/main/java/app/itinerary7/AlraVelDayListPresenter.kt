@@ -45,7 +45,7 @@ open class AlraVelDayListPresenter(
         if (error == null) {
             // When there is no error the journey is taken as non-null. Duration and the
             // walking-only flag both come from its shortest journey.
-            view.showJourneyTime(PoiTravel(journey!!.shortestJourney.duration, journey.shortestJourney.isModeJustWalking), networkCallKey)
+            view.showJourneyTime(PoiTravel(journey!!.getShortestJourney().getDurationText(), journey.getShortestJourney().isModeJustWalking()), networkCallKey)
         } else {
             view.showJourneyError(networkCallKey)
         }

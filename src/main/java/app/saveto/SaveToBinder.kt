@@ -6,5 +6,5 @@ interface SaveToBinder {
     /**
      * Implementations must accept null.
      */
-    fun bindActivity(activity: SaveToActivity?)
+    fun inject(activity: SaveToActivity?)
 }

@@ -36,7 +36,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
      * The cached fragment is reused for each position, so the getters below read the same instance
      * handed out here.
      */
-    override fun e(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         var fragment: BaseFragment
         when (position) {
             LIST_FRAGMENT_INDEX -> {
@@ -62,7 +62,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
         // Returns false until both tabs exist, so a tab the user never opened counts as not empty.
         if (fragments[LIST_FRAGMENT_INDEX] != null && fragments[ITINERARY_FRAGMENT_INDEX] != null) {
             // True only when neither tab's selection has any entries.
-            return !(fragments[LIST_FRAGMENT_INDEX] as SaveToListFragment).getListSelection().isNotEmpty() && !(fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).getItinerarySelection().isNotEmpty()
+            return !(fragments[LIST_FRAGMENT_INDEX] as SaveToListFragment).getSelectedPositions().isNotEmpty() && !(fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).selectedPositions!!.isNotEmpty()
         }
         return false
     }
@@ -72,7 +72,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
         // A tab that was never created contributes an empty list here. The getters below do the
         // same and return an empty map for the day maps.
         if (fragments[LIST_FRAGMENT_INDEX] != null) {
-            list =  (fragments[LIST_FRAGMENT_INDEX] as SaveToListFragment).getAddedListIds()
+            list =  (fragments[LIST_FRAGMENT_INDEX] as SaveToListFragment).getAddedIds()
         } else {
             list = emptyList()
         }
@@ -82,7 +82,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
     fun getListRemovedPois(): List<Long> {
         var list: List<Long>
         if (fragments[LIST_FRAGMENT_INDEX] != null) {
-            list =  (fragments[LIST_FRAGMENT_INDEX] as SaveToListFragment).getRemovedListIds()
+            list =  (fragments[LIST_FRAGMENT_INDEX] as SaveToListFragment).getRemovedIds()
         } else {
             list = emptyList()
         }
@@ -92,7 +92,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
     fun getItineraryAddedPois(): List<Long> {
         var list: List<Long>
         if (fragments[ITINERARY_FRAGMENT_INDEX] != null) {
-            list =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).getSelectedItineraryIds()
+            list =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).selectedItineraryIds
         } else {
             list = emptyList()
         }
@@ -103,7 +103,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
         var ret: Map<Long, List<Int>>
         if (fragments[ITINERARY_FRAGMENT_INDEX] != null) {
             // The returned map is keyed by itinerary id.
-            ret =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).getCheckedPositionsMap()
+            ret =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).checkedPositionsMap
         } else {
             ret = emptyMap()
         }
@@ -113,7 +113,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
     fun getItineraryRemovedPois(): List<Long> {
         var list: List<Long>
         if (fragments[ITINERARY_FRAGMENT_INDEX] != null) {
-            list =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).getUnselectedItineraryIds()
+            list =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).unselectedItineraryIds
         } else {
             list = emptyList()
         }
@@ -123,7 +123,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
     fun getItineraryRemovedDayPois(): Map<Long, List<Int>> {
         var ret: Map<Long, List<Int>>
         if (fragments[ITINERARY_FRAGMENT_INDEX] != null) {
-           ret =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).getDaysMap()
+           ret =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).daysMap
         } else {
             ret = emptyMap()
         }

@@ -58,8 +58,7 @@ open class SaveToViewPresenter(context: Context, googleAnalytics: AnalyticsTrack
         }
     }
 
-    override val dummyView: SaveToView
-        get() = NoOpSaveToView()
+    override fun createDummyView(): SaveToView = NoOpSaveToView()
 
 
     open fun notifySaveFinished() {

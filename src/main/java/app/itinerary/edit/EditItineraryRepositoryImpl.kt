@@ -82,7 +82,7 @@ open class EditItineraryRepositoryImpl(
             pois: List<String>,
             updatedAt: Long
     ): Single<Boolean> {
-        return Single.just(database.updateSingleItinerary(itineraryId, name, description, pois, updatedAt))
+        return Single.just(database.updateSingleItinerary(itineraryId, name, description, pois.toMutableList(), updatedAt))
     }
 
     private fun runMarkPoiVisited(time: Long, poi: Poi, emitter: SingleEmitter<Unit>) {

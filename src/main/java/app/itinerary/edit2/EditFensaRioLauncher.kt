@@ -6,5 +6,5 @@ import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioActivi
  * Takes the edit activity and returns nothing to the caller.
  */
 interface EditFensaRioLauncher {
-    fun launch(activity: EditFensaRioActivity)
+    fun inject(activity: EditFensaRioActivity)
 }

@@ -97,11 +97,11 @@ open class FensaRioRepositoryImpl(schedulerProvider: SchedulerProvider, database
         // value.
         return Single.just(
             database.updateFensaRio(
-                itineraryId = itineraryId,
+                fensaRioId = itineraryId,
                 name = name,
                 description = description,
-                itineraries = pois,
-                timeIsoStamp = lastUpdated
+                poiIds = pois,
+                lastUpdated = lastUpdated
             )
         )
     }

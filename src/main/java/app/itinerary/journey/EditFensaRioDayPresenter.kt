@@ -15,7 +15,7 @@ class EditFensaRioDayPresenter(context: Context, private val googleAnalytics: An
         if (error == null) {
 
             // Only the shortest journey's duration and whether it is walking only reach the view.
-            val poiTravel = PoiTravel(journey.shortestJourney.duration, journey.shortestJourney.isModeJustWalking())
+            val poiTravel = PoiTravel(journey.getShortestJourney().getDurationText(), journey.getShortestJourney().isModeJustWalking())
 
             view.showTravelTime(poiTravel, networkCallKey)
         } else {

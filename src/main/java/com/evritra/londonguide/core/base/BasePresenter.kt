@@ -6,7 +6,9 @@ import com.evritra.londonguide.R
 import java.net.UnknownHostException
 import retrofit2.HttpException
 
-abstract class BasePresenter<T>(private val context: Context, private var view: T?) {
+abstract class BasePresenter<T>(protected val context: Context, view: T?) {
+
+    private var attachedView: T? = view
 
     /**
      * createDummyView runs during construction, before subclass property initializers, so it must
@@ -21,17 +23,23 @@ abstract class BasePresenter<T>(private val context: Context, private var view: 
      * reaching a destroyed view.
      */
     fun getView(): T {
-        if (view == null) {
+        if (attachedView == null) {
             Timber.tag(javaClass.canonicalName)
                 .d("view == null. Returning dummyView")
             return dummyView
         } else {
-            return view!!
+            return attachedView!!
         }
     }
 
+    /**
+     * The view as the subclasses call it: the same as getView().
+     */
+    protected val view: T
+        @JvmName("currentView") get() = getView()
+
     open fun clearView() {
-        view = null
+        attachedView = null
     }
 
     protected val context2: Context

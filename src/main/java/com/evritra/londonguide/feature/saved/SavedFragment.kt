@@ -154,9 +154,9 @@ class SavedFragment : BaseNavigationFragment(),
     viewPager.currentItem = 0
   }
 
-  override fun configureOnboardingUnused() {}
+  fun configureOnboardingUnused() {}
 
-  override fun configureOnboarding() {
+  override fun showMessage() {
 
     val handler = Handler(Looper.getMainLooper())
     val runnable = Runnable { showOnboarding(this) }
@@ -169,16 +169,16 @@ class SavedFragment : BaseNavigationFragment(),
     when (navigationItem) {
       R.id.download -> savedPresenter.onStop()
       R.id.delete_offline_map -> savedPresenter.onStart()
-      R.id.search -> savedPresenter.clearSaved()
+      R.id.search -> savedPresenter.clearList()
       else -> {
       }
     }
   }
 
-  override fun showLoading() {
-    val tag = ConfirmDownloadDialogFragment.factory.tag
+  override fun hideLoading() {
+    val tag = ConfirmDownloadDialogFragment.Factory.tag
     if (childFragmentManager.findFragmentByTag(tag) == null) {
-      ConfirmDownloadDialogFragment.factory
+      ConfirmDownloadDialogFragment.Factory
         .newInstance()
         .also { it.setListener(this) }
         .let {
@@ -206,10 +206,10 @@ class SavedFragment : BaseNavigationFragment(),
     }
   }
 
-  override fun hideLoading() {
-    val tag = ConfirmRemoveOfflineMapDialogFragment.factory.tag
+  override fun showLoading() {
+    val tag = ConfirmRemoveOfflineMapDialogFragment.Factory.tag
     if (childFragmentManager.findFragmentByTag(tag) == null) {
-      ConfirmRemoveOfflineMapDialogFragment.factory.newInstance().also { it.setListener(this) }.let {
+      ConfirmRemoveOfflineMapDialogFragment.Factory.newInstance().also { it.setListener(this) }.let {
           childFragmentManager
       .beginTransaction()
       .add(it, tag)
@@ -240,9 +240,9 @@ class SavedFragment : BaseNavigationFragment(),
     // The manager is created once, but the region list is queried on every call to refresh the
     // downloaded flag.
     if (offlineManager == null) {
-      offlineManager = OfflineManager.f(requireContext())
+      offlineManager = OfflineManager.getInstance(requireContext())
     }
-    offlineManager?.g(listCallback)
+    offlineManager?.listOfflineRegions(listCallback)
   }
 
   private val listCallback = object : OfflineManager.ListOfflineRegionsCallback {
@@ -262,7 +262,7 @@ class SavedFragment : BaseNavigationFragment(),
     override fun onList(regions: Array<OfflineRegion>?) {
       if (regions != null && regions.isNotEmpty()) {
         // Every listed region is deleted, each with its own callback for logging.
-        for (region in regions) region.e(DeleteRegionCallback(region))
+        for (region in regions) region.delete(DeleteRegionCallback(region))
       }
 
       // Show the deleted snackbar
@@ -286,7 +286,7 @@ class SavedFragment : BaseNavigationFragment(),
   private class DeleteRegionCallback(private val region: OfflineRegion) : OfflineRegion.OfflineRegionDeleteCallback {
 
     override fun onDelete() {
-      Timber.tag(className).d("Deleted offline map: ${String(region.g(), Charsets.UTF_8)}")
+      Timber.tag(className).d("Deleted offline map: ${String(region.metadata, Charsets.UTF_8)}")
     }
 
     override fun onError(error: String) {
@@ -299,7 +299,7 @@ class SavedFragment : BaseNavigationFragment(),
   }
 
   override fun showError() {
-    SavedDownloadService.start(requireContext(), Intent(requireContext(), SavedDownloadService::class.java))
+    SavedDownloadService.startWork(requireContext(), Intent(requireContext(), SavedDownloadService::class.java))
 
     // Show confirmation
     val applicationContext = requireContext().applicationContext
@@ -317,8 +317,8 @@ class SavedFragment : BaseNavigationFragment(),
     savedPresenter.showContent()
   }
 
-  override fun deleteOfflineRegions() {
-    offlineManager?.g(deleteCallback)
+  override fun showContent() {
+    offlineManager?.listOfflineRegions(deleteCallback)
   }
 
   override fun onDestroy() {

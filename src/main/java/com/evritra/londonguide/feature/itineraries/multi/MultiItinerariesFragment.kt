@@ -102,7 +102,7 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
     }
 
     override fun showEmptyState() {
-        CreateFensaRioActivity.LAUNCHER.start(requireActivity(), "Saved")
+        CreateFensaRioActivity.Launcher.start(requireActivity(), "Saved")
     }
 
     override fun showError(errorMessage: String) {
@@ -170,11 +170,11 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
     override fun onItineraryDeleteClick(itineraryId: Long) {
         // If a dialog with this tag is already in the child fragment manager, nothing happens, so
         // repeated taps never stack a second dialog.
-        val fragment = childFragmentManager.findFragmentByTag(ItineraryDeleteDialog.factory.getDialogTag())
+        val fragment = childFragmentManager.findFragmentByTag(ItineraryDeleteDialog.Factory.dialogTag)
         if (fragment == null) {
-            val dialog = ItineraryDeleteDialog.factory.newInstance(itineraryId)
-            dialog.listener = this
-            childFragmentManager.beginTransaction().add(dialog, ItineraryDeleteDialog.factory.getDialogTag()).commit()
+            val dialog = ItineraryDeleteDialog.Factory.newInstance(itineraryId)
+            dialog.setListener(this)
+            childFragmentManager.beginTransaction().add(dialog, ItineraryDeleteDialog.Factory.dialogTag).commit()
         }
     }
 
@@ -210,11 +210,11 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
     override fun onAlraVelDeleteClick(alraVelId: Long) {
         // Looks up the tag first, so only one delete dialog for curated itineraries is open at a
         // time.
-        val fragment = childFragmentManager.findFragmentByTag(AlraVelDeleteDialog.factory.getDialogTag())
+        val fragment = childFragmentManager.findFragmentByTag(AlraVelDeleteDialog.Factory.dialogTag)
         if (fragment == null) {
-            val dialog = AlraVelDeleteDialog.factory.newInstance(alraVelId)
-            dialog.listener = this
-            childFragmentManager.beginTransaction().add(dialog, AlraVelDeleteDialog.factory.getDialogTag()).commit()
+            val dialog = AlraVelDeleteDialog.Factory.newInstance(alraVelId)
+            dialog.setListener(this)
+            childFragmentManager.beginTransaction().add(dialog, AlraVelDeleteDialog.Factory.dialogTag).commit()
         }
     }
 
@@ -223,17 +223,17 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
     }
 
     override fun onAlraVelClick(alraVelId: Long, name: String) {
-        AlraVelActivity.LAUNCHER.start(requireActivity(), alraVelId)
+        AlraVelActivity.Launcher.start(requireActivity(), alraVelId)
     }
 
     override fun onMakeCopyClick(alraVelId: Long) {
         // Looks up the tag first, so only one copy dialog is open at a time. Confirming it arrives
         // in onAlraVelCopied.
-        val fragment = childFragmentManager.findFragmentByTag(AlraVelCopyDialog.factory.getDialogTag())
+        val fragment = childFragmentManager.findFragmentByTag(AlraVelCopyDialog.Factory.dialogTag)
         if (fragment == null) {
-            val dialog = AlraVelCopyDialog.factory.newInstance(alraVelId)
-            dialog.listener = this
-            childFragmentManager.beginTransaction().add(dialog, AlraVelCopyDialog.factory.getDialogTag()).commit()
+            val dialog = AlraVelCopyDialog.Factory.newInstance(alraVelId)
+            dialog.setListener(this)
+            childFragmentManager.beginTransaction().add(dialog, AlraVelCopyDialog.Factory.dialogTag).commit()
         }
     }
 

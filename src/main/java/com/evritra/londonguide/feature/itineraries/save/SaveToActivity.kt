@@ -94,7 +94,7 @@ class SaveToActivity : BaseToolbarActivity(), SaveToView {
         finish()
     }
 
-    fun getCurrentPosition(): Int = viewPager.currentItem
+    fun getCurrentPageIndex(): Int = viewPager.currentItem
 
     private fun handleMenuItem(menuItem: MenuItem?): Boolean =
         when (menuItem?.itemId) {

@@ -22,7 +22,7 @@ import com.evritra.londonguide.core.views.GifImageView
 
 class SingleItinerariesAdapter : BaseAdapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
-    companion object
+    companion object {}
 
     private var listener: ItineraryListener? = null
 

@@ -72,16 +72,16 @@ class SingleItinerariesFragment :
     }
 
     override fun onDeleteItineraryClicked(id: Long) {
-        val fragmentHandle = DeleteItineraryDialogFragment.FACTORY
+        val fragmentHandle = DeleteItineraryDialogFragment
         // The tag lookup stops repeated taps from stacking a second delete dialog while one is
         // already showing.
-        if (childFragmentManager.findFragmentByTag(fragmentHandle.tag) == null) {
+        if (childFragmentManager.findFragmentByTag(fragmentHandle.TAG) == null) {
             val dialogFragment = fragmentHandle.newInstance(id)
             // The dialog reports the confirmation back to this fragment through onDeleteConfirmed.
             dialogFragment.setListener(this)
             childFragmentManager
                     .beginTransaction()
-                    .add(dialogFragment, fragmentHandle.tag)
+                    .add(dialogFragment, fragmentHandle.TAG)
                     .commit()
         }
     }
@@ -95,14 +95,14 @@ class SingleItinerariesFragment :
     }
 
     override fun onUnfollowClicked(tagCode: String) {
-        val fragmentHandle = UnfollowDialogFragment.FACTORY
+        val fragmentHandle = UnfollowDialogFragment
         // Same single-dialog guard as for delete, keyed on the unfollow dialog's tag.
-        if (childFragmentManager.findFragmentByTag(fragmentHandle.tag) == null) {
+        if (childFragmentManager.findFragmentByTag(fragmentHandle.TAG) == null) {
             val dialogFragment = fragmentHandle.newInstance(tagCode)
             dialogFragment.setListener(this)
             childFragmentManager
                     .beginTransaction()
-                    .add(dialogFragment, fragmentHandle.tag)
+                    .add(dialogFragment, fragmentHandle.TAG)
                     .commit()
         }
     }
@@ -112,14 +112,14 @@ class SingleItinerariesFragment :
     }
 
     override fun onMakeCopyClicked(tagCode: String) {
-        val fragmentHandle = MakeCopyDialogFragment.FACTORY
+        val fragmentHandle = MakeCopyDialogFragment
         // Same single-dialog guard, keyed on the copy dialog's tag.
-        if (childFragmentManager.findFragmentByTag(fragmentHandle.tag) == null) {
+        if (childFragmentManager.findFragmentByTag(fragmentHandle.TAG) == null) {
             val dialogFragment = fragmentHandle.newInstance(tagCode)
             dialogFragment.setListener(this)
             childFragmentManager
                     .beginTransaction()
-                    .add(dialogFragment, fragmentHandle.tag)
+                    .add(dialogFragment, fragmentHandle.TAG)
                     .commit()
         }
     }
@@ -230,7 +230,7 @@ class SingleItinerariesFragment :
         ).show()
     }
 
-    override fun startLoading() {
+    override fun showLoading() {
         CreateItineraryActivity.start(requireActivity(), "Saved")
     }
 

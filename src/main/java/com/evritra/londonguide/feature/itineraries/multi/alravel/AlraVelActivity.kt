@@ -19,7 +19,7 @@ import app.itineraries.AlraVelCopyDialog
 import app.itineraries.AlraVelDeleteDialog
 import app.itinerary6.AlraVelModule
 import app.itinerary6.AlraVelPresenter
-import itinerary.AlraVelView
+import app.itinerary6.AlraVelView
 import butterknife.BindView
 import com.google.android.material.snackbar.Snackbar
 import com.evritra.londonguide.R
@@ -39,7 +39,7 @@ import javax.inject.Inject
  */
 class AlraVelActivity : BaseToolbarActivity(), AlraVelView, AlraVelAdapter.AlraVelListener, AlraVelDeleteDialog.AlraVelDeleteListener, AlraVelCopyDialog.AlraVelCopyListener {
 
-    companion object {
+    companion object Launcher {
 
         /**
          * Class canonical name
@@ -76,12 +76,12 @@ class AlraVelActivity : BaseToolbarActivity(), AlraVelView, AlraVelAdapter.AlraV
                 R.id.unfollow -> {
                     // The tag check stops repeated taps from stacking a second delete dialog while
                     // one is already showing.
-                    if (activity.supportFragmentManager.findFragmentByTag(AlraVelDeleteDialog.factory.dialogTag) == null) {
-                        val dialog = AlraVelDeleteDialog.factory.newInstance(activity.itineraryId!!)
+                    if (activity.supportFragmentManager.findFragmentByTag(AlraVelDeleteDialog.Factory.dialogTag) == null) {
+                        val dialog = AlraVelDeleteDialog.Factory.newInstance(activity.itineraryId!!)
                         dialog.setListener(activity)
                         activity.supportFragmentManager
                                 .beginTransaction()
-                                .add(dialog, AlraVelDeleteDialog.factory.dialogTag)
+                                .add(dialog, AlraVelDeleteDialog.Factory.dialogTag)
                                 .commit()
                     }
                     return true
@@ -89,12 +89,12 @@ class AlraVelActivity : BaseToolbarActivity(), AlraVelView, AlraVelAdapter.AlraV
                 R.id.make_a_copy -> {
                     // The tag check stops repeated taps from stacking a second copy dialog while
                     // one is already showing.
-                    if (activity.supportFragmentManager.findFragmentByTag(AlraVelCopyDialog.factory.dialogTag) == null) {
-                        val dialog = AlraVelCopyDialog.factory.newInstance(activity.itineraryId!!)
+                    if (activity.supportFragmentManager.findFragmentByTag(AlraVelCopyDialog.Factory.dialogTag) == null) {
+                        val dialog = AlraVelCopyDialog.Factory.newInstance(activity.itineraryId!!)
                         dialog.setListener(activity)
                         activity.supportFragmentManager
                                 .beginTransaction()
-                                .add(dialog, AlraVelCopyDialog.factory.dialogTag)
+                                .add(dialog, AlraVelCopyDialog.Factory.dialogTag)
                                 .commit()
                     }
                     return true
@@ -190,7 +190,7 @@ class AlraVelActivity : BaseToolbarActivity(), AlraVelView, AlraVelAdapter.AlraV
 
             // The adapter starts with no itinerary and is filled later in showItinerary.
             adapter = AlraVelAdapter(applicationContext, null)
-            adapter.setListener(this)
+            adapter.setAlraVelListener(this)
             itineraryList.layoutManager = LinearLayoutManager(applicationContext)
             itineraryList.adapter = adapter
 

@@ -174,7 +174,7 @@ class AlraVelAdapter(context: Context, private var itinerary: AlraVel?) : BaseAd
         listener = null
     }
 
-    override fun onCurrentItemChanged(position: Int, images: MutableList<Image>) {
+    override fun onCurrentItemChanged(position: Int, images: List<Image>) {
         //No-op
     }
 
@@ -268,18 +268,18 @@ class AlraVelAdapter(context: Context, private var itinerary: AlraVel?) : BaseAd
                     val caption = itinerary.pois[indexWithImages][0].caption
                     // A null or empty caption leaves the view's current caption in place.
                     if (!caption.isNullOrEmpty()) {
-                        image.caption = itinerary.pois[indexWithImages][0].caption
+                        image.setCaption(itinerary.pois[indexWithImages][0].caption)
                     }
                 } else {
                     // Clearing the image and caption keeps a reused header from showing the
                     // previous itinerary.
                     image.loadGifWithOptions(null, null, false, false)
-                    image.caption = null
+                    image.setCaption(null)
                 }
             } else {
                 empty.visibility = View.VISIBLE
                 image.loadGifWithOptions(null, null, false, false)
-                image.caption = null
+                image.setCaption(null)
             }
         }
     }

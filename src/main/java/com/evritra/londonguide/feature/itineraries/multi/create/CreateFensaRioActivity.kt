@@ -148,9 +148,9 @@ class CreateFensaRioActivity : BaseToolbarActivity(), CreateFensaRioView,
         return true
     }
 
-    override fun onDayDeleted(dayIndex: Int) {
+    override fun onDayDelete(dayIndex: Int) {
         // Only one delete confirmation is shown at a time. The actual removal happens in
-        // onDeleteDay once the user confirms.
+        // onDayDeleted once the user confirms.
         val currentDialog = supportFragmentManager.findFragmentByTag(ItineraryDeleteDayDialog.dialogTag)
         if (currentDialog == null) {
             val dayDeleteDialog = ItineraryDeleteDayDialog.newInstance(dayIndex)
@@ -159,7 +159,7 @@ class CreateFensaRioActivity : BaseToolbarActivity(), CreateFensaRioView,
         }
     }
 
-    override fun onDeleteDay(dayIndex: Int) {
+    override fun onDayDeleted(dayIndex: Int) {
         createFensaRioAdapter.removeDay(dayIndex)
         // Removing the last day brings the empty view back.
         updateEmptyState()
@@ -218,7 +218,7 @@ class CreateFensaRioActivity : BaseToolbarActivity(), CreateFensaRioView,
         createFensaRioPresenter.loadItineraries()
 
         createFensaRioAdapter = CreateFensaRioAdapter(this)
-        createFensaRioAdapter.setListener(this)
+        createFensaRioAdapter.setCreateFensaRioListener(this)
         itinerary.layoutManager = LinearLayoutManager(this)
 
         // Both keys must be present, because the day order and the per-day POI lists are restored
@@ -257,12 +257,12 @@ class CreateFensaRioActivity : BaseToolbarActivity(), CreateFensaRioView,
         if (name.isEmpty()) {
             // The empty-name and duplicate-name messages share one tag, so at most one of them is
             // on screen.
-            val genericActionDialogFragment = supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.className)
+            val genericActionDialogFragment = supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.getClassName())
             if (genericActionDialogFragment == null) {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction.add(
                     GenericActionDialogFragment.newInstance(null, getString(R.string.itinerary_enter_a_name)),
-                    GenericActionDialogFragment.className)
+                    GenericActionDialogFragment.getClassName())
                 fragmentTransaction.commit()
             }
             return
@@ -270,12 +270,12 @@ class CreateFensaRioActivity : BaseToolbarActivity(), CreateFensaRioView,
         for (itinerary in itineraries) {
             // The comparison ignores case, so "Soho Walk" clashes with an existing "soho walk".
             if (itinerary.name.equals(name, ignoreCase = true)) {
-                val genericActionDialogFragment = supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.className)
+                val genericActionDialogFragment = supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.getClassName())
                 if (genericActionDialogFragment == null) {
                     val fragmentTransaction = supportFragmentManager.beginTransaction()
                     fragmentTransaction.add(
                         GenericActionDialogFragment.newInstance(null, getString(R.string.itinerary_already_exists)),
-                        GenericActionDialogFragment.className)
+                        GenericActionDialogFragment.getClassName())
                     fragmentTransaction.commit()
                 }
                 return
@@ -283,10 +283,10 @@ class CreateFensaRioActivity : BaseToolbarActivity(), CreateFensaRioView,
         }
         // Holds one list of POI id strings per day, kept in day order. Each POI is also reported
         // with the screen source.
-        val poisPerDay = mutableListOf<List<String?>>()
+        val poisPerDay = mutableListOf<List<String>>()
         if (!pois.isNullOrEmpty()) {
             for (poiList in pois) {
-                val poisList = mutableListOf<String?>()
+                val poisList = mutableListOf<String>()
                 for (poi in poiList) {
                     poisList.add(poi.poiId.toString())
                     // screenSource is always assigned in onCreate, so it is non-null here.

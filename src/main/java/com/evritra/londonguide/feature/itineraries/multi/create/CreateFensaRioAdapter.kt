@@ -112,7 +112,7 @@ class CreateFensaRioAdapter(context: Context) :
                     when (view?.id) {
                         // Delete reports the index whose dayOrder value equals the tapped row's
                         // position, while a content tap reports the position unchanged.
-                        R.id.delete_day -> listener?.onDayDeleted(getPosition(tag))
+                        R.id.delete_day -> listener?.onDayDelete(getPosition(tag))
                         R.id.content -> listener?.onDayClicked(tag)
                     }
                 }
@@ -207,7 +207,7 @@ class CreateFensaRioAdapter(context: Context) :
     }
 
     interface CreateFensaRioListener {
-        fun onDayDeleted(position: Int)
+        fun onDayDelete(position: Int)
         fun onDayClicked(position: Int)
     }
 }

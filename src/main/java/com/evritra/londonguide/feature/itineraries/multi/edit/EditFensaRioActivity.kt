@@ -47,7 +47,7 @@ import preferences.AppPreferences
 class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaRioAdapter.EditFensaRioListener,
     ItineraryDiscardDialog.DiscardListener, ItineraryDeleteDayDialog.ItineraryDeleteDayListener {
 
-    companion object {
+    companion object Launcher {
         private val CLASS_NAME = EditFensaRioActivity::class.java.canonicalName!!
 
         fun start(activity: FragmentActivity, itineraryId: Long) {
@@ -224,7 +224,7 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
         presenter.loadItineraries()
 
         editFensaRioAdapter = EditFensaRioAdapter(this)
-        editFensaRioAdapter.listener = this
+        editFensaRioAdapter.setListener(this)
 
         itinerary.layoutManager = LinearLayoutManager(this)
 
@@ -297,9 +297,9 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
 
         // A size of 1 means the list just went from empty to one day, so the empty view must be
         // swapped out.
-        if (editFensaRioAdapter.itineraries.size == 1) {
+        if (editFensaRioAdapter.itinerary.size == 1) {
             updateEmptyState()
-        } else if (editFensaRioAdapter.itineraries.size >= 2 && !sharedPreferences.isUserHasAcknowledgedDayReorderingOnboarding() &&
+        } else if (editFensaRioAdapter.itinerary.size >= 2 && !sharedPreferences.isUserHasAcknowledgedDayReorderingOnboarding() &&
                 sharedPreferences.getDayReorderingOnboardingCount() <= 3) {
             val tag = DayReorderingOnboardingDialogFragment.tag
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
@@ -320,7 +320,7 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
      * With no days, the empty message replaces the list.
      */
     private fun updateEmptyState() {
-        if (editFensaRioAdapter.itineraries.isEmpty()) {
+        if (editFensaRioAdapter.itinerary.isEmpty()) {
             itinerary.visibility = View.INVISIBLE
             empty.visibility = View.VISIBLE
         } else {
@@ -337,7 +337,7 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
         if (originalName != name.text.toString()) return true
         if (originalDescription != description.text.toString()) return true
 
-        val pois = editFensaRioAdapter.itineraries
+        val pois = editFensaRioAdapter.itinerary
         val dayOrder = editFensaRioAdapter.dayOrder
 
         if (originalPoiIds.size != pois.size) return true
@@ -363,7 +363,7 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
     override fun onDayClick(dayIndex: Int) {
         // The day's index and pois are sent to the day editor; its result comes back through
         // pickerLauncher with the same index.
-        val day = editFensaRioAdapter.itineraries[dayIndex]
+        val day = editFensaRioAdapter.itinerary[dayIndex]
         pickerLauncher.launch(EditFensaRioDayActivity.createIntent(this, dayIndex, day))
     }
 
@@ -382,7 +382,7 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
         super.onSaveInstanceState(outState)
         // These keys are read back in onCreate when the Activity is recreated.
         outState.putIntegerArrayList("args_saved_state_day_order", editFensaRioAdapter.dayOrder)
-        outState.putSerializable("args_saved_state_pois", editFensaRioAdapter.itineraries)
+        outState.putSerializable("args_saved_state_pois", editFensaRioAdapter.itinerary)
     }
 
     override fun onDayDelete(dayIndex: Int) {
@@ -416,7 +416,7 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
 
         // A name is required before saving.
         if (name.text.isEmpty()) {
-            val fragmentTag = GenericActionDialogFragment.logTag
+            val fragmentTag = GenericActionDialogFragment.getClassName()
             if (supportFragmentManager.findFragmentByTag(fragmentTag) == null) {
                 supportFragmentManager.beginTransaction()
                     .add(GenericActionDialogFragment.newInstance(null, getString(R.string.itinerary_enter_a_name)), fragmentTag)
@@ -433,7 +433,7 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
                 continue
             }
             if (itinerary.name.equals(name.text.toString(), ignoreCase = true)) {
-                val fragmentTag = GenericActionDialogFragment.logTag
+                val fragmentTag = GenericActionDialogFragment.getClassName()
                 if (supportFragmentManager.findFragmentByTag(fragmentTag) == null) {
                     supportFragmentManager.beginTransaction()
                         .add(GenericActionDialogFragment.newInstance(null, getString(R.string.itinerary_already_exists)), fragmentTag)
@@ -466,7 +466,7 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
 
         //reordered days
         var reorderedDaysChanged = false
-        if (originalPoiIds.size != editFensaRioAdapter.itineraries.size) reorderedDaysChanged = true
+        if (originalPoiIds.size != editFensaRioAdapter.itinerary.size) reorderedDaysChanged = true
         else if (addedDayCount > 0) reorderedDaysChanged = true
         else if (addedPoiCount > 0) reorderedDaysChanged = true
 
@@ -477,8 +477,8 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
             origPoisSize += originalPoiIds[i].size
         }
         var localPoisSize = 0
-        for (i in 0 until editFensaRioAdapter.itineraries.size) {
-            localPoisSize += editFensaRioAdapter.itineraries[i].size
+        for (i in 0 until editFensaRioAdapter.itinerary.size) {
+            localPoisSize += editFensaRioAdapter.itinerary[i].size
         }
         var addedPoisSize = 0
         for (i in addedPois.indices) {
@@ -503,21 +503,21 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
             itineraryId = itineraryId!!,
             name = name.text.toString(),
             description = description.text.toString(),
-            dayPois = editFensaRioAdapter.getPoiIdsByDay(),
-            dateUpdated = DateTime().millis,
+            pois = editFensaRioAdapter.getPoiIdsByDay(),
+            lastUpdated = DateTime().millis,
 
-            nameChanged = nameChanged.toString(),
-            descriptionChanged = descriptionChanged.toString(),
+            changedTitle = nameChanged.toString(),
+            changedDescription = descriptionChanged.toString(),
 
-            reorderedDaysChanged = reorderedDaysChanged.toString(),
-            reorderedDaysReorderedCount = reorderCount,
-            reorderedDaysAddedCount = addedDayCount,
-            reorderedDaysDeletedCount = addedPoiCount,
+            editedDays = reorderedDaysChanged.toString(),
+            startDay = reorderCount,
+            endDay = addedDayCount,
+            dayLimit = addedPoiCount,
 
-            reorderedPoisChanged = reorderedPoisChanged.toString(),
-            reorderedPoisReorderedCount = poiReorderCount,
-            reorderedPoisAddedCount = addedPoisSize,
-            reorderedPoisDeletedCount = removedPoisSize,
+            editedPois = reorderedPoisChanged.toString(),
+            poiStart = poiReorderCount,
+            poiEnd = addedPoisSize,
+            poiLimit = removedPoisSize,
         )
     }
 

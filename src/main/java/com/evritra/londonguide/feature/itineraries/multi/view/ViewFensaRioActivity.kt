@@ -125,16 +125,16 @@ class ViewFensaRioActivity : BaseToolbarActivity(),
                 // Returning true marks the item as handled; any other item falls through as
                 // unhandled.
                 return@OnMenuItemClickListener if (id != null && id == R.id.edit) {
-                    EditFensaRioActivity.LAUNCHER.start(this, itineraryId!!)
+                    EditFensaRioActivity.Launcher.start(this, itineraryId!!)
                     true
                 } else if (id != null && id == R.id.delete) {
                     // As with the prompt, the tag check prevents a second delete dialog when the
                     // item is tapped again.
-                    if (supportFragmentManager.findFragmentByTag(ItineraryDeleteDialog.factory.dialogTag) == null) {
-                        val dialog = ItineraryDeleteDialog.factory.newInstance(itineraryId!!)
+                    if (supportFragmentManager.findFragmentByTag(ItineraryDeleteDialog.Factory.dialogTag) == null) {
+                        val dialog = ItineraryDeleteDialog.Factory.newInstance(itineraryId!!)
                         dialog.setListener(this)
                         supportFragmentManager.beginTransaction()
-                                .add(dialog, ItineraryDeleteDialog.factory.dialogTag).commit()
+                                .add(dialog, ItineraryDeleteDialog.Factory.dialogTag).commit()
                     }
                     true
                 } else {
@@ -154,7 +154,7 @@ class ViewFensaRioActivity : BaseToolbarActivity(),
     }
 
     override fun onDayClicked(day: Int) {
-        ViewFensaRioDayActivity.LAUNCHER.launch(this, itineraryId!!, day)
+        ViewFensaRioDayActivity.Launcher.launch(this, itineraryId!!, day)
     }
 
     /**
@@ -231,7 +231,7 @@ class ViewFensaRioActivity : BaseToolbarActivity(),
                 // The first POI of that day supplies both the still image and the GIF for the
                 // background.
                 backgroundImage.loadGifWithOptions(itinerary.pois[indexLongestDay][0].imageUrl,
-                        itinerary.pois[indexLongestDay][0].gifUrl, showGif = true, animateIn = false)
+                        itinerary.pois[indexLongestDay][0].gifUrl, blur = true, clickable = false)
             }
         }
 

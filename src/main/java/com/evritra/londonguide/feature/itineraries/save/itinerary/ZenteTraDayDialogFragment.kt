@@ -140,8 +140,8 @@ class ZenteTraDayDialogFragment : BaseDialogFragment() {
         super.onSaveInstanceState(outState)
         // Persists the adapter's current selection and added days under the keys read back in
         // setupDialog.
-        outState.putIntegerArrayList(ARGS_SSP, adapter.getSelectedDays())
-        outState.putIntegerArrayList(ARGS_NDI, adapter.getNewDayIndexes())
+        outState.putIntegerArrayList(ARGS_SSP, adapter.checkedDays)
+        outState.putIntegerArrayList(ARGS_NDI, adapter.addedDayIndexes)
     }
 
     /**
@@ -153,7 +153,7 @@ class ZenteTraDayDialogFragment : BaseDialogFragment() {
         listener?.apply {
             // Going back reports only whether any day is selected. No day lists are passed, so the
             // host's days stay as they were.
-            onItinerarySelected(itinerary!!.id, adapter.getSelectedDays().isNotEmpty())
+            onItinerarySelected(itinerary!!.id, adapter.checkedDays.isNotEmpty())
         }
         dismiss()
     }
@@ -183,7 +183,7 @@ class ZenteTraDayDialogFragment : BaseDialogFragment() {
         adapter.addNewDay()
         // The empty view only needs updating when the count goes from 0 to 1, because days are
         // only ever added here.
-        if (adapter.getDayCount() == 1) {
+        if (adapter.dayCount == 1) {
             updateEmptyState()
         }
     }
@@ -194,7 +194,7 @@ class ZenteTraDayDialogFragment : BaseDialogFragment() {
     private fun onSaveClicked() {
         // Save passes both the selection and the indexes of added days, so the host can insert the
         // empty days before applying the selection.
-        listener?.apply { onDaysSaved(itinerary!!.id, adapter.getSelectedDays(), adapter.getNewDayIndexes()) }
+        listener?.apply { onDaysSaved(itinerary!!.id, adapter.checkedDays, adapter.addedDayIndexes) }
         dismiss()
     }
 
@@ -207,14 +207,14 @@ class ZenteTraDayDialogFragment : BaseDialogFragment() {
      */
     private fun updateEmptyState() {
         // The empty view is shown only while the itinerary has no days.
-        empty.visibility = if (adapter.getDayCount() == 0) View.VISIBLE else View.GONE
+        empty.visibility = if (adapter.dayCount == 0) View.VISIBLE else View.GONE
     }
 
     //endregion
 
     //region Companion
 
-    companion object {
+    companion object Factory {
 
         val TAG: String = ZenteTraDayDialogFragment::class.java.canonicalName!!
 

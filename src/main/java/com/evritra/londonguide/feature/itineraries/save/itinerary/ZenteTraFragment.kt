@@ -31,7 +31,7 @@ import zentetra.ZenteTraView
  * Lists the user's itineraries so the POI can be saved to them. Selection state lives in the
  * adapter and is read back through the getters below.
  */
-class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.Listener, ZenteTraDayDialogFragment.DayListener {
+class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChangedListener, ZenteTraDayDialogFragment.DayListener {
 
     @Inject
     lateinit var zenteTraPresenter: ZenteTraPresenter
@@ -48,19 +48,19 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.Listener,
     override fun getLayoutId(): Int = R.layout.fragment_save_to_itinerary
 
     val selectedPositions: ArrayList<Int>?
-        get() = adapter.checkedIndexes
+        get() = adapter.getCheckedIndexes()
 
     val checkedPositionsMap: Map<Long, List<Int>>
-        get() = adapter.addedDays
+        get() = adapter.getAddedDays()
 
     val daysMap: Map<Long, List<Int>>
-        get() = adapter.removedDays
+        get() = adapter.getRemovedDays()
 
     val selectedItineraryIds: List<Long>
-        get() = adapter.newlyCheckedIds
+        get() = adapter.getNewlyCheckedIds()
 
     val unselectedItineraryIds: List<Long>
-        get() = adapter.newlyUncheckedIds
+        get() = adapter.getNewlyUncheckedIds()
 
     private var poiId: Long? = null
     private var screenSource: String? = null
@@ -119,8 +119,8 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.Listener,
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        outState.putIntegerArrayList(ARGS_SELECTED_STATE_POSITIONS, adapter.checkedIndexes)
-        outState.putSerializable(ARGS_SELECTED_STATE_DAYS, adapter.checkedDays)
+        outState.putIntegerArrayList(ARGS_SELECTED_STATE_POSITIONS, adapter.getCheckedIndexes())
+        outState.putSerializable(ARGS_SELECTED_STATE_DAYS, adapter.getCheckedDays())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -159,7 +159,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.Listener,
         loadItineraries()
 
         // A day dialog restored by the fragment manager is made to report to this fragment again.
-        val dayFragment = childFragmentManager.findFragmentByTag(ZenteTraDayDialogFragment.factory.tag)
+        val dayFragment = childFragmentManager.findFragmentByTag(ZenteTraDayDialogFragment.Factory.TAG)
 
         dayFragment?.let {
             (it as ZenteTraDayDialogFragment).setListener(this)
@@ -189,18 +189,18 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.Listener,
 
     @OnClick(R.id.new_itinerary)
     fun onNewItineraryClicked() {
-        CreateFensaRioActivity.LAUNCHER.start(requireActivity(), screenSource!!)
+        CreateFensaRioActivity.Launcher.start(requireActivity(), screenSource!!)
     }
 
     override fun onItinerarySelected(itineraryId: Long, selected: Boolean) {
         adapter.setItinerarySelected(itineraryId, selected)
     }
 
-    override fun onDaysSelected(itinerary: FensaRio, checkedDays: ArrayList<Int>) {
-        val tag = ZenteTraDayDialogFragment.factory.tag
+    override fun onDaysChanged(itinerary: FensaRio, checkedDays: ArrayList<Int>) {
+        val tag = ZenteTraDayDialogFragment.Factory.TAG
         // The tag check keeps repeated taps from stacking several day dialogs.
         if (childFragmentManager.findFragmentByTag(tag) == null) {
-            val daysInfoDialog = ZenteTraDayDialogFragment.factory.newInstance(
+            val daysInfoDialog = ZenteTraDayDialogFragment.Factory.newInstance(
                 itinerary,
                 poiId!!,
                 checkedDays
@@ -221,11 +221,11 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.Listener,
     private fun maybeShowAddToItineraryDialog() {
         // The onboarding dialog appears only on page index 1, until the user acknowledges it. It
         // also needs the stored count to be at most 3.
-        if ((requireActivity() as SaveToActivity).currentPageIndex == 1
+        if ((requireActivity() as SaveToActivity).getCurrentPageIndex() == 1
             && !sharedPreferences.isUserHasAcknowledgedAddToItineraryOnboarding()
             && sharedPreferences.getAddToItineraryOnboardingCount() <= 3) {
 
-            val tag = AddToItinerariesDialogFragment.tag
+            val tag = AddToItinerariesDialogFragment.TAG
 
             // The tag check prevents a second copy while one is already showing.
             if (childFragmentManager.findFragmentByTag(tag) == null) {
@@ -254,7 +254,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.Listener,
          * The only place poiId and screenSource are put into the arguments. Both are asserted
          * non-null later.
          */
-        fun newInstance(poiId: Long, screenSource: String): ZenteTraFragment {
+        fun newInstance(poiId: Long, screenSource: String?): ZenteTraFragment {
             val fragment = ZenteTraFragment()
 
             val args = Bundle()

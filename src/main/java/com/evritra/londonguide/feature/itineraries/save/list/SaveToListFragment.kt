@@ -184,5 +184,5 @@ class SaveToListFragment : BaseFragment(), SaveToListView {
     fun getRemovedIds(): List<Long> = adapter.getRemovedIds()
 
     @OnClick(R.id.btn_create_new_itinerary)
-    fun onNewListClicked() = CreateItineraryActivity.navigator.start(requireActivity(), screenSource!!)
+    fun onNewListClicked() = CreateItineraryActivity.Navigator.start(requireActivity(), screenSource!!)
 }

@@ -146,7 +146,7 @@ class CreateItineraryActivity :
      * Shows the list or the empty message, never both; call after every add, remove or restore.
      */
     private fun updateEmptyState() {
-        if (createItineraryAdapter.getPoiIds().isEmpty()) {
+        if (createItineraryAdapter.poiIds.isEmpty()) {
             itinerary.visibility = View.GONE
             empty.visibility = View.VISIBLE
         } else {
@@ -264,8 +264,8 @@ class CreateItineraryActivity :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Ids and POIs are saved as separate parallel lists and read back together in onCreate.
-        outState.putStringArrayList(ARGS_SAVED_STATE_POI_IDS, createItineraryAdapter.getPoiIds())
-        outState.putParcelableArrayList(ARGS_SAVED_STATE_POIS, createItineraryAdapter.getPois())
+        outState.putStringArrayList(ARGS_SAVED_STATE_POI_IDS, createItineraryAdapter.poiIds)
+        outState.putParcelableArrayList(ARGS_SAVED_STATE_POIS, createItineraryAdapter.pois)
     }
 
     private fun onMenuItemSelected(item: MenuItem?): Boolean =
@@ -279,7 +279,7 @@ class CreateItineraryActivity :
                 createItineraryPresenter.showItineraryDraft(
                     name.text.toString(),
                     description.text.toString(),
-                    createItineraryAdapter.getPois()
+                    createItineraryAdapter.pois
                 )
                 true
             }
@@ -296,13 +296,13 @@ class CreateItineraryActivity :
         // An empty name blocks saving; the tag check keeps only one message dialog on screen.
         if (name.isEmpty()) {
             val fragmentManager = supportFragmentManager
-            if (fragmentManager.findFragmentByTag(GenericActionDialogFragment.className) == null) {
+            if (fragmentManager.findFragmentByTag(GenericActionDialogFragment.getClassName()) == null) {
                 val dialogFragment = GenericActionDialogFragment.newInstance(
                     null, getString(R.string.list_enter_a_name)
                 )
                 fragmentManager
                     .beginTransaction()
-                    .add(dialogFragment, GenericActionDialogFragment.className)
+                    .add(dialogFragment, GenericActionDialogFragment.getClassName())
                     .commit()
             }
         } else {
@@ -311,13 +311,13 @@ class CreateItineraryActivity :
                 // the save.
                 if (itinerary.name.equals(name, true)) {
                     val fragmentManager = supportFragmentManager
-                    if (fragmentManager.findFragmentByTag(GenericActionDialogFragment.className) == null) {
+                    if (fragmentManager.findFragmentByTag(GenericActionDialogFragment.getClassName()) == null) {
                         val dialogFragment = GenericActionDialogFragment.newInstance(
                             null, getString(R.string.list_already_exists)
                         )
                         fragmentManager
                             .beginTransaction()
-                            .add(dialogFragment, GenericActionDialogFragment.className)
+                            .add(dialogFragment, GenericActionDialogFragment.getClassName())
                             .commit()
                     }
                     return
@@ -350,10 +350,10 @@ class CreateItineraryActivity :
         poi?.let {
             // Duplicates are detected by POI id, so picking the same POI twice only shows a
             // message.
-            if (createItineraryAdapter.getPoiIds().contains(it.poiId.toString())) {
+            if (createItineraryAdapter.poiIds.contains(it.poiId.toString())) {
                 val fragmentManager = supportFragmentManager
                 if (fragmentManager.findFragmentByTag(
-                        GenericActionDialogFragment.className
+                        GenericActionDialogFragment.getClassName()
                     ) == null
                 ) {
                     val dialogFragment = GenericActionDialogFragment.newInstance(
@@ -361,7 +361,7 @@ class CreateItineraryActivity :
                     )
                     fragmentManager
                         .beginTransaction()
-                        .add(dialogFragment, GenericActionDialogFragment.className)
+                        .add(dialogFragment, GenericActionDialogFragment.getClassName())
                         .commit()
                 }
             } else {
@@ -370,7 +370,7 @@ class CreateItineraryActivity :
                 // The reordering tip needs at least two POIs. Since the count must be at most 3
                 // before showing, the tip can appear up to four times (counts 0 to 3) unless
                 // acknowledged.
-                if (createItineraryAdapter.getPois().size >= 2 &&
+                if (createItineraryAdapter.pois.size >= 2 &&
                     sharedPreferences.isUserHasAcknowledgedReorderingOnboarding().not() &&
                     sharedPreferences.getReorderingOnboardingCount() <= ONBOARDING_ENOUGH_TIMES
                 ) {
@@ -398,7 +398,7 @@ class CreateItineraryActivity :
     private fun hasContent(): Boolean =
 
         if (name.text.toString().isEmpty() && description.text.toString().isEmpty() &&
-            createItineraryAdapter.getPois().isEmpty()
+            createItineraryAdapter.pois.isEmpty()
         ) {
             false
         } else {

@@ -150,13 +150,13 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
     override fun onPoiSaveToggled(poi: Poi) {
         // This only asks for confirmation. The POI is removed in onPoiRemoved, once the dialog
         // reports back.
-        val factory = RemovePoiDialogFragment.FACTORY
-        if (supportFragmentManager.findFragmentByTag(factory.tag) == null) {
+        val factory = RemovePoiDialogFragment
+        if (supportFragmentManager.findFragmentByTag(factory.TAG) == null) {
             factory.newInstance(poi).apply {
                 setListener(this@EditItineraryActivity)
             }.also {
                 supportFragmentManager.beginTransaction()
-                    .add(it, factory.tag)
+                    .add(it, factory.TAG)
                     .commit()
             }
         }
@@ -169,11 +169,11 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
         // back leaves straight away.
         if (hasUnsavedChanges()) {
             // Ask before leaving with unsaved changes
-            if (supportFragmentManager.findFragmentByTag(ItineraryDiscardDialog.tag) == null) {
+            if (supportFragmentManager.findFragmentByTag(ItineraryDiscardDialog.logTag) == null) {
                 val discardDialog = ItineraryDiscardDialog.newInstance()
                 discardDialog.setListener(this)
                 supportFragmentManager.beginTransaction()
-                    .add(discardDialog, ItineraryDiscardDialog.tag)
+                    .add(discardDialog, ItineraryDiscardDialog.logTag)
                     .commit()
             }
         } else {
@@ -221,13 +221,13 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
             return finish()
         }
         if (name.text.toString().isEmpty()) {
-            if (supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.className) == null) {
+            if (supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.getClassName()) == null) {
                 supportFragmentManager
                     .beginTransaction()
                     .add(GenericActionDialogFragment.newInstance(
                         null,
                         getString(R.string.list_enter_a_name)),
-                        GenericActionDialogFragment.className
+                        GenericActionDialogFragment.getClassName()
                     ).commit()
             }
             return
@@ -238,7 +238,7 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
             // out".
             if (itineraryId != it.id && it.name.equals(name.text.toString(), ignoreCase = true)) {
                 // The tag lookup keeps repeated taps from stacking a second message dialog.
-                if (supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.className) == null) {
+                if (supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.getClassName()) == null) {
                     supportFragmentManager
                         .beginTransaction()
                         .add(
@@ -246,7 +246,7 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
                                 null,
                                 getString(R.string.list_already_exists)
                             ),
-                            GenericActionDialogFragment.className
+                            GenericActionDialogFragment.getClassName()
                         )
                         .commit()
                 }
@@ -255,7 +255,7 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
         }
         if (addedPois.isNotEmpty())
             addedPois.forEach {
-                editItineraryPresenter.markPoiVisited(it)
+                editItineraryPresenter.markPoiVisited(poi)
             }
         if (pendingPois.isNotEmpty())
             pendingPois.forEach {
@@ -263,19 +263,19 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
             }
 
         editItineraryPresenter.saveItinerary(
-            fieldTaxonomy = if (originalName != name.text.toString()) "true" else "false",
-            descriptionTaxonomy = if (originalDescription != description.text.toString()) "true" else "false",
-            reorderingTaxonomy = if(originalPoiIds.size != editItineraryAdapter.poiIds.size
+            changedTitle = if (originalName != name.text.toString()) "true" else "false",
+            changedDescription = if (originalDescription != description.text.toString()) "true" else "false",
+            editedPois = if(originalPoiIds.size != editItineraryAdapter.poiIds.size
                 ||addedPois.isNotEmpty() ||
                 pendingPois.isNotEmpty())"true" else "false",
-            reorderCount = reorderCount,
-            newPoisTaxonomy =  addedPois.size,
-            removedPoisTaxonomy =  pendingPoiCount,
-            listId =  itineraryId!!,
+            titleHintId = reorderCount,
+            descriptionHintId =  addedPois.size,
+            error_you_should_add_at_least_one_poi =  pendingPoiCount,
+            itineraryId =  itineraryId!!,
             name =  name.text.toString(),
             description =  description.text.toString(),
-            poiIds =  editItineraryAdapter.poiIds,
-            timeStamp =  DateTime().millis
+            pois =  editItineraryAdapter.poiIds,
+            updatedAt =  DateTime().millis
         )
     }
 
@@ -368,10 +368,10 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
             // POIs are matched by id as a string. A POI that is already in the list shows a
             // message instead of being added twice.
             if (editItineraryAdapter.poiIds.contains(it.poiId.toString())) {
-                if (supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.className) == null) {
+                if (supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.getClassName()) == null) {
                     val message = getString(R.string.list_poi_already_exists, poi.name)
                     supportFragmentManager.beginTransaction().add(GenericActionDialogFragment.newInstance(
-                        null, message), GenericActionDialogFragment.className).commit()
+                        null, message), GenericActionDialogFragment.getClassName()).commit()
                 }
             } else {
                 addedPois.add(it)
@@ -384,10 +384,10 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
                     && !sharedPreferences.isUserHasAcknowledgedReorderingOnboarding()
                     && sharedPreferences.getReorderingOnboardingCount()<=3) {
                     if (supportFragmentManager.findFragmentByTag(
-                            ItineraryReorderingOnboardingDialogFragment.tag) == null) {
+                            ItineraryReorderingOnboardingDialogFragment.TAG) == null) {
                         supportFragmentManager.beginTransaction().add(
                             ItineraryReorderingOnboardingDialogFragment.newInstance(),
-                            ItineraryReorderingOnboardingDialogFragment.tag).commit()
+                            ItineraryReorderingOnboardingDialogFragment.TAG).commit()
                         // The count goes up only when the dialog is actually added, not when one
                         // is already showing.
                         sharedPreferences.incrementReorderingOnboardingCount()

@@ -22,9 +22,9 @@ class `EditItineraryAdapter$EditItineraryPoiItemViewHolder_ViewBinding`(
 ) : Unbinder {
     init {
         target!!.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView::class.java)
-        target.saveToggle = Utils.findRequiredViewAsType(source, R.id.save_toggle, "field 'saveToggle'", ImageView::class.java)
-        target.image = Utils.findOptionalViewAsType(source, R.id.image, "field 'image'", GifImageView::class.java)
-        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView::class.java)
+        target!!.saveToggle = Utils.findRequiredViewAsType(source, R.id.save_toggle, "field 'saveToggle'", ImageView::class.java)
+        target!!.image = Utils.findOptionalViewAsType(source, R.id.image, "field 'image'", GifImageView::class.java)
+        target!!.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView::class.java)
     }
 
     /**

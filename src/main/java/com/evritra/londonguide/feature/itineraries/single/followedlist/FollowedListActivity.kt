@@ -209,10 +209,10 @@ class FollowedListActivity : BaseToolbarActivity(), FollowedListView,
     private fun MenuItem?.handleMakeCopy(): Boolean {
         when (this?.itemId) {
             R.id.make_a_copy -> {
-                if (supportFragmentManager.findFragmentByTag(MakeCopyDialogFragment.FACTORY.tag) == null) {
+                if (supportFragmentManager.findFragmentByTag(MakeCopyDialogFragment.Factory.TAG) == null) {
                     supportFragmentManager.beginTransaction()
-                        .add(MakeCopyDialogFragment.FACTORY.newInstance(tagCode!!)
-                            .apply { setListener(this@FollowedListActivity) }, MakeCopyDialogFragment.FACTORY.tag)
+                        .add(MakeCopyDialogFragment.Factory.newInstance(tagCode!!)
+                            .apply { setListener(this@FollowedListActivity) }, MakeCopyDialogFragment.Factory.TAG)
                         .commit()
                 }
                 return true

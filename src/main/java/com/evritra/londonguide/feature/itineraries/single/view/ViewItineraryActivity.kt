@@ -202,7 +202,7 @@ class ViewItineraryActivity : BaseToolbarActivity(), ViewItineraryView, MapFragm
     override fun onMapReset() {
     }
 
-    override fun showEditItineraryOnboarding() {
+    override fun showRatingPrompt() {
         if (supportFragmentManager.findFragmentByTag(EditItineraryOnboardingDialogFragment.TAG) == null) {
             supportFragmentManager
                     .beginTransaction()
@@ -254,7 +254,7 @@ class ViewItineraryActivity : BaseToolbarActivity(), ViewItineraryView, MapFragm
         loadItinerary()
     }
 
-    override fun showAddPoiDialog(poi: Poi) {
+    override fun onPoiSelected(poi: Poi) {
         // The same tag guard as the delete dialog, keyed on RemovePoiDialogFragment.TAG.
         if (supportFragmentManager.findFragmentByTag(RemovePoiDialogFragment.TAG) == null) {
             val fragment = RemovePoiDialogFragment.newInstance(poi)

@@ -168,10 +168,10 @@ class AlraVelDayActivity : BaseToolbarActivity(), AlraVelDayView, MapFragment.Li
         outState.putString("args_tab", if (viewPager.currentItem == 0) "list" else "map")
     }
 
-    override fun onDataLoaded() {
+    override fun onMapLoaded() {
     }
 
-    override fun onMapReady() {
+    override fun onMapReset() {
     }
 
     override fun onPoiSelected(poi: Poi) {

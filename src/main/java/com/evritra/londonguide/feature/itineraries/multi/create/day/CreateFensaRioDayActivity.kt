@@ -142,11 +142,11 @@ class CreateFensaRioDayActivity : BaseToolbarActivity(), AlleRenView,
             // Stops are matched by their poiId as a string. A duplicate is not added, and the
             // notice is shown only if one isn't already open.
             if (createFensaRioDayAdapter.getPoiIds().contains(it.poiId.toString())) {
-                if (supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.className) == null) {
+                if (supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.getClassName()) == null) {
                     val message = getString(R.string.list_poi_already_exists, it.name)
                     supportFragmentManager.beginTransaction().add(
                         GenericActionDialogFragment.newInstance(null, message),
-                        GenericActionDialogFragment.className
+                        GenericActionDialogFragment.getClassName()
                     ).commit()
                 }
                 return
@@ -249,7 +249,7 @@ class CreateFensaRioDayActivity : BaseToolbarActivity(), AlleRenView,
 
     override fun onDestroy() {
         super.onDestroy()
-        createFensaRioDayPresenter.onDestroy()
+        createFensaRioDayPresenter.clearView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -282,13 +282,13 @@ class CreateFensaRioDayActivity : BaseToolbarActivity(), AlleRenView,
         createFensaRioDayAdapter.onTravelTimeLoaded(poiTravel, networkCallKey)
     }
 
-    override fun showPoiInfo(poi: Poi) {
+    override fun onSaveToggled(poi: Poi) {
         // The tag lookup stops repeated taps from stacking several removal dialogs.
-        if (supportFragmentManager.findFragmentByTag(ItineraryRemovePoiDialog.factory.getDialogTag()) == null) {
-            val dialog = ItineraryRemovePoiDialog.factory.newInstance(poi)
+        if (supportFragmentManager.findFragmentByTag(ItineraryRemovePoiDialog.Factory.dialogTag) == null) {
+            val dialog = ItineraryRemovePoiDialog.Factory.newInstance(poi)
             dialog.setListener(this)
             supportFragmentManager.beginTransaction().add(dialog,
-                ItineraryRemovePoiDialog.factory.getDialogTag()).commit()
+                ItineraryRemovePoiDialog.Factory.dialogTag).commit()
         }
     }
 
@@ -304,7 +304,7 @@ class CreateFensaRioDayActivity : BaseToolbarActivity(), AlleRenView,
         finish()
     }
 
-    override fun requestTravelTime(origin: String, destination: String, networkCallKey: String) {
+    override fun onTravelTimeRequested(origin: String, destination: String, networkCallKey: String) {
         createFensaRioDayPresenter.requestJourney(origin, destination, networkCallKey)
     }
 

@@ -200,7 +200,7 @@ class CreateFensaRioDayAdapter(context: Context) :
     /**
      * Ids and POIs are appended to the current lists, while travel times replace the map.
      */
-    fun setPoiData(poiIds: ArrayList<String>, pois: ArrayList<Poi>, poiTimes: HashMap<Long, PoiTravel>) {
+    fun setPoiData(poiIds: ArrayList<String>, pois: ArrayList<Poi>, poiTimes: HashMap<Long, PoiTravel?>) {
         this.poiIds.addAll(poiIds)
         this.pois.addAll(pois)
         this.poiTimes.clear()
@@ -313,10 +313,10 @@ class CreateFensaRioDayAdapter(context: Context) :
             if (poiTimes.containsKey(origin.getPoiId())) {
                 // case for known walking and travel times
                 if (poiTimes[origin.getPoiId()] != null) {
-                    image.setImageResource(if (poiTimes[origin.getPoiId()]!!.getTravelModeIsWalking())
+                    image.setImageResource(if (poiTimes[origin.getPoiId()]!!.travelModeIsWalking)
                         R.drawable.ic_walking else R.drawable.ic_transit)
                     image.visibility = View.VISIBLE
-                    time.text = poiTimes[origin.getPoiId()]!!.getTravelTime()
+                    time.text = poiTimes[origin.getPoiId()]!!.travelTime
                     time.visibility = View.VISIBLE
                 } else { // case for unknown travel time
                     image.visibility = View.GONE

@@ -214,13 +214,13 @@ class EditFensaRioDayActivity : BaseToolbarActivity(), EditFensaRioDayView,
         else -> false
     }
 
-    override fun onPoiClicked(poi: Poi) {
+    override fun onSaveToggled(poi: Poi) {
         // Checking the tag first keeps repeated taps from stacking several dialogs.
-        if (supportFragmentManager.findFragmentByTag(ItineraryRemovePoiDialog.factory.getDialogTag()) == null) {
-            val dialog = ItineraryRemovePoiDialog.factory.newInstance(poi)
+        if (supportFragmentManager.findFragmentByTag(ItineraryRemovePoiDialog.Factory.dialogTag) == null) {
+            val dialog = ItineraryRemovePoiDialog.Factory.newInstance(poi)
             dialog.setListener(this)
             supportFragmentManager.beginTransaction().add(
-                dialog, ItineraryRemovePoiDialog.factory.getDialogTag()
+                dialog, ItineraryRemovePoiDialog.Factory.dialogTag
             ).commit()
         }
     }
@@ -244,7 +244,7 @@ class EditFensaRioDayActivity : BaseToolbarActivity(), EditFensaRioDayView,
         editFensaRioDayAdapter.onTravelFailed(networkCallKey)
     }
 
-    override fun requestTravel(origin: String, destination: String, networkCallKey: String) {
+    override fun onTravelRequested(origin: String, destination: String, networkCallKey: String) {
         editFensaRioDayPresenter.fetchJourney(origin, destination, networkCallKey)
     }
 
@@ -270,11 +270,11 @@ class EditFensaRioDayActivity : BaseToolbarActivity(), EditFensaRioDayView,
 
         if (changed) {
             // An existing discard dialog is reused, so repeated back presses do not add more.
-            if (supportFragmentManager.findFragmentByTag(ItineraryDiscardDialog.getLogTag()) == null) {
+            if (supportFragmentManager.findFragmentByTag(ItineraryDiscardDialog.logTag) == null) {
                 val dialog = ItineraryDiscardDialog.newInstance()
                 dialog.setListener(this)
                 supportFragmentManager.beginTransaction().add(
-                    dialog, ItineraryDiscardDialog.getLogTag()
+                    dialog, ItineraryDiscardDialog.logTag
                 ).commit()
             }
         } else {
@@ -322,12 +322,12 @@ class EditFensaRioDayActivity : BaseToolbarActivity(), EditFensaRioDayView,
             // message is shown.
             if (editFensaRioDayAdapter.getPoiIds().contains(poi.poiId.toString())) {
                 // show message
-                if (supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.className) == null) {
+                if (supportFragmentManager.findFragmentByTag(GenericActionDialogFragment.getClassName()) == null) {
                     supportFragmentManager.beginTransaction().add(
                         GenericActionDialogFragment.newInstance(
                             null,
                             getString(R.string.itinerary_poi_already_exists, poi.name)
-                        ), GenericActionDialogFragment.className
+                        ), GenericActionDialogFragment.getClassName()
                     ).commit()
                 }
                 return
@@ -340,10 +340,10 @@ class EditFensaRioDayActivity : BaseToolbarActivity(), EditFensaRioDayView,
             if (editFensaRioDayAdapter.getPois().size >= 2 && !sharedPreferences.isUserHasAcknowledgedDayReorderingOnboarding() &&
                 sharedPreferences.getReorderingOnboardingCount() <= 3
             ) {
-                if (supportFragmentManager.findFragmentByTag(ItineraryReorderingOnboardingDialogFragment.getTag()) == null) {
+                if (supportFragmentManager.findFragmentByTag(ItineraryReorderingOnboardingDialogFragment.TAG) == null) {
                     supportFragmentManager.beginTransaction().add(
                         ItineraryReorderingOnboardingDialogFragment.newInstance(),
-                        ItineraryReorderingOnboardingDialogFragment.getTag()
+                        ItineraryReorderingOnboardingDialogFragment.TAG
                     ).commit()
                     // The count rises only when the dialog is actually added, not when one is
                     // already showing.

@@ -64,14 +64,11 @@ class EditFensaRioDayAdapter(context: Context) : BaseAdapter<RecyclerView.ViewHo
      * These getters return the live backing collections, not copies; any change a caller makes
      * alters the adapter's state.
      */
-    val currentPoiIds: ArrayList<String>
-        get() = poiIds
+    fun getPoiIds(): ArrayList<String> = poiIds
 
-    val currentPoiTimes: HashMap<Long, PoiTravel?>
-        get() = poiTimes
+    fun getPoiTimes(): HashMap<Long, PoiTravel?> = poiTimes
 
-    val currentPois: ArrayList<Poi>
-        get() = pois
+    fun getPois(): ArrayList<Poi> = pois
 
     fun addPoi(poi: Poi) {
         pois.add(poi)

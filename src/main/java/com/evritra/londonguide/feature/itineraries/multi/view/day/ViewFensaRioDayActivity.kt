@@ -139,10 +139,10 @@ class ViewFensaRioDayActivity : BaseToolbarActivity(),
         tab.text = applicationContext.resources.getStringArray(R.array.collections_tabs)[position]
     }
 
-    override fun showLoading() {
+    fun showLoading() {
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
     }
 
     override fun getLayoutResource(): Int {
@@ -177,22 +177,22 @@ class ViewFensaRioDayActivity : BaseToolbarActivity(),
      * A null poi is ignored. Otherwise it is added to this day, stamped with the current time in
      * epoch milliseconds.
      */
-    override fun onPoiSelected(poi: Poi?) {
+    override fun onPoiRemoved(poi: Poi?) {
         poi?.let {
             presenter.addPoi(itineraryId!!, dayIndex!!, it, DateTime().millis)
         }
     }
 
-    override fun onPoiRemoved(poi: Poi) {
+    override fun onPoiSelected(poi: Poi) {
         // Only one remove dialog is shown at a time. If one with this tag already exists, the new
         // request is dropped.
-        if (supportFragmentManager.findFragmentByTag(ItineraryRemovePoiDialog.factory.dialogTag) == null) {
-            val dialog = ItineraryRemovePoiDialog.factory.newInstance(poi)
+        if (supportFragmentManager.findFragmentByTag(ItineraryRemovePoiDialog.Factory.dialogTag) == null) {
+            val dialog = ItineraryRemovePoiDialog.Factory.newInstance(poi)
             dialog.setListener(this)
 
             supportFragmentManager
                     .beginTransaction()
-                    .add(dialog, ItineraryRemovePoiDialog.factory.dialogTag)
+                    .add(dialog, ItineraryRemovePoiDialog.Factory.dialogTag)
                     .commit()
         }
     }

@@ -17,7 +17,7 @@ import com.evritra.londonguide.core.views.GifImageView
  * Assigns each header holder field from the view with the matching id. Utils.findRequiredView
  * fails at bind time, naming the field, if a view is missing or has the wrong type.
  */
-class FollowedListListAdapter_HeaderItemViewHolder_ViewBinding(target: FollowedListListAdapter.HeaderItemViewHolder, view: View) : Unbinder {
+class `FollowedListListAdapter$HeaderItemViewHolder_ViewBinding`(target: FollowedListListAdapter.HeaderItemViewHolder, view: View) : Unbinder {
     private var target: FollowedListListAdapter.HeaderItemViewHolder? = null
 
     init {

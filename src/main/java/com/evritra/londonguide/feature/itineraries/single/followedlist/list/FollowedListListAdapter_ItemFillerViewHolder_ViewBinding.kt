@@ -10,7 +10,7 @@ import com.evritra.londonguide.R
 /**
  * Assigns the filler's container view; a missing id fails at bind time.
  */
-class FollowedListListAdapter_ItemFillerViewHolder_ViewBinding(target: FollowedListListAdapter.ItemFillerViewHolder, view: View) : Unbinder {
+class `FollowedListListAdapter$ItemFillerViewHolder_ViewBinding`(target: FollowedListListAdapter.ItemFillerViewHolder, view: View) : Unbinder {
     private var target: FollowedListListAdapter.ItemFillerViewHolder? = null
 
     init {

@@ -16,7 +16,7 @@ import com.evritra.londonguide.core.views.GifImageView
  * Assigns each POI card field from the view with the matching id. A missing view or wrong type
  * fails at bind time, naming the field.
  */
-class FollowedListListAdapter_PoiItemViewHolder_ViewBinding(target: FollowedListListAdapter.PoiItemViewHolder, view: View) : Unbinder {
+class `FollowedListListAdapter$PoiItemViewHolder_ViewBinding`(target: FollowedListListAdapter.PoiItemViewHolder, view: View) : Unbinder {
     private var target: FollowedListListAdapter.PoiItemViewHolder? = null
 
     init {

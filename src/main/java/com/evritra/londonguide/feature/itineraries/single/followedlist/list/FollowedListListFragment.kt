@@ -163,7 +163,7 @@ class FollowedListListFragment : BaseFragment(), FollowedListListView, FollowedL
     }
 
     override fun showFollowedList(followedList: FollowedList) {
-        adapter.followedList = followedList
+        adapter.setFollowedList(followedList)
         // The saved position is applied after the adapter receives its data, so the target item
         // exists. This runs on every showFollowedList call, including reloads from the retry
         // action.
@@ -175,15 +175,15 @@ class FollowedListListFragment : BaseFragment(), FollowedListListView, FollowedL
         presenter.openFollowedList(collection!!.tagCode)
     }
 
-    override fun deleteFollowedList(followedList: FollowedList) {
-        presenter.deleteFollowedList(followedList)
+    override fun onPlayClicked(followedList: FollowedList) {
+        presenter.onVideoClicked(followedList)
     }
 
     override fun onButtonClicked(followedList: FollowedList, button: Button, position: Int) {
         presenter.onBookingClicked(followedList, button)
     }
 
-    override fun removePoi(followedList: FollowedList, poi: Poi) {
+    override fun onPoiClicked(followedList: FollowedList, poi: Poi) {
         presenter.onPoiSaved(followedList, poi)
     }
 
@@ -195,24 +195,24 @@ class FollowedListListFragment : BaseFragment(), FollowedListListView, FollowedL
         PoiActivity.start(requireActivity(), poi.poiId!!, null)
     }
 
-    override fun openImage(image: Image) {
+    override fun onImageClicked(image: Image) {
         ImageViewerActivity.startSingle(activity as BaseActivity, image)
     }
 
-    override fun toggleFavourite(poi: Poi) {
-        presenter.onFollowToggled(poi)
+    override fun onSaveClicked(poi: Poi) {
+        presenter.onPoiClicked(poi)
     }
 
     override fun openUrl(ctaUrl: String) {
         androidFrameworkHelper.openInWebView(activity, ctaUrl, getString(R.string.poi_could_not_open_website, ctaUrl))
     }
 
-    override fun setListChecked(followedList: FollowedList, isChecked: Boolean) {
+    override fun onFollowClicked(followedList: FollowedList, isChecked: Boolean) {
         // The follow toggle is stamped with the current time in epoch milliseconds.
         presenter.onFollowToggled(followedList, isChecked, DateTime().millis)
     }
 
-    override fun openImageGallery(startingIndex: Int, images: MutableList<Image>) {
+    override fun onImagesSelected(startingIndex: Int, images: List<Image>) {
         ImageViewerActivity.start(activity as BaseActivity, startingIndex, images)
     }
 }

@@ -12,11 +12,11 @@ class `ViewItineraryListAdapter$HeaderViewHolder_ViewBinding`(private var target
     // Each lookup also checks the view's type. A missing id or a view of the wrong type fails
     // here, not at first use.
     target!!.image = Utils.findRequiredViewAsType(view, R.id.hero_image, "field 'image'", GifImageView::class.java)
-    target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView::class.java)
-    target.description = Utils.findRequiredViewAsType(view, R.id.description, "field 'description'",
+    target!!.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView::class.java)
+    target!!.description = Utils.findRequiredViewAsType(view, R.id.description, "field 'description'",
         TextView::class.java)
-    target.number = Utils.findRequiredViewAsType(view, R.id.number, "field 'number'", TextView::class.java)
-    target.empty = Utils.findRequiredViewAsType(view, R.id.empty, "field 'empty'", TextView::class.java)
+    target!!.number = Utils.findRequiredViewAsType(view, R.id.number, "field 'number'", TextView::class.java)
+    target!!.empty = Utils.findRequiredViewAsType(view, R.id.empty, "field 'empty'", TextView::class.java)
   }
 
   override fun unbind() {

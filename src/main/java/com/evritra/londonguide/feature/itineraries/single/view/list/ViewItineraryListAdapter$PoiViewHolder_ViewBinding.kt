@@ -14,12 +14,12 @@ class `ViewItineraryListAdapter$PoiViewHolder_ViewBinding`(private var target: V
     // container and content are looked up as plain Views, the rest with a type check. Any missing
     // id throws with the field name.
     target!!.container = Utils.findRequiredView(view, R.id.container, "field 'container'")
-    target.cardView = Utils.findRequiredViewAsType(view, R.id.card_view, "field 'cardView'", CardView::class.java)
-    target.content = Utils.findRequiredView(view, R.id.content, "field 'content'")
-    target.saveToggle = Utils.findRequiredViewAsType(view, R.id.save_toggle, "field 'saveToggle'",
+    target!!.cardView = Utils.findRequiredViewAsType(view, R.id.card_view, "field 'cardView'", CardView::class.java)
+    target!!.content = Utils.findRequiredView(view, R.id.content, "field 'content'")
+    target!!.saveToggle = Utils.findRequiredViewAsType(view, R.id.save_toggle, "field 'saveToggle'",
         ImageView::class.java)
-    target.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", GifImageView::class.java)
-    target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView::class.java)
+    target!!.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", GifImageView::class.java)
+    target!!.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView::class.java)
   }
 
   override fun unbind() {

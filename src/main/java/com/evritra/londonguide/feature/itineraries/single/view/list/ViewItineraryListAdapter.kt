@@ -223,7 +223,7 @@ class ViewItineraryListAdapter(context: Context, itinerary: Itinerary?) : BaseAd
     /**
      * Carousel selection changes need no handling here.
      */
-    override fun onCurrentItemChanged(position: Int, images: MutableList<Image>) {}
+    override fun onCurrentItemChanged(position: Int, images: List<Image>) {}
 
     override fun inject(appComponent: AppComponent) {
         appComponent.injectViewItineraryListAdapter(this)

@@ -191,13 +191,13 @@ class ViewItineraryListFragment : BaseFragment(), ItineraryListView, ViewItinera
         snackbar.show()
     }
 
-    override fun showPoiInItinerary(poi: Poi) {
+    override fun onSaveToggled(poi: Poi) {
         val activity = requireActivity()
 
         // Only a ViewItineraryActivity host can show the dialog; with any other host the request
         // is ignored.
         if (activity is ViewItineraryActivity) {
-            activity.showAddPoiDialog(poi)
+            activity.onPoiSelected(poi)
         }
     }
 
@@ -222,12 +222,12 @@ class ViewItineraryListFragment : BaseFragment(), ItineraryListView, ViewItinera
         PoiActivity.start(requireActivity(), poi.poiId!!, null)
     }
 
-    override fun openImageViewer(image: Image) {
+    override fun onHeroImageClicked(image: Image) {
         // The host must be a BaseActivity. When detached, activity is null and !! throws.
         ImageViewerActivity.startSingle((activity as BaseActivity?)!!, image)
     }
 
-    override fun toggleFavourite(poi: Poi) {
+    override fun onPoiClicked(poi: Poi) {
         presenter!!.onPoiClicked(poi)
     }
 

@@ -32,7 +32,7 @@ class AlraVelDayListFragment : BaseFragment(), AlraVelDayListView, AlraVelDayLis
     @BindView(R.id.pois_recycler_view)
     lateinit var poisRecyclerView: RecyclerView
     private var pois = ArrayList<Poi>()
-    private var poiTravels = HashMap<Long, PoiTravel>()
+    private var poiTravels = HashMap<Long, PoiTravel?>()
 
     override fun inject(appComponent: AppComponent) {
         appComponent.alraVelDayListComponent(AlraVelDayListModule(this)).inject(this)
@@ -45,7 +45,7 @@ class AlraVelDayListFragment : BaseFragment(), AlraVelDayListView, AlraVelDayLis
         pois = arguments?.getParcelableArrayList<Poi>(ARGS_PARCELABLE_ARRAY_LIST_POIS) as ArrayList<Poi>
     }
 
-    override fun onPoiSelected(poi: Poi) {
+    override fun onSaveToggled(poi: Poi) {
         if (requireActivity() is AlraVelDayActivity) {
             (requireActivity() as AlraVelDayActivity).onPoiSelected(poi)
         }
@@ -70,7 +70,7 @@ class AlraVelDayListFragment : BaseFragment(), AlraVelDayListView, AlraVelDayLis
 
         adapter = AlraVelDayListAdapter(requireContext()).apply {
             this.updatePois(pois, poiTravels)
-            this.listener = this@AlraVelDayListFragment
+            this.setListener(this@AlraVelDayListFragment)
         }
         poisRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Turning off change animations stops rows from cross-fading when travel results update
@@ -128,11 +128,11 @@ class AlraVelDayListFragment : BaseFragment(), AlraVelDayListView, AlraVelDayLis
         adapter.onTravelCallFailed(networkCallKey)
     }
 
-    override fun requestTravel(poi: Poi) {
+    override fun onPoiClicked(poi: Poi) {
         presenter.onPoiSelected(poi)
     }
 
-    override fun requestDirections(origin: String, destination: String, networkCallKey: String) {
+    override fun onTravelTimeRequested(origin: String, destination: String, networkCallKey: String) {
         presenter.loadJourneyTime(origin = origin, destination = destination, networkCallKey = networkCallKey)
     }
 

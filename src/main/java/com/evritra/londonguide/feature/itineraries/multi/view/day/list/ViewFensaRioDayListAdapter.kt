@@ -25,7 +25,7 @@ import java.util.HashMap
  * Interleaves POI cards with travel-time rows between neighbouring POIs. Clicks on a card's
  * content or save toggle are resolved through the POI id stored in the view's tag.
  */
-class ViewFensaRioDayListAdapter(context: Context) : BaseAdapter<RecyclerView.d0_2>(),
+class ViewFensaRioDayListAdapter(context: Context) : BaseAdapter<RecyclerView.ViewHolder>(),
         View.OnClickListener {
 
     companion object {
@@ -88,7 +88,7 @@ class ViewFensaRioDayListAdapter(context: Context) : BaseAdapter<RecyclerView.d0
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.d0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder.itemViewType) {
             0 -> {
 
@@ -148,7 +148,7 @@ class ViewFensaRioDayListAdapter(context: Context) : BaseAdapter<RecyclerView.d0
         return pois[0]
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.d0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val inflate = LayoutInflater.from(parent.context).inflate(
@@ -235,7 +235,7 @@ class ViewFensaRioDayListAdapter(context: Context) : BaseAdapter<RecyclerView.d0
         fun onTravelTimeRequested(origin: String, destination: String, key: String)
     }
 
-    inner class PoiViewHolder(itemView: View) : RecyclerView.d0_2(itemView) {
+    inner class PoiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @BindView(R.id.container)
         @JvmField
         var container: View? = null
@@ -278,7 +278,7 @@ class ViewFensaRioDayListAdapter(context: Context) : BaseAdapter<RecyclerView.d0
         }
     }
 
-    inner class PoiTimeViewHolder(itemView: View) : RecyclerView.d0_2(itemView) {
+    inner class PoiTimeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         @BindView(R.id.travel_time_image)
         @JvmField

@@ -41,7 +41,7 @@ class ViewFensaRioDayListFragment : BaseFragment(), AlleRenListView, ViewFensaRi
     private var itineraryId: Long? = null
     private var dayIndex: Int? = null
     private var startingPosition : Int = 0
-    private val poiTimes: HashMap<Long, PoiTravel> = HashMap()
+    private val poiTimes: HashMap<Long, PoiTravel?> = HashMap()
 
     override fun inject(appComponent: AppComponent) {
         appComponent.viewFensaRioDayListComponent(AlleRenListPresenterFactory(this)).inject(this)
@@ -57,7 +57,7 @@ class ViewFensaRioDayListFragment : BaseFragment(), AlleRenListView, ViewFensaRi
 
     override fun onSaveToggled(poi: Poi) {
         if (requireActivity() is ViewFensaRioDayActivity) {
-            (requireActivity() as ViewFensaRioDayActivity).onSaveToggled(poi)
+            (requireActivity() as ViewFensaRioDayActivity).onPoiSelected(poi)
         }
     }
 
