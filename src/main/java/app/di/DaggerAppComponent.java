@@ -389,7 +389,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public followedlist.FollowedListComponent followedListComponent(followedlist.FollowedListModule module) {
+  public followedlist.FollowedListInjector followedListComponent(followedlist.FollowedListModule module) {
     Preconditions.checkNotNull(module);
     return new FollowedListComponentImpl(appComponent, module);
   }
@@ -407,19 +407,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public saved.SavedComponent savedComponent(saved.SavedModule module) {
+  public saved.SavedFragmentInjector savedComponent(saved.SavedPresenterProvider module) {
     Preconditions.checkNotNull(module);
     return new SavedComponentImpl(appComponent, module);
   }
 
   @Override
-  public viewitinerary.ViewItineraryComponent viewItineraryComponent(app.itinerary3.ViewItineraryModule module) {
+  public app.itinerary3.ItineraryNavigator viewItineraryComponent(app.itinerary3.ViewItineraryModule module) {
     Preconditions.checkNotNull(module);
     return new ViewItineraryComponentImpl(appComponent, module);
   }
 
   @Override
-  public createitinerary.CreateItineraryComponent createItineraryComponent(
+  public app.itinerary2.CreateItineraryInjector createItineraryComponent(
       app.itinerary2.CreateItineraryModule module) {
     Preconditions.checkNotNull(module);
     return new CreateItineraryComponentImpl(appComponent, module);
@@ -444,7 +444,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public editmultiitinerary.EditFensaRioComponent editFensaRioComponent(
+  public app.itinerary.edit2.EditFensaRioLauncher editFensaRioComponent(
       app.itinerary.edit2.EditFensaRioModule module) {
     Preconditions.checkNotNull(module);
     return new EditFensaRioComponentImpl(appComponent, module);
@@ -481,7 +481,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public viewmultiitineraryday.ViewFensaRioDayComponent viewFensaRioDayComponent(
+  public alleren.ViewFensaRioDayInjector viewFensaRioDayComponent(
       alleren.ViewFensaRioDayModule module) {
     Preconditions.checkNotNull(module);
     return new ViewFensaRioDayComponentImpl(appComponent, module);
@@ -501,7 +501,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public followedlistlist.FollowedListListComponent followedListListComponent(
+  public followedlist2.FollowedListListInjector followedListListComponent(
       followedlist2.FollowedListListModule module) {
     Preconditions.checkNotNull(module);
     return new FollowedListListComponentImpl(appComponent, module);
@@ -526,7 +526,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public alravel.AlraVelComponent alraVelComponent(
+  public app.itinerary6.AlraVelInjector alraVelComponent(
       app.itinerary6.AlraVelModule module) {
     Preconditions.checkNotNull(module);
     return new AlraVelComponentImpl(appComponent, module);
@@ -539,7 +539,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public editmultiitineraryday.EditFensaRioDayComponent editFensaRioDayComponent(
+  public app.itinerary.journey.EditAlleRenInjector editFensaRioDayComponent(
       app.itinerary.journey.EditFensaRioDayModule module) {
     Preconditions.checkNotNull(module);
     return new EditFensaRioDayComponentImpl(appComponent, module);
@@ -553,8 +553,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public viewitinerarylist.ViewItineraryListComponent viewItineraryListComponent(
-      viewitinerarylist.ViewItineraryListModule module) {
+  public itinerary.ItineraryListFragmentBinder viewItineraryListComponent(
+      itinerary.ItineraryListModule module) {
     Preconditions.checkNotNull(module);
     return new ViewItineraryListComponentImpl(appComponent, module);
   }
@@ -584,21 +584,21 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public viewmultiitinerary.ViewFensaRioComponent viewFensaRioComponent(
-      viewmultiitinerary.ViewFensaRioModule module) {
+  public app.itinerary8.FensaRioInjector viewFensaRioComponent(
+      app.itinerary8.FensaRioModule module) {
     Preconditions.checkNotNull(module);
     return new ViewFensaRioComponentImpl(appComponent, module);
   }
 
   @Override
-  public curateditinerarydaylist.AlraVelDayListComponent alraVelDayListComponent(
+  public app.itinerary7.AlraVelDayListInjector alraVelDayListComponent(
       app.itinerary7.AlraVelDayListModule module) {
     Preconditions.checkNotNull(module);
     return new AlraVelDayListComponentImpl(appComponent, module);
   }
 
   @Override
-  public multiitineraries.MultiItinerariesComponent multiItinerariesComponent(
+  public app.itineraries.MultiItinerariesInjector multiItinerariesComponent(
       app.itineraries.MultiItinerariesModule module) {
     Preconditions.checkNotNull(module);
     return new MultiItinerariesComponentImpl(appComponent, module);
@@ -611,34 +611,34 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public viewmultiitinerarydaylist.ViewFensaRioDayListComponent viewFensaRioDayListComponent(
-      viewmultiitinerarydaylist.ViewFensaRioDayListModule module) {
+  public app.itinerary.AlleRenListInjector viewFensaRioDayListComponent(
+      app.itinerary.AlleRenListPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new ViewFensaRioDayListComponentImpl(appComponent, module);
   }
 
   @Override
-  public curateditineraryday.AlraVelDayComponent alraVelDayComponent(
-      curateditineraryday.AlraVelDayModule module) {
+  public alravel.AlraVelDayInjector alraVelDayComponent(
+      alravel.AlraVelDayViewHolder module) {
     Preconditions.checkNotNull(module);
     return new AlraVelDayComponentImpl(appComponent, module);
   }
 
   @Override
-  public edititinerary.EditItineraryComponent editItineraryComponent(app.itinerary.edit.EditItineraryModule module) {
+  public app.itinerary.edit.EditItineraryInjector editItineraryComponent(app.itinerary.edit.EditItineraryModule module) {
     Preconditions.checkNotNull(module);
     return new EditItineraryComponentImpl(appComponent, module);
   }
 
   @Override
-  public saveto.SaveToComponent saveToComponent(saveto.SaveToModule module) {
+  public app.saveto.SaveToBinder saveToComponent(app.saveto.SaveToPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new SaveToComponentImpl(appComponent, module);
   }
 
   @Override
-  public createmultiitineraryday.CreateFensaRioDayComponent createFensaRioDayComponent(
-      createmultiitineraryday.CreateFensaRioDayModule module) {
+  public app.itinerary5.AlleRenNavigator createFensaRioDayComponent(
+      app.itinerary5.AlleRenModule module) {
     Preconditions.checkNotNull(module);
     return new CreateFensaRioDayComponentImpl(appComponent, module);
   }
@@ -651,7 +651,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public itineraries.SingleItinerariesComponent singleItinerariesComponent(
-      singleitineraries.SingleItinerariesModule module) {
+      itineraries.ItinerariesModule module) {
     Preconditions.checkNotNull(module);
     return new SingleItinerariesComponentImpl(appComponent, module);
   }
@@ -747,12 +747,12 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The saved-items and saved-lists adapters each take only the shared analytics manager.
    */
-  private saved.SavedItemsAdapter injectSavedItemsAdapterMembers(saved.SavedItemsAdapter adapter) {
+  private saved.ConfirmDownloadDialogFragment injectSavedItemsAdapterMembers(saved.ConfirmDownloadDialogFragment adapter) {
     saved.SavedItemsAdapter_MembersInjector.injectAnalyticsManager(adapter, analyticsManagerProvider.get());
     return adapter;
   }
 
-  private saved.SavedListsAdapter injectSavedListsAdapterMembers(saved.SavedListsAdapter adapter) {
+  private saved.ConfirmRemoveOfflineMapDialogFragment injectSavedListsAdapterMembers(saved.ConfirmRemoveOfflineMapDialogFragment adapter) {
     saved.SavedListsAdapter_MembersInjector.injectAnalyticsManager(adapter, analyticsManagerProvider.get());
     return adapter;
   }
@@ -799,7 +799,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectSavedItemsAdapter(saved.SavedItemsAdapter adapter) {
+  public void injectSavedItemsAdapter(saved.ConfirmDownloadDialogFragment adapter) {
     injectSavedItemsAdapterMembers(adapter);
   }
 
@@ -931,7 +931,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectSavedListsAdapter(saved.SavedListsAdapter adapter) {
+  public void injectSavedListsAdapter(saved.ConfirmRemoveOfflineMapDialogFragment adapter) {
     injectSavedListsAdapterMembers(adapter);
   }
 
@@ -1410,12 +1410,12 @@ public final class DaggerAppComponent implements AppComponent {
    * The saved fragment also receives the review prompt tracker. Its model uses no API, only
    * scheduler provider, database and preferences.
    */
-  private static final class SavedComponentImpl implements saved.SavedComponent {
+  private static final class SavedComponentImpl implements saved.SavedFragmentInjector {
     private final SavedComponentImpl savedComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final saved.SavedModule module;
+    private final saved.SavedPresenterProvider module;
 
-    private SavedComponentImpl(DaggerAppComponent appComponent, saved.SavedModule module) {
+    private SavedComponentImpl(DaggerAppComponent appComponent, saved.SavedPresenterProvider module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1430,7 +1430,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private saved.SavedModel savedModel() {
+    private saved.SavedItemsSource savedModel() {
       return saved.SavedModule_ProvideModelFactory.provideModel(module, appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
     }
@@ -1951,7 +1951,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The edit itinerary model uses only the scheduler provider and database, so no API is built for
    * this screen.
    */
-  private static final class EditItineraryComponentImpl implements edititinerary.EditItineraryComponent {
+  private static final class EditItineraryComponentImpl implements app.itinerary.edit.EditItineraryInjector {
     private final EditItineraryComponentImpl editItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary.edit.EditItineraryModule module;
@@ -1970,7 +1970,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private edititinerary.EditItineraryModel editItineraryModel() {
+    private app.itinerary.edit.EditItineraryRepository editItineraryModel() {
       return edititinerary.EditItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -1990,12 +1990,12 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Save-to has a presenter and model only. The model uses the scheduler provider and database.
    */
-  private static final class SaveToComponentImpl implements saveto.SaveToComponent {
+  private static final class SaveToComponentImpl implements app.saveto.SaveToBinder {
     private final SaveToComponentImpl saveToComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final saveto.SaveToModule module;
+    private final app.saveto.SaveToPresenterFactory module;
 
-    private SaveToComponentImpl(DaggerAppComponent appComponent, saveto.SaveToModule module) {
+    private SaveToComponentImpl(DaggerAppComponent appComponent, app.saveto.SaveToPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2005,13 +2005,13 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private saveto.SaveToModel saveToModel() {
+    private app.saveto.SaveToPresenter saveToModel() {
       return saveto.SaveToModule_ProvideModelFactory.provideModel(module, appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
 
-    private app.saveto.SaveToPresenter saveToPresenter() {
-      return new app.saveto.SaveToPresenter(appComponent.contextProvider.get(),
+    private app.saveto.SaveToViewPresenter saveToPresenter() {
+      return new app.saveto.SaveToViewPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(), saveto.SaveToModule_ProvideViewFactory.provideView(module),
           saveToModel());
     }
@@ -2025,7 +2025,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The create itinerary activity also receives preferences directly. Its model uses no API.
    */
-  private static final class CreateItineraryComponentImpl implements createitinerary.CreateItineraryComponent {
+  private static final class CreateItineraryComponentImpl implements app.itinerary2.CreateItineraryInjector {
     private final CreateItineraryComponentImpl createItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary2.CreateItineraryModule module;
@@ -2043,7 +2043,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private createitinerary.CreateItineraryModel createItineraryModel() {
+    private app.itinerary2.ItineraryDataSource createItineraryModel() {
       return createitinerary.CreateItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2063,7 +2063,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The followed list presenter takes the database directly, in addition to its model.
    */
-  private static final class FollowedListComponentImpl implements followedlist.FollowedListComponent {
+  private static final class FollowedListComponentImpl implements followedlist.FollowedListInjector {
     private final FollowedListComponentImpl followedListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final followedlist.FollowedListModule module;
@@ -2079,7 +2079,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private followedlist.FollowedListModel followedListModel() {
+    private followedlist.FollowedListRepository followedListModel() {
       return followedlist.FollowedListModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2100,7 +2100,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The fragment gets the UI helper and image loader. The model uses the scheduler provider and
    * database.
    */
-  private static final class FollowedListListComponentImpl implements followedlistlist.FollowedListListComponent {
+  private static final class FollowedListListComponentImpl implements followedlist2.FollowedListListInjector {
     private final FollowedListListComponentImpl followedListListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final followedlist2.FollowedListListModule module;
@@ -2120,7 +2120,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private followedlistlist.FollowedListListModel followedListListModel() {
+    private followedlist2.FollowedListRepository followedListListModel() {
       return followedlistlist.FollowedListListModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2140,7 +2140,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The presenter takes the database and preferences as well as its model.
    */
-  private static final class ViewItineraryComponentImpl implements viewitinerary.ViewItineraryComponent {
+  private static final class ViewItineraryComponentImpl implements app.itinerary3.ItineraryNavigator {
     private final ViewItineraryComponentImpl viewItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary3.ViewItineraryModule module;
@@ -2157,7 +2157,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private viewitinerary.ViewItineraryModel viewItineraryModel() {
+    private app.itinerary3.ItineraryRepository viewItineraryModel() {
       return viewitinerary.ViewItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2178,13 +2178,13 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * A new presenter and model per fragment inject, plus the shared UI helper and image loader.
    */
-  private static final class ViewItineraryListComponentImpl implements viewitinerarylist.ViewItineraryListComponent {
+  private static final class ViewItineraryListComponentImpl implements itinerary.ItineraryListFragmentBinder {
     private final ViewItineraryListComponentImpl viewItineraryListComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final viewitinerarylist.ViewItineraryListModule module;
+    private final itinerary.ItineraryListModule module;
 
     private ViewItineraryListComponentImpl(DaggerAppComponent appComponent,
-        viewitinerarylist.ViewItineraryListModule module) {
+        itinerary.ItineraryListModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2199,13 +2199,13 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private viewitinerarylist.ViewItineraryListModel viewItineraryListModel() {
+    private itinerary.ItineraryLoader viewItineraryListModel() {
       return viewitinerarylist.ViewItineraryListModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private viewitinerarylist.ViewItineraryListPresenter viewItineraryListPresenter() {
-      return new viewitinerarylist.ViewItineraryListPresenter(appComponent.contextProvider.get(),
+    private itinerary.ItineraryListPresenter viewItineraryListPresenter() {
+      return new itinerary.ItineraryListPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
           viewitinerarylist.ViewItineraryListModule_ProvideViewFactory.provideView(module), viewItineraryListModel());
     }
@@ -2223,10 +2223,10 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class SingleItinerariesComponentImpl implements itineraries.SingleItinerariesComponent {
     private final SingleItinerariesComponentImpl singleItinerariesComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final singleitineraries.SingleItinerariesModule module;
+    private final itineraries.ItinerariesModule module;
 
     private SingleItinerariesComponentImpl(DaggerAppComponent appComponent,
-        singleitineraries.SingleItinerariesModule module) {
+        itineraries.ItinerariesModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2239,7 +2239,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private singleitineraries.SingleItinerariesModel singleItinerariesModel() {
+    private itineraries.ItinerariesInteractor singleItinerariesModel() {
       return singleitineraries.SingleItinerariesModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -2260,7 +2260,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Same shape as the single itineraries subcomponent: no analytics manager in the presenter, and
    * preferences in the model.
    */
-  private static final class MultiItinerariesComponentImpl implements multiitineraries.MultiItinerariesComponent {
+  private static final class MultiItinerariesComponentImpl implements app.itineraries.MultiItinerariesInjector {
     private final MultiItinerariesComponentImpl multiItinerariesComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itineraries.MultiItinerariesModule module;
@@ -2278,7 +2278,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private multiitineraries.MultiItinerariesModel multiItinerariesModel() {
+    private app.itineraries.MultiItinerariesRepository multiItinerariesModel() {
       return multiitineraries.MultiItinerariesModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -2319,7 +2319,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private createmultiitinerary.CreateFensaRioModel createFensaRioModel() {
+    private fensario.FensaRioRepository createFensaRioModel() {
       return createmultiitinerary.CreateFensaRioModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2341,13 +2341,13 @@ public final class DaggerAppComponent implements AppComponent {
    * The day model takes the TfL API, so the first inject here may build that object.
    */
   private static final class CreateFensaRioDayComponentImpl
-      implements createmultiitineraryday.CreateFensaRioDayComponent {
+      implements app.itinerary5.AlleRenNavigator {
     private final CreateFensaRioDayComponentImpl createFensaRioDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final createmultiitineraryday.CreateFensaRioDayModule module;
+    private final app.itinerary5.AlleRenModule module;
 
     private CreateFensaRioDayComponentImpl(DaggerAppComponent appComponent,
-        createmultiitineraryday.CreateFensaRioDayModule module) {
+        app.itinerary5.AlleRenModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2361,14 +2361,14 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private createmultiitineraryday.CreateFensaRioDayModel createFensaRioDayModel() {
+    private app.itinerary5.JourneySource createFensaRioDayModel() {
       return createmultiitineraryday.CreateFensaRioDayModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
 
-    private createmultiitineraryday.CreateFensaRioDayPresenter createFensaRioDayPresenter() {
-      return new createmultiitineraryday.CreateFensaRioDayPresenter(appComponent.contextProvider.get(),
+    private app.itinerary5.AlleRenPresenter createFensaRioDayPresenter() {
+      return new app.itinerary5.AlleRenPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
           createmultiitineraryday.CreateFensaRioDayModule_ProvideViewFactory.provideView(module),
           createFensaRioDayModel());
@@ -2383,13 +2383,13 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The presenter takes the database and preferences alongside context, analytics, view and model.
    */
-  private static final class ViewFensaRioComponentImpl implements viewmultiitinerary.ViewFensaRioComponent {
+  private static final class ViewFensaRioComponentImpl implements app.itinerary8.FensaRioInjector {
     private final ViewFensaRioComponentImpl viewFensaRioComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final viewmultiitinerary.ViewFensaRioModule module;
+    private final app.itinerary8.FensaRioModule module;
 
     private ViewFensaRioComponentImpl(DaggerAppComponent appComponent,
-        viewmultiitinerary.ViewFensaRioModule module) {
+        app.itinerary8.FensaRioModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2402,13 +2402,13 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private viewmultiitinerary.ViewFensaRioModel viewFensaRioModel() {
+    private app.itinerary8.ItineraryRepository viewFensaRioModel() {
       return viewmultiitinerary.ViewFensaRioModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private viewmultiitinerary.ViewFensaRioPresenter viewFensaRioPresenter() {
-      return new viewmultiitinerary.ViewFensaRioPresenter(appComponent.contextProvider.get(),
+    private app.itinerary8.FensaRioPresenter viewFensaRioPresenter() {
+      return new app.itinerary8.FensaRioPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get(),
           viewmultiitinerary.ViewFensaRioModule_ProvideViewFactory.provideView(module),
@@ -2425,7 +2425,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity receives only its presenter. The model uses the scheduler provider and database.
    */
   private static final class ViewFensaRioDayComponentImpl
-      implements viewmultiitineraryday.ViewFensaRioDayComponent {
+      implements alleren.ViewFensaRioDayInjector {
     private final ViewFensaRioDayComponentImpl viewFensaRioDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final alleren.ViewFensaRioDayModule module;
@@ -2442,7 +2442,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private viewmultiitineraryday.ViewFensaRioDayModel viewFensaRioDayModel() {
+    private alleren.AlleRenActions viewFensaRioDayModel() {
       return viewmultiitineraryday.ViewFensaRioDayModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2464,13 +2464,13 @@ public final class DaggerAppComponent implements AppComponent {
    * The day list model uses the TfL API, like the create and edit day models.
    */
   private static final class ViewFensaRioDayListComponentImpl
-      implements viewmultiitinerarydaylist.ViewFensaRioDayListComponent {
+      implements app.itinerary.AlleRenListInjector {
     private final ViewFensaRioDayListComponentImpl viewFensaRioDayListComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final viewmultiitinerarydaylist.ViewFensaRioDayListModule module;
+    private final app.itinerary.AlleRenListPresenterFactory module;
 
     private ViewFensaRioDayListComponentImpl(DaggerAppComponent appComponent,
-        viewmultiitinerarydaylist.ViewFensaRioDayListModule module) {
+        app.itinerary.AlleRenListPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2484,14 +2484,14 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private viewmultiitinerarydaylist.ViewFensaRioDayListModel viewFensaRioDayListModel() {
+    private app.itinerary.ItineraryDataSource viewFensaRioDayListModel() {
       return viewmultiitinerarydaylist.ViewFensaRioDayListModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
 
-    private viewmultiitinerarydaylist.ViewFensaRioDayListPresenter viewFensaRioDayListPresenter() {
-      return new viewmultiitinerarydaylist.ViewFensaRioDayListPresenter(appComponent.contextProvider.get(),
+    private app.itinerary.AlleRenListPresenter viewFensaRioDayListPresenter() {
+      return new app.itinerary.AlleRenListPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
           viewmultiitinerarydaylist.ViewFensaRioDayListModule_ProvideViewFactory.provideView(module),
           viewFensaRioDayListModel());
@@ -2506,7 +2506,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The activity gets preferences, the image loader and the UI helper after its presenter.
    */
-  private static final class EditFensaRioComponentImpl implements editmultiitinerary.EditFensaRioComponent {
+  private static final class EditFensaRioComponentImpl implements app.itinerary.edit2.EditFensaRioLauncher {
     private final EditFensaRioComponentImpl editFensaRioComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary.edit2.EditFensaRioModule module;
@@ -2529,7 +2529,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private editmultiitinerary.EditFensaRioModel editFensaRioModel() {
+    private app.itinerary.edit2.FensaRioRepository editFensaRioModel() {
       return editmultiitinerary.EditFensaRioModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2551,7 +2551,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The day model uses the TfL API. The activity also receives preferences directly.
    */
   private static final class EditFensaRioDayComponentImpl
-      implements editmultiitineraryday.EditFensaRioDayComponent {
+      implements app.itinerary.journey.EditAlleRenInjector {
     private final EditFensaRioDayComponentImpl editFensaRioDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary.journey.EditFensaRioDayModule module;
@@ -2570,7 +2570,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private editmultiitineraryday.EditFensaRioDayModel editFensaRioDayModel() {
+    private app.itinerary.journey.JourneyDataSource editFensaRioDayModel() {
       return editmultiitineraryday.EditFensaRioDayModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
@@ -2610,7 +2610,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private savetolist.SaveToListModel saveToListModel() {
+    private itinerary.savelist.SaveToListModel saveToListModel() {
       return savetolist.SaveToListModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2648,7 +2648,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private zentetra.ZenteTraModel zenteTraModel() {
+    private zentetra.ItinerariesSource zenteTraModel() {
       return zentetra.ZenteTraModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2668,7 +2668,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The presenter takes the database directly in addition to its model.
    */
-  private static final class AlraVelComponentImpl implements alravel.AlraVelComponent {
+  private static final class AlraVelComponentImpl implements app.itinerary6.AlraVelInjector {
     private final AlraVelComponentImpl alraVelComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary6.AlraVelModule module;
@@ -2686,7 +2686,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private alravel.AlraVelModel alraVelModel() {
+    private app.itinerary6.AlraVelDataSource alraVelModel() {
       return alravel.AlraVelModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2707,13 +2707,13 @@ public final class DaggerAppComponent implements AppComponent {
    * Curated day has no model. The presenter gets context, analytics and the view only.
    */
   private static final class AlraVelDayComponentImpl
-      implements curateditineraryday.AlraVelDayComponent {
+      implements alravel.AlraVelDayInjector {
     private final AlraVelDayComponentImpl alraVelDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final curateditineraryday.AlraVelDayModule module;
+    private final alravel.AlraVelDayViewHolder module;
 
     private AlraVelDayComponentImpl(DaggerAppComponent appComponent,
-        curateditineraryday.AlraVelDayModule module) {
+        alravel.AlraVelDayViewHolder module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2744,7 +2744,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The day list model takes the TfL API. The fragment receives only its presenter.
    */
   private static final class AlraVelDayListComponentImpl
-      implements curateditinerarydaylist.AlraVelDayListComponent {
+      implements app.itinerary7.AlraVelDayListInjector {
     private final AlraVelDayListComponentImpl alraVelDayListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary7.AlraVelDayListModule module;
@@ -2755,7 +2755,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.module = module;
     }
 
-    private curateditinerarydaylist.AlraVelDayListModel alraVelDayListModel() {
+    private app.itinerary7.JourneyRepository alraVelDayListModel() {
       return curateditinerarydaylist.AlraVelDayListModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());

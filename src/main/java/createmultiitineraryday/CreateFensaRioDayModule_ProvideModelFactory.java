@@ -1,0 +1,18 @@
+package createmultiitineraryday;
+
+import app.itinerary5.AlleRenModule;
+import app.itinerary5.JourneySource;
+import com.evritra.londonguide.core.api.TfLUnifiedApi;
+import guide.storage.LocalDataStore;
+import scheduling.SchedulerProvider;
+
+/**
+ * Hands DaggerAppComponent the data source that AlleRenModule.createJourneySource builds.
+ */
+public final class CreateFensaRioDayModule_ProvideModelFactory {
+    private CreateFensaRioDayModule_ProvideModelFactory() {}
+
+    public static JourneySource provideModel(AlleRenModule module, TfLUnifiedApi tfLUnifiedApi, SchedulerProvider schedulerProvider, LocalDataStore database) {
+        return module.createJourneySource(tfLUnifiedApi, schedulerProvider, database);
+    }
+}
