@@ -28,7 +28,7 @@ public class MultiItinerariesFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onNewItineraryPressed();
+                target.onNewItineraryPressed$app_googlePlayStoreRelease();
             }
         });
     }

@@ -28,7 +28,7 @@ public class SingleItinerariesFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onNewListPressed();
+                target.onNewListPressed$app_googlePlayStoreRelease();
             }
         });
     }
