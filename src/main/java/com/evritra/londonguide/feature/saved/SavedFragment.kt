@@ -198,7 +198,7 @@ class SavedFragment : BaseNavigationFragment(),
       savedPresenter.checkOfflineWarning()
     } else if (appRatingHelper.recordCountAndCheckFiveLater()) {
       // Launch the app rating dialog
-      val tag = RateAppDialog.tag
+      val tag = RateAppDialog.getTag()
       if (childFragmentManager.findFragmentByTag(tag) == null) {
         val factory = childFragmentManager.beginTransaction()
             factory.add(RateAppDialog.newInstance(), tag).commit()

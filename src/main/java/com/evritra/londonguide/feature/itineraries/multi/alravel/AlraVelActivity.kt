@@ -304,7 +304,7 @@ class AlraVelActivity : BaseToolbarActivity(), AlraVelView, AlraVelAdapter.AlraV
      */
 
     override fun onPoiImageSelected(image: Image) {
-        ImageViewerActivity.start(this, image)
+        ImageViewerActivity.startSingle(this, image)
     }
 
     override fun onDayClicked(position: Int) {

@@ -150,7 +150,7 @@ class ViewFensaRioActivity : BaseToolbarActivity(),
     }
 
     override fun onHeroImageClicked(heroImage: Image) {
-        ImageViewerActivity.start(this, heroImage)
+        ImageViewerActivity.startSingle(this, heroImage)
     }
 
     override fun onDayClicked(day: Int) {

@@ -255,7 +255,7 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
         }
         if (addedPois.isNotEmpty())
             addedPois.forEach {
-                editItineraryPresenter.markPoiVisited(poi)
+                editItineraryPresenter.markPoiVisited(it)
             }
         if (pendingPois.isNotEmpty())
             pendingPois.forEach {

@@ -139,10 +139,10 @@ class ViewFensaRioDayActivity : BaseToolbarActivity(),
         tab.text = applicationContext.resources.getStringArray(R.array.collections_tabs)[position]
     }
 
-    fun showLoading() {
+    override fun onMapLoaded() {
     }
 
-    fun hideLoading() {
+    override fun onMapReset() {
     }
 
     override fun getLayoutResource(): Int {
