@@ -1,8 +1,9 @@
 /*
  * Stand-in for Mapbox's OfflineRegion (Mapbox's offline maps are part of its native renderer,
  * which can't run here; see OfflineManager): a kept region with its definition and metadata. No
- * tiles can be fetched here, so a region set active reports its download complete at once, one
- * resource (its definition) of one.
+ * tiles can be fetched here, so a region set active counts the tiles of its pyramid (the bounds'
+ * tiles at each whole zoom from the minimum to the maximum) and reports them done one zoom level at
+ * a time, the last status complete.
  */
 package com.mapbox.mapboxsdk.offline;
 
@@ -48,12 +49,38 @@ public class OfflineRegion {
     public void setDownloadState(int state) {
         downloadState = state;
         if (state == STATE_ACTIVE) {
-            handler.post(() -> {
-                if (observer != null) {
-                    observer.onStatusChanged(new OfflineRegionStatus(downloadState, 1, 0, 1, true));
-                }
-            });
+            int minZoom = (int) Math.floor(definition.getMinZoom());
+            int maxZoom = (int) Math.ceil(definition.getMaxZoom());
+            long required = 0;
+            for (int zoom = minZoom; zoom <= maxZoom; zoom++) {
+                required += tileCount(zoom);
+            }
+            long completed = 0;
+            for (int zoom = minZoom; zoom <= maxZoom; zoom++) {
+                completed += tileCount(zoom);
+                final OfflineRegionStatus status = new OfflineRegionStatus(downloadState, completed, 0, required, true);
+                handler.post(() -> {
+                    if (observer != null) {
+                        observer.onStatusChanged(status);
+                    }
+                });
+            }
         }
+    }
+
+    /**
+     * The web-mercator tiles that cover the definition's bounds at one zoom level.
+     */
+    private long tileCount(int zoom) {
+        double n = Math.pow(2, zoom);
+        long west = (long) Math.floor((definition.getBounds().getLonWest() + 180) / 360 * n);
+        long east = (long) Math.floor((definition.getBounds().getLonEast() + 180) / 360 * n);
+        return (east - west + 1) * (tileY(definition.getBounds().getLatSouth(), n) - tileY(definition.getBounds().getLatNorth(), n) + 1);
+    }
+
+    private static long tileY(double latitude, double n) {
+        double radians = Math.toRadians(latitude);
+        return (long) Math.floor((1 - Math.log(Math.tan(radians) + 1 / Math.cos(radians)) / Math.PI) / 2 * n);
     }
 
     public void delete(OfflineRegionDeleteCallback callback) {
