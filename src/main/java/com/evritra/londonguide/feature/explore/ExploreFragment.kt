@@ -165,7 +165,7 @@ class ExploreFragment : BaseNavigationFragment(), ExploreView, ExploreCollection
     }
 
     override fun showRatingPrompt() {
-        val tag = OrientationOnboardingDialog.tag
+        val tag = OrientationOnboardingDialog.TAG
         // Skips adding when a dialog with this tag already exists, e.g. one restored after a
         // configuration change, so only one is shown.
         if (childFragmentManager.findFragmentByTag(tag) == null) {
