@@ -92,7 +92,7 @@ class DeepLinkingActivity : BaseActivity(), DeepLinkingView {
         if (isTaskRoot) {
             TaskStackBuilder.create(this).addParentStack(NearMeActivity::class.java).addNextIntent(NearMeActivity.createIntent(this, viewSource)).startActivities()
         } else {
-            NearMeActivity.start(this, viewSource)
+            NearMeActivity.launch(this, viewSource)
         }
     }
 
