@@ -125,6 +125,8 @@ open class ExplorePresenter(
             true -> {
                 view.showRatingPrompt()
             }
+            false -> {
+            }
         }
     }
 

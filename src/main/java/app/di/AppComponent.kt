@@ -43,6 +43,90 @@ import torrira.TorriRaModule
 import webview.WebViewComponent
 import webview.WebViewModule
 import com.evritra.londonguide.feature.search.SearchAdapter
+import app.categories.CategoriesFragmentInjector
+import app.categories.CategoriesModule
+import app.category.CategoryListFragmentInjector
+import app.category.CategoryListModule
+import app.collection.CollectionListFragmentBinder
+import app.collection.CollectionListModule
+import app.map.MapFragmentListener
+import app.map.MapRepositoryFactory
+import app.nearby.NearbyInjector
+import app.nearby.NearbyModule
+import app.poi.mvp.PoiActivityHolder
+import app.poi.mvp.PoiPresenterFactory
+import app.search.SearchActivityInjector
+import app.search.SearchModule
+import category.CategoryModule
+import category.CategoryNavigator
+import collection.CollectionActivityBinder
+import collection.CollectionPresenterFactory
+import com.evritra.londonguide.feature.collection.list.CollectionListAdapter
+import explore.ExploreModule
+import explore.ExploreRouter
+import mapsearch.MapSearchModule
+import mapsearch.MapSearchRouter
+import nearme.NearMeComponent
+import nearme.NearMeModule
+import alleren.ViewFensaRioDayInjector
+import alleren.ViewFensaRioDayModule
+import alravel.AlraVelDayInjector
+import alravel.AlraVelDayViewHolder
+import app.itineraries.MultiItinerariesInjector
+import app.itineraries.MultiItinerariesModule
+import app.itinerary.AlleRenListInjector
+import app.itinerary.AlleRenListPresenterFactory
+import app.itinerary.edit.EditItineraryInjector
+import app.itinerary.edit.EditItineraryModule
+import app.itinerary.edit2.EditFensaRioLauncher
+import app.itinerary.edit2.EditFensaRioModule
+import app.itinerary.journey.EditAlleRenInjector
+import app.itinerary.journey.EditFensaRioDayModule
+import app.itinerary2.CreateItineraryInjector
+import app.itinerary2.CreateItineraryModule
+import app.itinerary3.ItineraryNavigator
+import app.itinerary3.ViewItineraryModule
+import app.itinerary5.AlleRenModule
+import app.itinerary5.AlleRenNavigator
+import app.itinerary6.AlraVelInjector
+import app.itinerary6.AlraVelModule
+import app.itinerary7.AlraVelDayListInjector
+import app.itinerary7.AlraVelDayListModule
+import app.itinerary8.FensaRioInjector
+import app.itinerary8.FensaRioModule
+import app.navigation.NavigationActivityBinder
+import app.navigation.NavigationPresenterFactory
+import app.saveto.SaveToBinder
+import app.saveto.SaveToPresenterFactory
+import app.splash.SplashComponent
+import app.splash.SplashViewHolder
+import app.tfl.TflFragmentInjector
+import app.tfl.TflModule
+import com.evritra.londonguide.feature.itineraries.multi.alravel.AlraVelAdapter
+import com.evritra.londonguide.feature.itineraries.multi.view.ViewFensaRioAdapter
+import com.evritra.londonguide.feature.itineraries.single.followedlist.list.FollowedListListAdapter
+import com.evritra.londonguide.feature.itineraries.single.view.list.ViewItineraryListAdapter
+import com.evritra.londonguide.feature.saved.SavedDownloadService
+import deeplinking.DeepLinkingComponent
+import deeplinking.DeepLinkingModule
+import fensario.CreateFensaRioComponent
+import fensario.CreateFensaRioModule
+import followedlist.FollowedListInjector
+import followedlist.FollowedListModule
+import followedlist2.FollowedListListInjector
+import followedlist2.FollowedListListModule
+import itineraries.ItinerariesModule
+import itineraries.SingleItinerariesComponent
+import itinerary.ItineraryListFragmentBinder
+import itinerary.ItineraryListModule
+import itinerary.savelist.SaveToListModule
+import more.MoreComponent
+import more.MoreViewWrapper
+import saved.SavedFragmentInjector
+import saved.SavedPresenterProvider
+import savetolist.SaveToListComponent
+import zentetra.ZenteTraComponent
+import zentetra.ZenteTraModule
 
 /**
  * The app's component, which DaggerAppComponent implements. Each screen, adapter, dialog, view,
@@ -93,6 +177,16 @@ interface AppComponent {
 
     fun injectSitecoreBeaconTrackingBatchUploaderWorker(worker: SitecoreBeaconTrackingBatchUploaderWorker)
 
+    fun deepLinkingComponent(module: DeepLinkingModule): DeepLinkingComponent
+
+    fun moreComponent(module: MoreViewWrapper): MoreComponent
+
+    fun navigationComponent(module: NavigationPresenterFactory): NavigationActivityBinder
+
+    fun splashComponent(module: SplashViewHolder): SplashComponent
+
+    fun tflComponent(module: TflModule): TflFragmentInjector
+
     // Saved items (issue 8): the saved tab, lists, followed collections, itineraries and save-to
 
     fun injectSavedItemsAdapter(dialog: ConfirmDownloadDialogFragment)
@@ -127,6 +221,86 @@ interface AppComponent {
 
     fun injectDayReorderingOnboardingDialogFragment(fragment: DayReorderingOnboardingDialogFragment)
 
+    fun multiItinerariesComponent(module: MultiItinerariesModule): MultiItinerariesInjector
+
+    fun alraVelComponent(module: AlraVelModule): AlraVelInjector
+
+    fun injectAlraVelAdapter(adapter: AlraVelAdapter)
+
+    fun alraVelDayComponent(module: AlraVelDayViewHolder): AlraVelDayInjector
+
+    fun alraVelDayListComponent(module: AlraVelDayListModule): AlraVelDayListInjector
+
+    fun createFensaRioComponent(module: CreateFensaRioModule): CreateFensaRioComponent
+
+    fun createFensaRioDayComponent(module: AlleRenModule): AlleRenNavigator
+
+    fun editFensaRioComponent(module: EditFensaRioModule): EditFensaRioLauncher
+
+    fun editFensaRioDayComponent(module: EditFensaRioDayModule): EditAlleRenInjector
+
+    fun viewFensaRioComponent(module: FensaRioModule): FensaRioInjector
+
+    fun injectViewFensaRioAdapter(adapter: ViewFensaRioAdapter)
+
+    fun viewFensaRioDayComponent(module: ViewFensaRioDayModule): ViewFensaRioDayInjector
+
+    fun viewFensaRioDayListComponent(module: AlleRenListPresenterFactory): AlleRenListInjector
+
+    fun saveToComponent(module: SaveToPresenterFactory): SaveToBinder
+
+    fun zenteTraComponent(module: ZenteTraModule): ZenteTraComponent
+
+    fun saveToListComponent(module: SaveToListModule): SaveToListComponent
+
+    fun singleItinerariesComponent(module: ItinerariesModule): SingleItinerariesComponent
+
+    fun createItineraryComponent(module: CreateItineraryModule): CreateItineraryInjector
+
+    fun editItineraryComponent(module: EditItineraryModule): EditItineraryInjector
+
+    fun followedListComponent(module: FollowedListModule): FollowedListInjector
+
+    fun injectFollowedListListAdapter(adapter: FollowedListListAdapter)
+
+    fun followedListListComponent(module: FollowedListListModule): FollowedListListInjector
+
+    fun viewItineraryComponent(module: ViewItineraryModule): ItineraryNavigator
+
+    fun injectViewItineraryListAdapter(adapter: ViewItineraryListAdapter)
+
+    fun viewItineraryListComponent(module: ItineraryListModule): ItineraryListFragmentBinder
+
+    fun injectSavedDownloadService(service: SavedDownloadService)
+
+    fun savedComponent(module: SavedPresenterProvider): SavedFragmentInjector
+
     // Browse: explore, categories, category, collection, place, map, search, near me, nearby
+    fun exploreComponent(module: ExploreModule): ExploreRouter
+
+    fun categoriesComponent(module: CategoriesModule): CategoriesFragmentInjector
+
+    fun categoryComponent(module: CategoryModule): CategoryNavigator
+
+    fun categoryListComponent(module: CategoryListModule): CategoryListFragmentInjector
+
+    fun collectionComponent(module: CollectionPresenterFactory): CollectionActivityBinder
+
+    fun collectionListComponent(module: CollectionListModule): CollectionListFragmentBinder
+
+    fun poiComponent(module: PoiPresenterFactory): PoiActivityHolder
+
+    fun mapComponent(module: MapRepositoryFactory): MapFragmentListener
+
+    fun mapSearchComponent(module: MapSearchModule): MapSearchRouter
+
+    fun searchComponent(module: SearchModule): SearchActivityInjector
+
+    fun nearMeComponent(module: NearMeModule): NearMeComponent
+
+    fun nearbyComponent(module: NearbyModule): NearbyInjector
+
+    fun injectCollectionListAdapter(adapter: CollectionListAdapter)
+
     fun injectSearchAdapter(adapter: SearchAdapter)
 }
