@@ -19,6 +19,7 @@ import saved.ConfirmRemoveOfflineMapDialogFragment
 import analytics.AnalyticsTracker
 import com.evritra.londonguide.core.base.BaseApplication
 import com.evritra.londonguide.core.views.GifImageView
+import com.evritra.londonguide.feature.search.SearchAdapter
 
 /**
  * The app's component, which DaggerAppComponent implements. Each screen, adapter, dialog, view,
@@ -31,6 +32,9 @@ interface AppComponent {
     fun injectAnalyticsManager(analyticsManager: AnalyticsTracker)
 
     fun injectGifImageView(view: GifImageView)
+
+    // Browse: explore, categories, category, collection, place, map, search, near me, nearby
+    fun injectSearchAdapter(adapter: SearchAdapter)
 
     // Saved items (issue 8): the saved tab, lists, followed collections, itineraries and save-to
 
