@@ -6,8 +6,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di.AppComponent
+import app.di.DaggerAppComponent
+import app.di.NetworkModule
 import app.helpers.FileUtils
 import app.helpers.ThemePinPaths
+import com.evritra.londonguide.feature.update.SavedUpdaterWorker
 import guide.storage.LocalDataStore
 import preferences.AppPreferences
 
@@ -29,15 +32,13 @@ open class BaseApplication : Application(), LifecycleObserver {
         component.injectBaseApplication(this)
         // BaseApplication_LifecycleAdapter passes ON_START and ON_STOP on to the two methods below.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        // Nothing else schedules the saved-items refresh.
+        SavedUpdaterWorker.scheduleWorker(this)
     }
 
-    /**
-     * The one place where the component is built:
-     * DaggerAppComponent.builder().networkModule(NetworkModule(this)).build(), once
-     * DaggerAppComponent is in the build.
-     */
+    /** The one place where the component is built. */
     private fun buildAppComponent(): AppComponent =
-        TODO("DaggerAppComponent comes into the build with the DI issue")
+        DaggerAppComponent.builder().networkModule(NetworkModule(this)).build()
 
     /**
      * The app comes to the foreground: each time counts as a launch.
