@@ -36,11 +36,11 @@ class AlleRenPagerAdapter(
         // NullPointerException.
         return when (position) {
             0 -> {
-                if (fragments[0] == null) fragments[0] = ViewFensaRioDayListFragment.factory(itineraryId, dayNumber)
+                if (fragments[0] == null) fragments[0] = ViewFensaRioDayListFragment.newInstance(itineraryId, dayNumber)
                 fragments[0]!!
             }
             1 -> {
-                if (fragments[1] == null) fragments[1] = MapFragment.newInstance(itineraryId, dayNumber)
+                if (fragments[1] == null) fragments[1] = MapFragment.newAlleRenInstance(itineraryId, dayNumber)
                 fragments[1]!!
             }
             else -> null!!

@@ -244,13 +244,13 @@ public final class DaggerAppComponent implements AppComponent {
    * context by then. These are the same instances later handed to screens, workers and services.
    */
   private BaseApplication injectBaseApplicationMembers(BaseApplication application) {
-    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectPreferences(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setSecondaryComponent(application,
         preferencesProvider.get());
-    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectThemeManager(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setThirdComponent(application,
         themeManagerProvider.get());
-    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectThemeIconManager(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setFourthComponent(application,
         themeIconManagerProvider.get());
-    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectDatabase(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setMainComponent(application,
         databaseProvider.get());
     return application;
   }
@@ -383,43 +383,43 @@ public final class DaggerAppComponent implements AppComponent {
    * nothing is cached between calls.
    */
   @Override
-  public collectionlist.CollectionListComponent collectionListComponent(app.collection.CollectionListModule module) {
+  public app.collection.CollectionListFragmentBinder collectionListComponent(app.collection.CollectionListModule module) {
     Preconditions.checkNotNull(module);
     return new CollectionListComponentImpl(appComponent, module);
   }
 
   @Override
-  public followedlist.FollowedListComponent followedListComponent(followedlist.FollowedListModule module) {
+  public followedlist.FollowedListInjector followedListComponent(followedlist.FollowedListModule module) {
     Preconditions.checkNotNull(module);
     return new FollowedListComponentImpl(appComponent, module);
   }
 
   @Override
-  public licenses.LicensesComponent licensesComponent(licenses.LicensesModule module) {
+  public app.licenses.LicensesListener licensesComponent(app.licenses.LicensesViewWrapper module) {
     Preconditions.checkNotNull(module);
     return new LicensesComponentImpl(appComponent, module);
   }
 
   @Override
-  public categorylist.CategoryListComponent categoryListComponent(app.category.CategoryListModule module) {
+  public app.category.CategoryListFragmentInjector categoryListComponent(app.category.CategoryListModule module) {
     Preconditions.checkNotNull(module);
     return new CategoryListComponentImpl(appComponent, module);
   }
 
   @Override
-  public saved.SavedComponent savedComponent(saved.SavedModule module) {
+  public saved.SavedFragmentInjector savedComponent(saved.SavedPresenterProvider module) {
     Preconditions.checkNotNull(module);
     return new SavedComponentImpl(appComponent, module);
   }
 
   @Override
-  public viewitinerary.ViewItineraryComponent viewItineraryComponent(app.itinerary3.ViewItineraryModule module) {
+  public app.itinerary3.ItineraryNavigator viewItineraryComponent(app.itinerary3.ViewItineraryModule module) {
     Preconditions.checkNotNull(module);
     return new ViewItineraryComponentImpl(appComponent, module);
   }
 
   @Override
-  public createitinerary.CreateItineraryComponent createItineraryComponent(
+  public app.itinerary2.CreateItineraryInjector createItineraryComponent(
       app.itinerary2.CreateItineraryModule module) {
     Preconditions.checkNotNull(module);
     return new CreateItineraryComponentImpl(appComponent, module);
@@ -432,44 +432,44 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public categories.CategoriesComponent categoriesComponent(app.categories.CategoriesModule module) {
+  public app.categories.CategoriesFragmentInjector categoriesComponent(app.categories.CategoriesModule module) {
     Preconditions.checkNotNull(module);
     return new CategoriesComponentImpl(appComponent, module);
   }
 
   @Override
-  public category.CategoryComponent categoryComponent(category.CategoryModule module) {
+  public category.CategoryNavigator categoryComponent(category.CategoryModule module) {
     Preconditions.checkNotNull(module);
     return new CategoryComponentImpl(appComponent, module);
   }
 
   @Override
-  public editmultiitinerary.EditFensaRioComponent editFensaRioComponent(
+  public app.itinerary.edit2.EditFensaRioLauncher editFensaRioComponent(
       app.itinerary.edit2.EditFensaRioModule module) {
     Preconditions.checkNotNull(module);
     return new EditFensaRioComponentImpl(appComponent, module);
   }
 
   @Override
-  public collection.CollectionComponent collectionComponent(collection.CollectionModule module) {
+  public collection.CollectionActivityBinder collectionComponent(collection.CollectionPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new CollectionComponentImpl(appComponent, module);
   }
 
   @Override
-  public navigation.NavigationComponent navigationComponent(navigation.NavigationModule module) {
+  public app.navigation.NavigationActivityBinder navigationComponent(app.navigation.NavigationPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new NavigationComponentImpl(appComponent, module);
   }
 
   @Override
-  public explore.ExploreComponent exploreComponent(explore.ExploreModule module) {
+  public explore.ExploreRouter exploreComponent(explore.ExploreModule module) {
     Preconditions.checkNotNull(module);
     return new ExploreComponentImpl(appComponent, module);
   }
 
   @Override
-  public map.MapComponent mapComponent(map.MapModule module) {
+  public app.map.MapFragmentListener mapComponent(app.map.MapRepositoryFactory module) {
     Preconditions.checkNotNull(module);
     return new MapComponentImpl(appComponent, module);
   }
@@ -481,14 +481,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public viewmultiitineraryday.ViewFensaRioDayComponent viewFensaRioDayComponent(
+  public alleren.ViewFensaRioDayInjector viewFensaRioDayComponent(
       alleren.ViewFensaRioDayModule module) {
     Preconditions.checkNotNull(module);
     return new ViewFensaRioDayComponentImpl(appComponent, module);
   }
 
   @Override
-  public poi.PoiComponent poiComponent(poi.PoiModule module) {
+  public app.poi.mvp.PoiActivityHolder poiComponent(app.poi.mvp.PoiPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new PoiComponentImpl(appComponent, module);
   }
@@ -501,20 +501,20 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public followedlistlist.FollowedListListComponent followedListListComponent(
+  public followedlist2.FollowedListListInjector followedListListComponent(
       followedlist2.FollowedListListModule module) {
     Preconditions.checkNotNull(module);
     return new FollowedListListComponentImpl(appComponent, module);
   }
 
   @Override
-  public app.splash.SplashComponent splashComponent(splash.SplashModule module) {
+  public app.splash.SplashComponent splashComponent(app.splash.SplashViewHolder module) {
     Preconditions.checkNotNull(module);
     return new SplashComponentImpl(appComponent, module);
   }
 
   @Override
-  public search.SearchComponent searchComponent(app.search.SearchModule module) {
+  public app.search.SearchActivityInjector searchComponent(app.search.SearchModule module) {
     Preconditions.checkNotNull(module);
     return new SearchComponentImpl(appComponent, module);
   }
@@ -526,119 +526,119 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public alravel.AlraVelComponent alraVelComponent(
+  public app.itinerary6.AlraVelInjector alraVelComponent(
       app.itinerary6.AlraVelModule module) {
     Preconditions.checkNotNull(module);
     return new AlraVelComponentImpl(appComponent, module);
   }
 
   @Override
-  public tfl.TflComponent tflComponent(app.tfl.TflModule module) {
+  public app.tfl.TflFragmentInjector tflComponent(app.tfl.TflModule module) {
     Preconditions.checkNotNull(module);
     return new TflComponentImpl(appComponent, module);
   }
 
   @Override
-  public editmultiitineraryday.EditFensaRioDayComponent editFensaRioDayComponent(
+  public app.itinerary.journey.EditAlleRenInjector editFensaRioDayComponent(
       app.itinerary.journey.EditFensaRioDayModule module) {
     Preconditions.checkNotNull(module);
     return new EditFensaRioDayComponentImpl(appComponent, module);
   }
 
   @Override
-  public developersettings.DeveloperSettingsComponent developerSettingsComponent(
-      developersettings.DeveloperSettingsModule module) {
+  public developersettings.DeveloperSettingsInjector developerSettingsComponent(
+      developersettings.DeveloperSettingsViewHolder module) {
     Preconditions.checkNotNull(module);
     return new DeveloperSettingsComponentImpl(appComponent, module);
   }
 
   @Override
-  public viewitinerarylist.ViewItineraryListComponent viewItineraryListComponent(
-      viewitinerarylist.ViewItineraryListModule module) {
+  public itinerary.ItineraryListFragmentBinder viewItineraryListComponent(
+      itinerary.ItineraryListModule module) {
     Preconditions.checkNotNull(module);
     return new ViewItineraryListComponentImpl(appComponent, module);
   }
 
   @Override
-  public mapsearch.MapSearchComponent mapSearchComponent(mapsearch.MapSearchModule module) {
+  public mapsearch.MapSearchRouter mapSearchComponent(mapsearch.MapSearchModule module) {
     Preconditions.checkNotNull(module);
     return new MapSearchComponentImpl(appComponent, module);
   }
 
   @Override
-  public torrira.TorriRaComponent torriRaComponent(torrira.TorriRaModule module) {
+  public torrira.TorriRaInjector torriRaComponent(torrira.TorriRaModule module) {
     Preconditions.checkNotNull(module);
     return new TorriRaComponentImpl(appComponent, module);
   }
 
   @Override
-  public settings.SettingsComponent settingsComponent(settings.SettingsModule module) {
+  public settings.SettingsComponent settingsComponent(settings.SettingsPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new SettingsComponentImpl(appComponent, module);
   }
 
   @Override
-  public nearby.NearbyComponent nearbyComponent(app.nearby.NearbyModule module) {
+  public app.nearby.NearbyInjector nearbyComponent(app.nearby.NearbyModule module) {
     Preconditions.checkNotNull(module);
     return new NearbyComponentImpl(appComponent, module);
   }
 
   @Override
-  public viewmultiitinerary.ViewFensaRioComponent viewFensaRioComponent(
-      viewmultiitinerary.ViewFensaRioModule module) {
+  public app.itinerary8.FensaRioInjector viewFensaRioComponent(
+      app.itinerary8.FensaRioModule module) {
     Preconditions.checkNotNull(module);
     return new ViewFensaRioComponentImpl(appComponent, module);
   }
 
   @Override
-  public curateditinerarydaylist.AlraVelDayListComponent alraVelDayListComponent(
+  public app.itinerary7.AlraVelDayListInjector alraVelDayListComponent(
       app.itinerary7.AlraVelDayListModule module) {
     Preconditions.checkNotNull(module);
     return new AlraVelDayListComponentImpl(appComponent, module);
   }
 
   @Override
-  public multiitineraries.MultiItinerariesComponent multiItinerariesComponent(
+  public app.itineraries.MultiItinerariesInjector multiItinerariesComponent(
       app.itineraries.MultiItinerariesModule module) {
     Preconditions.checkNotNull(module);
     return new MultiItinerariesComponentImpl(appComponent, module);
   }
 
   @Override
-  public more.MoreComponent moreComponent(more.MoreModule module) {
+  public more.MoreComponent moreComponent(more.MoreViewWrapper module) {
     Preconditions.checkNotNull(module);
     return new MoreComponentImpl(appComponent, module);
   }
 
   @Override
-  public viewmultiitinerarydaylist.ViewFensaRioDayListComponent viewFensaRioDayListComponent(
-      viewmultiitinerarydaylist.ViewFensaRioDayListModule module) {
+  public app.itinerary.AlleRenListInjector viewFensaRioDayListComponent(
+      app.itinerary.AlleRenListPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new ViewFensaRioDayListComponentImpl(appComponent, module);
   }
 
   @Override
-  public curateditineraryday.AlraVelDayComponent alraVelDayComponent(
-      curateditineraryday.AlraVelDayModule module) {
+  public alravel.AlraVelDayInjector alraVelDayComponent(
+      alravel.AlraVelDayViewHolder module) {
     Preconditions.checkNotNull(module);
     return new AlraVelDayComponentImpl(appComponent, module);
   }
 
   @Override
-  public edititinerary.EditItineraryComponent editItineraryComponent(app.itinerary.edit.EditItineraryModule module) {
+  public app.itinerary.edit.EditItineraryInjector editItineraryComponent(app.itinerary.edit.EditItineraryModule module) {
     Preconditions.checkNotNull(module);
     return new EditItineraryComponentImpl(appComponent, module);
   }
 
   @Override
-  public saveto.SaveToComponent saveToComponent(saveto.SaveToModule module) {
+  public app.saveto.SaveToBinder saveToComponent(app.saveto.SaveToPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new SaveToComponentImpl(appComponent, module);
   }
 
   @Override
-  public createmultiitineraryday.CreateFensaRioDayComponent createFensaRioDayComponent(
-      createmultiitineraryday.CreateFensaRioDayModule module) {
+  public app.itinerary5.AlleRenNavigator createFensaRioDayComponent(
+      app.itinerary5.AlleRenModule module) {
     Preconditions.checkNotNull(module);
     return new CreateFensaRioDayComponentImpl(appComponent, module);
   }
@@ -651,7 +651,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public itineraries.SingleItinerariesComponent singleItinerariesComponent(
-      singleitineraries.SingleItinerariesModule module) {
+      itineraries.ItinerariesModule module) {
     Preconditions.checkNotNull(module);
     return new SingleItinerariesComponentImpl(appComponent, module);
   }
@@ -664,7 +664,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public tflstatustime.TorriRaTimeComponent torriRaTimeComponent(tflstatustime.TorriRaTimeModule module) {
+  public app.torrira.TorriRaTimeInjector torriRaTimeComponent(app.torrira.TorriRaTimePresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new TorriRaTimeComponentImpl(appComponent, module);
   }
@@ -709,15 +709,15 @@ public final class DaggerAppComponent implements AppComponent {
    * held by analyticsManagerProvider is only changed if it is the one passed here.
    */
   private AnalyticsTracker injectAnalyticsManagerMembers(AnalyticsTracker analyticsManager) {
-    analytics.AnalyticsManager_MembersInjector.injectPreferences(analyticsManager, preferencesProvider.get());
+    analytics.AnalyticsTracker_MembersInjector.injectPreferences(analyticsManager, preferencesProvider.get());
     return analyticsManager;
   }
 
   /**
    * The pager adapter receives the shared analytics manager, not a per-screen one.
    */
-  private navigation.NavigationPagerAdapter injectNavigationPagerAdapterMembers(
-      navigation.NavigationPagerAdapter adapter) {
+  private app.navigation.InformOfflineMapsDialog injectNavigationPagerAdapterMembers(
+      app.navigation.InformOfflineMapsDialog adapter) {
     navigation.NavigationPagerAdapter_MembersInjector.injectAnalyticsManager(adapter, analyticsManagerProvider.get());
     return adapter;
   }
@@ -737,8 +737,8 @@ public final class DaggerAppComponent implements AppComponent {
     return notificationHelper;
   }
 
-  private navigation.NavigationOnboardingDialogFragment injectNavigationOnboardingDialogFragmentMembers(
-      navigation.NavigationOnboardingDialogFragment fragment) {
+  private app.navigation.OrientationOnboardingDialog injectNavigationOnboardingDialogFragmentMembers(
+      app.navigation.OrientationOnboardingDialog fragment) {
     navigation.NavigationOnboardingDialogFragment_MembersInjector.injectPreferences(fragment,
         preferencesProvider.get());
     return fragment;
@@ -747,12 +747,12 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The saved-items and saved-lists adapters each take only the shared analytics manager.
    */
-  private saved.SavedItemsAdapter injectSavedItemsAdapterMembers(saved.SavedItemsAdapter adapter) {
+  private saved.ConfirmDownloadDialogFragment injectSavedItemsAdapterMembers(saved.ConfirmDownloadDialogFragment adapter) {
     saved.SavedItemsAdapter_MembersInjector.injectAnalyticsManager(adapter, analyticsManagerProvider.get());
     return adapter;
   }
 
-  private saved.SavedListsAdapter injectSavedListsAdapterMembers(saved.SavedListsAdapter adapter) {
+  private saved.ConfirmRemoveOfflineMapDialogFragment injectSavedListsAdapterMembers(saved.ConfirmRemoveOfflineMapDialogFragment adapter) {
     saved.SavedListsAdapter_MembersInjector.injectAnalyticsManager(adapter, analyticsManagerProvider.get());
     return adapter;
   }
@@ -799,7 +799,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectSavedItemsAdapter(saved.SavedItemsAdapter adapter) {
+  public void injectSavedItemsAdapter(saved.ConfirmDownloadDialogFragment adapter) {
     injectSavedItemsAdapterMembers(adapter);
   }
 
@@ -845,7 +845,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectNavigationPagerAdapter(navigation.NavigationPagerAdapter adapter) {
+  public void injectNavigationPagerAdapter(app.navigation.InformOfflineMapsDialog adapter) {
     injectNavigationPagerAdapterMembers(adapter);
   }
 
@@ -931,7 +931,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectSavedListsAdapter(saved.SavedListsAdapter adapter) {
+  public void injectSavedListsAdapter(saved.ConfirmRemoveOfflineMapDialogFragment adapter) {
     injectSavedListsAdapterMembers(adapter);
   }
 
@@ -940,7 +940,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectNavigationOnboardingDialogFragment(navigation.NavigationOnboardingDialogFragment fragment) {
+  public void injectNavigationOnboardingDialogFragment(app.navigation.OrientationOnboardingDialog fragment) {
     injectNavigationOnboardingDialogFragmentMembers(fragment);
   }
 
@@ -1004,23 +1004,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The model takes VisitLondonApi, the scheduler provider, the database and preferences. It is
-     * created through the module's provide method rather than a constructor.
-     */
-    private deeplinking.DeepLinkingModel deepLinkingModel() {
-      return deeplinking.DeepLinkingModule_ProvideModelFactory.provideModel(module,
-          appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
-          appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
-    }
-
-    /**
-     * Besides the view and model, this presenter is the only one here that takes the deep link
-     * helper.
+     * Besides the view, this presenter is the only one here that takes the deep link helper. It
+     * reads no data, so it has no model.
      */
     private deeplinking.DeepLinkingPresenter deepLinkingPresenter() {
       return new deeplinking.DeepLinkingPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(), appComponent.deepLinkHelperProvider.get(),
-          deeplinking.DeepLinkingModule_ProvideViewFactory.provideView(module), deepLinkingModel());
+          deeplinking.DeepLinkingModule_ProvideViewFactory.provideView(module));
     }
 
     @Override
@@ -1036,9 +1026,9 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class SplashComponentImpl implements app.splash.SplashComponent {
     private final SplashComponentImpl splashComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final splash.SplashModule module;
+    private final app.splash.SplashViewHolder module;
 
-    private SplashComponentImpl(DaggerAppComponent appComponent, splash.SplashModule module) {
+    private SplashComponentImpl(DaggerAppComponent appComponent, app.splash.SplashViewHolder module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1069,12 +1059,12 @@ public final class DaggerAppComponent implements AppComponent {
    * Navigation wires six activity fields, including the review prompt tracker and the location
    * helper.
    */
-  private static final class NavigationComponentImpl implements navigation.NavigationComponent {
+  private static final class NavigationComponentImpl implements app.navigation.NavigationActivityBinder {
     private final NavigationComponentImpl navigationComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final navigation.NavigationModule module;
+    private final app.navigation.NavigationPresenterFactory module;
 
-    private NavigationComponentImpl(DaggerAppComponent appComponent, navigation.NavigationModule module) {
+    private NavigationComponentImpl(DaggerAppComponent appComponent, app.navigation.NavigationPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1098,7 +1088,7 @@ public final class DaggerAppComponent implements AppComponent {
      * This model uses no API, only context, scheduler provider and database. Opening navigation
      * therefore does not build the network stack.
      */
-    private navigation.NavigationModel navigationModel() {
+    private app.navigation.ItineraryLoader navigationModel() {
       return navigation.NavigationModule_ProvideModelFactory.provideModel(module, appComponent.contextProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -1119,7 +1109,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The adapter comes from the module and is built with the context. Each inject creates a new
    * adapter alongside the new presenter.
    */
-  private static final class ExploreComponentImpl implements explore.ExploreComponent {
+  private static final class ExploreComponentImpl implements explore.ExploreRouter {
     private final ExploreComponentImpl exploreComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final explore.ExploreModule module;
@@ -1147,7 +1137,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Uses VisitLondonApi, so the first Explore inject may trigger building the shared HTTP stack.
      */
-    private explore.ExploreModel exploreModel() {
+    private explore.CollectionsDataSource exploreModel() {
       return explore.ExploreModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1170,12 +1160,12 @@ public final class DaggerAppComponent implements AppComponent {
    * Collection screen: a new presenter and model per inject, plus shared UI, share and location
    * helpers.
    */
-  private static final class CollectionComponentImpl implements collection.CollectionComponent {
+  private static final class CollectionComponentImpl implements collection.CollectionActivityBinder {
     private final CollectionComponentImpl collectionComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final collection.CollectionModule module;
+    private final collection.CollectionPresenterFactory module;
 
-    private CollectionComponentImpl(DaggerAppComponent appComponent, collection.CollectionModule module) {
+    private CollectionComponentImpl(DaggerAppComponent appComponent, collection.CollectionPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1190,7 +1180,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private collection.CollectionModel collectionModel() {
+    private collection.CollectionRepository collectionModel() {
       return collection.CollectionModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
@@ -1204,7 +1194,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(CollectionActivity activity) {
+    public void bind(CollectionActivity activity) {
       injectCollectionActivity(activity);
     }
   }
@@ -1213,7 +1203,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The list fragment gets a presenter whose model uses the API, scheduler provider and database.
    * Preferences are not used by this model.
    */
-  private static final class CollectionListComponentImpl implements collectionlist.CollectionListComponent {
+  private static final class CollectionListComponentImpl implements app.collection.CollectionListFragmentBinder {
     private final CollectionListComponentImpl collectionListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.collection.CollectionListModule module;
@@ -1232,7 +1222,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private collectionlist.CollectionListModel collectionListModel() {
+    private app.collection.CollectionStore collectionListModel() {
       return collectionlist.CollectionListModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
@@ -1245,7 +1235,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(CollectionListFragment fragment) {
+    public void injectFragment(CollectionListFragment fragment) {
       injectCollectionListFragment(fragment);
     }
   }
@@ -1254,7 +1244,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Categories has no model. The presenter takes the database directly, and the adapter comes from
    * the module with the context.
    */
-  private static final class CategoriesComponentImpl implements categories.CategoriesComponent {
+  private static final class CategoriesComponentImpl implements app.categories.CategoriesFragmentInjector {
     private final CategoriesComponentImpl categoriesComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.categories.CategoriesModule module;
@@ -1291,7 +1281,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Like Collection, but the activity also receives the location and share helpers before the UI
    * helper.
    */
-  private static final class CategoryComponentImpl implements category.CategoryComponent {
+  private static final class CategoryComponentImpl implements category.CategoryNavigator {
     private final CategoryComponentImpl categoryComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final category.CategoryModule module;
@@ -1310,7 +1300,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private category.CategoryModel categoryModel() {
+    private category.CategoryDataSource categoryModel() {
       return category.CategoryModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1323,7 +1313,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(CategoryActivity activity) {
+    public void openCategory(CategoryActivity activity) {
       injectCategoryActivity(activity);
     }
   }
@@ -1331,7 +1321,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Same model inputs as the collection list: API, scheduler provider and database.
    */
-  private static final class CategoryListComponentImpl implements categorylist.CategoryListComponent {
+  private static final class CategoryListComponentImpl implements app.category.CategoryListFragmentInjector {
     private final CategoryListComponentImpl categoryListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.category.CategoryListModule module;
@@ -1347,7 +1337,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private categorylist.CategoryListModel categoryListModel() {
+    private app.category.CategoryRepository categoryListModel() {
       return categorylist.CategoryListModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
@@ -1388,7 +1378,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private nearme.NearMeModel nearMeModel() {
+    private nearme.BeaconRequester nearMeModel() {
       return nearme.NearMeModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1410,12 +1400,12 @@ public final class DaggerAppComponent implements AppComponent {
    * The saved fragment also receives the review prompt tracker. Its model uses no API, only
    * scheduler provider, database and preferences.
    */
-  private static final class SavedComponentImpl implements saved.SavedComponent {
+  private static final class SavedComponentImpl implements saved.SavedFragmentInjector {
     private final SavedComponentImpl savedComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final saved.SavedModule module;
+    private final saved.SavedPresenterProvider module;
 
-    private SavedComponentImpl(DaggerAppComponent appComponent, saved.SavedModule module) {
+    private SavedComponentImpl(DaggerAppComponent appComponent, saved.SavedPresenterProvider module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1430,7 +1420,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private saved.SavedModel savedModel() {
+    private saved.SavedItemsSource savedModel() {
       return saved.SavedModule_ProvideModelFactory.provideModel(module, appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
     }
@@ -1451,7 +1441,7 @@ public final class DaggerAppComponent implements AppComponent {
    * This model is given visitLondonApiProvider, not tfLUnifiedApiProvider. Opening this fragment
    * alone does not build the TfL API object.
    */
-  private static final class TflComponentImpl implements tfl.TflComponent {
+  private static final class TflComponentImpl implements app.tfl.TflFragmentInjector {
     private final TflComponentImpl tflComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.tfl.TflModule module;
@@ -1468,7 +1458,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private tfl.TflModel tflModel() {
+    private app.tfl.TflRepository tflModel() {
       return tfl.TflModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1490,7 +1480,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity gets only its presenter, and all other dependencies reach it through the
    * presenter and model.
    */
-  private static final class TorriRaComponentImpl implements torrira.TorriRaComponent {
+  private static final class TorriRaComponentImpl implements torrira.TorriRaInjector {
     private final TorriRaComponentImpl torriRaComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final torrira.TorriRaModule module;
@@ -1505,7 +1495,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private torrira.TorriRaModel torriRaModel() {
+    private torrira.TorriRaSource torriRaModel() {
       return torrira.TorriRaModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
@@ -1527,12 +1517,12 @@ public final class DaggerAppComponent implements AppComponent {
    * This model takes the TfL API rather than VisitLondonApi. Its fragment also receives the shared
    * date formatter.
    */
-  private static final class TorriRaTimeComponentImpl implements tflstatustime.TorriRaTimeComponent {
+  private static final class TorriRaTimeComponentImpl implements app.torrira.TorriRaTimeInjector {
     private final TorriRaTimeComponentImpl torriRaTimeComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final tflstatustime.TorriRaTimeModule module;
+    private final app.torrira.TorriRaTimePresenterFactory module;
 
-    private TorriRaTimeComponentImpl(DaggerAppComponent appComponent, tflstatustime.TorriRaTimeModule module) {
+    private TorriRaTimeComponentImpl(DaggerAppComponent appComponent, app.torrira.TorriRaTimePresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1545,7 +1535,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private tflstatustime.TorriRaTimeModel torriRaTimeModel() {
+    private app.torrira.TorriRaRepository torriRaTimeModel() {
       return tflstatustime.TorriRaTimeModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
@@ -1566,15 +1556,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * More fragment: a presenter plus the shared image loader. The model uses the API, scheduler
-   * provider, database and preferences.
+   * More fragment: a presenter plus the shared image loader. The presenter reads no data, so it
+   * has no model.
    */
   private static final class MoreComponentImpl implements more.MoreComponent {
     private final MoreComponentImpl moreComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final more.MoreModule module;
+    private final more.MoreViewWrapper module;
 
-    private MoreComponentImpl(DaggerAppComponent appComponent, more.MoreModule module) {
+    private MoreComponentImpl(DaggerAppComponent appComponent, more.MoreViewWrapper module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1585,15 +1575,9 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private more.MoreModel moreModel() {
-      return more.MoreModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
-          appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
-          appComponent.preferencesProvider.get());
-    }
-
     private more.MorePresenter morePresenter() {
       return new more.MorePresenter(appComponent.contextProvider.get(), appComponent.analyticsManagerProvider.get(),
-          more.MoreModule_ProvideViewFactory.provideView(module), moreModel());
+          more.MoreModule_ProvideViewFactory.provideView(module));
     }
 
     @Override
@@ -1605,12 +1589,12 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Licenses has no model. The presenter gets context, analytics and the view only.
    */
-  private static final class LicensesComponentImpl implements licenses.LicensesComponent {
+  private static final class LicensesComponentImpl implements app.licenses.LicensesListener {
     private final LicensesComponentImpl licensesComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final licenses.LicensesModule module;
+    private final app.licenses.LicensesViewWrapper module;
 
-    private LicensesComponentImpl(DaggerAppComponent appComponent, licenses.LicensesModule module) {
+    private LicensesComponentImpl(DaggerAppComponent appComponent, app.licenses.LicensesViewWrapper module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1637,9 +1621,9 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class SettingsComponentImpl implements settings.SettingsComponent {
     private final SettingsComponentImpl settingsComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final settings.SettingsModule module;
+    private final settings.SettingsPresenterFactory module;
 
-    private SettingsComponentImpl(DaggerAppComponent appComponent, settings.SettingsModule module) {
+    private SettingsComponentImpl(DaggerAppComponent appComponent, settings.SettingsPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1667,13 +1651,13 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity receives the same Cache instance the OkHttpClient was built with. Anything it
    * does to that cache affects the client's cached responses.
    */
-  private static final class DeveloperSettingsComponentImpl implements developersettings.DeveloperSettingsComponent {
+  private static final class DeveloperSettingsComponentImpl implements developersettings.DeveloperSettingsInjector {
     private final DeveloperSettingsComponentImpl developerSettingsComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final developersettings.DeveloperSettingsModule module;
+    private final developersettings.DeveloperSettingsViewHolder module;
 
     private DeveloperSettingsComponentImpl(DaggerAppComponent appComponent,
-        developersettings.DeveloperSettingsModule module) {
+        developersettings.DeveloperSettingsViewHolder module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1707,7 +1691,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The search adapter is built by the module with the context, and a new one is made per inject.
    */
-  private static final class SearchComponentImpl implements search.SearchComponent {
+  private static final class SearchComponentImpl implements app.search.SearchActivityInjector {
     private final SearchComponentImpl searchComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.search.SearchModule module;
@@ -1735,7 +1719,7 @@ public final class DaggerAppComponent implements AppComponent {
       return search.SearchModule_ProvideAdapterFactory.provideAdapter(module, appComponent.contextProvider.get());
     }
 
-    private search.SearchModel searchModel() {
+    private app.search.SearchRepository searchModel() {
       return search.SearchModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1756,7 +1740,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The map search model uses the API, scheduler provider and database, without preferences.
    */
-  private static final class MapSearchComponentImpl implements mapsearch.MapSearchComponent {
+  private static final class MapSearchComponentImpl implements mapsearch.MapSearchRouter {
     private final MapSearchComponentImpl mapSearchComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final mapsearch.MapSearchModule module;
@@ -1775,7 +1759,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private mapsearch.MapSearchModel mapSearchModel() {
+    private mapsearch.MapSearchDataSource mapSearchModel() {
       return mapsearch.MapSearchModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
@@ -1797,12 +1781,12 @@ public final class DaggerAppComponent implements AppComponent {
    * POI is the only screen whose model receives both VisitLondonApi and the TfL API. The first
    * inject here may build both network objects.
    */
-  private static final class PoiComponentImpl implements poi.PoiComponent {
+  private static final class PoiComponentImpl implements app.poi.mvp.PoiActivityHolder {
     private final PoiComponentImpl poiComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final poi.PoiModule module;
+    private final app.poi.mvp.PoiPresenterFactory module;
 
-    private PoiComponentImpl(DaggerAppComponent appComponent, poi.PoiModule module) {
+    private PoiComponentImpl(DaggerAppComponent appComponent, app.poi.mvp.PoiPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1823,7 +1807,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private poi.PoiModel poiModel() {
+    private app.poi.mvp.PoiRepository poiModel() {
       return poi.PoiModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
@@ -1835,7 +1819,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(PoiActivity activity) {
+    public void attach(PoiActivity activity) {
       injectPoiActivity(activity);
     }
   }
@@ -1844,7 +1828,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity receives only its presenter. The model uses the API, scheduler provider, database
    * and preferences.
    */
-  private static final class NearbyComponentImpl implements nearby.NearbyComponent {
+  private static final class NearbyComponentImpl implements app.nearby.NearbyInjector {
     private final NearbyComponentImpl nearbyComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.nearby.NearbyModule module;
@@ -1859,7 +1843,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private nearby.NearbyModel nearbyModel() {
+    private app.nearby.NearbyDataSource nearbyModel() {
       return nearby.NearbyModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -1881,12 +1865,12 @@ public final class DaggerAppComponent implements AppComponent {
    * The map fragment shares the theme manager and theme icon manager with BaseApplication and the
    * themes service.
    */
-  private static final class MapComponentImpl implements map.MapComponent {
+  private static final class MapComponentImpl implements app.map.MapFragmentListener {
     private final MapComponentImpl mapComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final map.MapModule module;
+    private final app.map.MapRepositoryFactory module;
 
-    private MapComponentImpl(DaggerAppComponent appComponent, map.MapModule module) {
+    private MapComponentImpl(DaggerAppComponent appComponent, app.map.MapRepositoryFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -1902,7 +1886,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private map.MapModel mapModel() {
+    private app.map.PoiRepository mapModel() {
       return map.MapModule_ProvideModelFactory.provideModel(module, appComponent.visitLondonApiProvider.get(),
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -1913,7 +1897,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(MapFragment fragment) {
+    public void onMapReady(MapFragment fragment) {
       injectMapFragment(fragment);
     }
   }
@@ -1951,7 +1935,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The edit itinerary model uses only the scheduler provider and database, so no API is built for
    * this screen.
    */
-  private static final class EditItineraryComponentImpl implements edititinerary.EditItineraryComponent {
+  private static final class EditItineraryComponentImpl implements app.itinerary.edit.EditItineraryInjector {
     private final EditItineraryComponentImpl editItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary.edit.EditItineraryModule module;
@@ -1970,7 +1954,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private edititinerary.EditItineraryModel editItineraryModel() {
+    private app.itinerary.edit.EditItineraryRepository editItineraryModel() {
       return edititinerary.EditItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -1990,12 +1974,12 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Save-to has a presenter and model only. The model uses the scheduler provider and database.
    */
-  private static final class SaveToComponentImpl implements saveto.SaveToComponent {
+  private static final class SaveToComponentImpl implements app.saveto.SaveToBinder {
     private final SaveToComponentImpl saveToComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final saveto.SaveToModule module;
+    private final app.saveto.SaveToPresenterFactory module;
 
-    private SaveToComponentImpl(DaggerAppComponent appComponent, saveto.SaveToModule module) {
+    private SaveToComponentImpl(DaggerAppComponent appComponent, app.saveto.SaveToPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2005,13 +1989,13 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private saveto.SaveToModel saveToModel() {
+    private app.saveto.SaveToPresenter saveToModel() {
       return saveto.SaveToModule_ProvideModelFactory.provideModel(module, appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
 
-    private app.saveto.SaveToPresenter saveToPresenter() {
-      return new app.saveto.SaveToPresenter(appComponent.contextProvider.get(),
+    private app.saveto.SaveToViewPresenter saveToPresenter() {
+      return new app.saveto.SaveToViewPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(), saveto.SaveToModule_ProvideViewFactory.provideView(module),
           saveToModel());
     }
@@ -2025,7 +2009,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The create itinerary activity also receives preferences directly. Its model uses no API.
    */
-  private static final class CreateItineraryComponentImpl implements createitinerary.CreateItineraryComponent {
+  private static final class CreateItineraryComponentImpl implements app.itinerary2.CreateItineraryInjector {
     private final CreateItineraryComponentImpl createItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary2.CreateItineraryModule module;
@@ -2043,7 +2027,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private createitinerary.CreateItineraryModel createItineraryModel() {
+    private app.itinerary2.ItineraryDataSource createItineraryModel() {
       return createitinerary.CreateItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2063,7 +2047,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The followed list presenter takes the database directly, in addition to its model.
    */
-  private static final class FollowedListComponentImpl implements followedlist.FollowedListComponent {
+  private static final class FollowedListComponentImpl implements followedlist.FollowedListInjector {
     private final FollowedListComponentImpl followedListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final followedlist.FollowedListModule module;
@@ -2079,7 +2063,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private followedlist.FollowedListModel followedListModel() {
+    private followedlist.FollowedListRepository followedListModel() {
       return followedlist.FollowedListModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2100,7 +2084,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The fragment gets the UI helper and image loader. The model uses the scheduler provider and
    * database.
    */
-  private static final class FollowedListListComponentImpl implements followedlistlist.FollowedListListComponent {
+  private static final class FollowedListListComponentImpl implements followedlist2.FollowedListListInjector {
     private final FollowedListListComponentImpl followedListListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final followedlist2.FollowedListListModule module;
@@ -2120,7 +2104,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private followedlistlist.FollowedListListModel followedListListModel() {
+    private followedlist2.FollowedListRepository followedListListModel() {
       return followedlistlist.FollowedListListModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2140,7 +2124,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The presenter takes the database and preferences as well as its model.
    */
-  private static final class ViewItineraryComponentImpl implements viewitinerary.ViewItineraryComponent {
+  private static final class ViewItineraryComponentImpl implements app.itinerary3.ItineraryNavigator {
     private final ViewItineraryComponentImpl viewItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary3.ViewItineraryModule module;
@@ -2157,7 +2141,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private viewitinerary.ViewItineraryModel viewItineraryModel() {
+    private app.itinerary3.ItineraryRepository viewItineraryModel() {
       return viewitinerary.ViewItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2178,13 +2162,13 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * A new presenter and model per fragment inject, plus the shared UI helper and image loader.
    */
-  private static final class ViewItineraryListComponentImpl implements viewitinerarylist.ViewItineraryListComponent {
+  private static final class ViewItineraryListComponentImpl implements itinerary.ItineraryListFragmentBinder {
     private final ViewItineraryListComponentImpl viewItineraryListComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final viewitinerarylist.ViewItineraryListModule module;
+    private final itinerary.ItineraryListModule module;
 
     private ViewItineraryListComponentImpl(DaggerAppComponent appComponent,
-        viewitinerarylist.ViewItineraryListModule module) {
+        itinerary.ItineraryListModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2199,13 +2183,13 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private viewitinerarylist.ViewItineraryListModel viewItineraryListModel() {
+    private itinerary.ItineraryLoader viewItineraryListModel() {
       return viewitinerarylist.ViewItineraryListModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private viewitinerarylist.ViewItineraryListPresenter viewItineraryListPresenter() {
-      return new viewitinerarylist.ViewItineraryListPresenter(appComponent.contextProvider.get(),
+    private itinerary.ItineraryListPresenter viewItineraryListPresenter() {
+      return new itinerary.ItineraryListPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
           viewitinerarylist.ViewItineraryListModule_ProvideViewFactory.provideView(module), viewItineraryListModel());
     }
@@ -2223,10 +2207,10 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class SingleItinerariesComponentImpl implements itineraries.SingleItinerariesComponent {
     private final SingleItinerariesComponentImpl singleItinerariesComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final singleitineraries.SingleItinerariesModule module;
+    private final itineraries.ItinerariesModule module;
 
     private SingleItinerariesComponentImpl(DaggerAppComponent appComponent,
-        singleitineraries.SingleItinerariesModule module) {
+        itineraries.ItinerariesModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2239,7 +2223,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private singleitineraries.SingleItinerariesModel singleItinerariesModel() {
+    private itineraries.ItinerariesInteractor singleItinerariesModel() {
       return singleitineraries.SingleItinerariesModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -2260,7 +2244,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Same shape as the single itineraries subcomponent: no analytics manager in the presenter, and
    * preferences in the model.
    */
-  private static final class MultiItinerariesComponentImpl implements multiitineraries.MultiItinerariesComponent {
+  private static final class MultiItinerariesComponentImpl implements app.itineraries.MultiItinerariesInjector {
     private final MultiItinerariesComponentImpl multiItinerariesComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itineraries.MultiItinerariesModule module;
@@ -2278,7 +2262,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private multiitineraries.MultiItinerariesModel multiItinerariesModel() {
+    private app.itineraries.MultiItinerariesRepository multiItinerariesModel() {
       return multiitineraries.MultiItinerariesModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get());
@@ -2319,7 +2303,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private createmultiitinerary.CreateFensaRioModel createFensaRioModel() {
+    private fensario.FensaRioRepository createFensaRioModel() {
       return createmultiitinerary.CreateFensaRioModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2341,13 +2325,13 @@ public final class DaggerAppComponent implements AppComponent {
    * The day model takes the TfL API, so the first inject here may build that object.
    */
   private static final class CreateFensaRioDayComponentImpl
-      implements createmultiitineraryday.CreateFensaRioDayComponent {
+      implements app.itinerary5.AlleRenNavigator {
     private final CreateFensaRioDayComponentImpl createFensaRioDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final createmultiitineraryday.CreateFensaRioDayModule module;
+    private final app.itinerary5.AlleRenModule module;
 
     private CreateFensaRioDayComponentImpl(DaggerAppComponent appComponent,
-        createmultiitineraryday.CreateFensaRioDayModule module) {
+        app.itinerary5.AlleRenModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2361,14 +2345,14 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private createmultiitineraryday.CreateFensaRioDayModel createFensaRioDayModel() {
+    private app.itinerary5.JourneySource createFensaRioDayModel() {
       return createmultiitineraryday.CreateFensaRioDayModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
 
-    private createmultiitineraryday.CreateFensaRioDayPresenter createFensaRioDayPresenter() {
-      return new createmultiitineraryday.CreateFensaRioDayPresenter(appComponent.contextProvider.get(),
+    private app.itinerary5.AlleRenPresenter createFensaRioDayPresenter() {
+      return new app.itinerary5.AlleRenPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
           createmultiitineraryday.CreateFensaRioDayModule_ProvideViewFactory.provideView(module),
           createFensaRioDayModel());
@@ -2383,13 +2367,13 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The presenter takes the database and preferences alongside context, analytics, view and model.
    */
-  private static final class ViewFensaRioComponentImpl implements viewmultiitinerary.ViewFensaRioComponent {
+  private static final class ViewFensaRioComponentImpl implements app.itinerary8.FensaRioInjector {
     private final ViewFensaRioComponentImpl viewFensaRioComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final viewmultiitinerary.ViewFensaRioModule module;
+    private final app.itinerary8.FensaRioModule module;
 
     private ViewFensaRioComponentImpl(DaggerAppComponent appComponent,
-        viewmultiitinerary.ViewFensaRioModule module) {
+        app.itinerary8.FensaRioModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2402,13 +2386,13 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private viewmultiitinerary.ViewFensaRioModel viewFensaRioModel() {
+    private app.itinerary8.ItineraryRepository viewFensaRioModel() {
       return viewmultiitinerary.ViewFensaRioModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private viewmultiitinerary.ViewFensaRioPresenter viewFensaRioPresenter() {
-      return new viewmultiitinerary.ViewFensaRioPresenter(appComponent.contextProvider.get(),
+    private app.itinerary8.FensaRioPresenter viewFensaRioPresenter() {
+      return new app.itinerary8.FensaRioPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get(),
           viewmultiitinerary.ViewFensaRioModule_ProvideViewFactory.provideView(module),
@@ -2425,7 +2409,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity receives only its presenter. The model uses the scheduler provider and database.
    */
   private static final class ViewFensaRioDayComponentImpl
-      implements viewmultiitineraryday.ViewFensaRioDayComponent {
+      implements alleren.ViewFensaRioDayInjector {
     private final ViewFensaRioDayComponentImpl viewFensaRioDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final alleren.ViewFensaRioDayModule module;
@@ -2442,7 +2426,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private viewmultiitineraryday.ViewFensaRioDayModel viewFensaRioDayModel() {
+    private alleren.AlleRenActions viewFensaRioDayModel() {
       return viewmultiitineraryday.ViewFensaRioDayModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2464,13 +2448,13 @@ public final class DaggerAppComponent implements AppComponent {
    * The day list model uses the TfL API, like the create and edit day models.
    */
   private static final class ViewFensaRioDayListComponentImpl
-      implements viewmultiitinerarydaylist.ViewFensaRioDayListComponent {
+      implements app.itinerary.AlleRenListInjector {
     private final ViewFensaRioDayListComponentImpl viewFensaRioDayListComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final viewmultiitinerarydaylist.ViewFensaRioDayListModule module;
+    private final app.itinerary.AlleRenListPresenterFactory module;
 
     private ViewFensaRioDayListComponentImpl(DaggerAppComponent appComponent,
-        viewmultiitinerarydaylist.ViewFensaRioDayListModule module) {
+        app.itinerary.AlleRenListPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2484,14 +2468,14 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private viewmultiitinerarydaylist.ViewFensaRioDayListModel viewFensaRioDayListModel() {
+    private app.itinerary.ItineraryDataSource viewFensaRioDayListModel() {
       return viewmultiitinerarydaylist.ViewFensaRioDayListModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
 
-    private viewmultiitinerarydaylist.ViewFensaRioDayListPresenter viewFensaRioDayListPresenter() {
-      return new viewmultiitinerarydaylist.ViewFensaRioDayListPresenter(appComponent.contextProvider.get(),
+    private app.itinerary.AlleRenListPresenter viewFensaRioDayListPresenter() {
+      return new app.itinerary.AlleRenListPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
           viewmultiitinerarydaylist.ViewFensaRioDayListModule_ProvideViewFactory.provideView(module),
           viewFensaRioDayListModel());
@@ -2506,7 +2490,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The activity gets preferences, the image loader and the UI helper after its presenter.
    */
-  private static final class EditFensaRioComponentImpl implements editmultiitinerary.EditFensaRioComponent {
+  private static final class EditFensaRioComponentImpl implements app.itinerary.edit2.EditFensaRioLauncher {
     private final EditFensaRioComponentImpl editFensaRioComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary.edit2.EditFensaRioModule module;
@@ -2529,7 +2513,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private editmultiitinerary.EditFensaRioModel editFensaRioModel() {
+    private app.itinerary.edit2.FensaRioRepository editFensaRioModel() {
       return editmultiitinerary.EditFensaRioModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2551,7 +2535,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The day model uses the TfL API. The activity also receives preferences directly.
    */
   private static final class EditFensaRioDayComponentImpl
-      implements editmultiitineraryday.EditFensaRioDayComponent {
+      implements app.itinerary.journey.EditAlleRenInjector {
     private final EditFensaRioDayComponentImpl editFensaRioDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary.journey.EditFensaRioDayModule module;
@@ -2570,7 +2554,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private editmultiitineraryday.EditFensaRioDayModel editFensaRioDayModel() {
+    private app.itinerary.journey.JourneyDataSource editFensaRioDayModel() {
       return editmultiitineraryday.EditFensaRioDayModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
@@ -2610,7 +2594,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private savetolist.SaveToListModel saveToListModel() {
+    private itinerary.savelist.SaveToListModel saveToListModel() {
       return savetolist.SaveToListModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2648,7 +2632,7 @@ public final class DaggerAppComponent implements AppComponent {
       return fragment;
     }
 
-    private zentetra.ZenteTraModel zenteTraModel() {
+    private zentetra.ItinerariesSource zenteTraModel() {
       return zentetra.ZenteTraModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2668,7 +2652,7 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The presenter takes the database directly in addition to its model.
    */
-  private static final class AlraVelComponentImpl implements alravel.AlraVelComponent {
+  private static final class AlraVelComponentImpl implements app.itinerary6.AlraVelInjector {
     private final AlraVelComponentImpl alraVelComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary6.AlraVelModule module;
@@ -2686,7 +2670,7 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private alravel.AlraVelModel alraVelModel() {
+    private app.itinerary6.AlraVelDataSource alraVelModel() {
       return alravel.AlraVelModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
@@ -2707,13 +2691,13 @@ public final class DaggerAppComponent implements AppComponent {
    * Curated day has no model. The presenter gets context, analytics and the view only.
    */
   private static final class AlraVelDayComponentImpl
-      implements curateditineraryday.AlraVelDayComponent {
+      implements alravel.AlraVelDayInjector {
     private final AlraVelDayComponentImpl alraVelDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final curateditineraryday.AlraVelDayModule module;
+    private final alravel.AlraVelDayViewHolder module;
 
     private AlraVelDayComponentImpl(DaggerAppComponent appComponent,
-        curateditineraryday.AlraVelDayModule module) {
+        alravel.AlraVelDayViewHolder module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2744,7 +2728,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The day list model takes the TfL API. The fragment receives only its presenter.
    */
   private static final class AlraVelDayListComponentImpl
-      implements curateditinerarydaylist.AlraVelDayListComponent {
+      implements app.itinerary7.AlraVelDayListInjector {
     private final AlraVelDayListComponentImpl alraVelDayListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary7.AlraVelDayListModule module;
@@ -2755,7 +2739,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.module = module;
     }
 
-    private curateditinerarydaylist.AlraVelDayListModel alraVelDayListModel() {
+    private app.itinerary7.JourneyRepository alraVelDayListModel() {
       return curateditinerarydaylist.AlraVelDayListModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());

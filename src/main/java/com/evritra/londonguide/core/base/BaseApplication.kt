@@ -1,10 +1,13 @@
 package com.evritra.londonguide.core.base
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.di.AppComponent
 import app.di.DaggerAppComponent
 import app.di.NetworkModule
@@ -26,12 +29,19 @@ open class BaseApplication : Application(), LifecycleObserver {
     lateinit var locationTracker: FileUtils
     lateinit var userSession: ThemePinPaths
 
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // Built before onCreate: the host may create the manifest's receivers, which inject themselves, first.
+        component = buildAppComponent()
+    }
+
     override fun onCreate() {
         super.onCreate()
-        component = buildAppComponent()
         component.injectBaseApplication(this)
         // BaseApplication_LifecycleAdapter passes ON_START and ON_STOP on to the two methods below.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        // WorkManager's own startup entry is not merged into the manifest here, so it is initialised by hand.
+        WorkManager.initialize(this, Configuration.Builder().build())
         // Nothing else schedules the saved-items refresh.
         SavedUpdaterWorker.scheduleWorker(this)
     }

@@ -74,11 +74,11 @@ import app.poi.mvp.PoiView
 import app.ratedialog.RateAppDialog
 import logging.Logger
 import preferences.AppPreferences
-import h5.c_2
-import h5.d_2
-import h5.f_2
-import h5.h_2
-import h5.i_2
+import com.mapbox.android.core.location.LocationEngine
+import com.mapbox.android.core.location.LocationEngineCallback
+import com.mapbox.android.core.location.LocationEngineProvider
+import com.mapbox.android.core.location.LocationEngineRequest
+import com.mapbox.android.core.location.LocationEngineResult
 import org.joda.time.DateTime
 import javax.inject.Inject
 
@@ -206,7 +206,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
     private lateinit var shareDialogFragment: GenericDialogFragment
 
-    private var locationClient: c_2? = null
+    private var locationClient: LocationEngine? = null
 
     /**
      * Show the POI name in the toolbar once it has collapsed.
@@ -333,7 +333,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
     override fun injectComponent(appComponent: AppComponent) {
         appComponent.poiComponent(PoiPresenterFactory(this))
-            .injectPoiActivity(this)
+            .attach(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -377,11 +377,11 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
         // Any failure falls back to the share text built from the POI id.
         if (task.isSuccessful && task.result != null) {
             // Send a nice sharing intent.
-            startActivity(shareHelper.createSendTextIntent(poi.name + "\n\n" + task.result.shortLink))
+            startActivity(shareHelper.createPoiShareIntent(poi.name + "\n\n" + task.result.shortLink))
         } else {
             // Something went wrong, fall back to the share text.
             startActivity(
-                shareHelper.createSendTextIntent(
+                shareHelper.createPoiShareIntent(
                     poi.name + "\n\n" + shareHelper.getPoiShareText(applicationContext, poi.poiId)
                 )
             )
@@ -390,7 +390,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
     override fun showPoiSummary(poi: Poi) {
         // Show a progress dialog while the link is created.
-        supportFragmentManager.beginTransaction().add(shareDialogFragment, GenericDialogFragment.className).commit()
+        supportFragmentManager.beginTransaction().add(shareDialogFragment, GenericDialogFragment.getClassName()).commit()
 
         // The listener is scoped to this activity, so it is dropped when the activity stops.
         // onStop removes the progress dialog for that case.
@@ -449,11 +449,11 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
         // Local copy so the null check and the call see the same value.
         val poi = poi
         if (null != poi) {
-            poiPresenter.onPoiStopped(poi)
+            poiPresenter.onPoiViewed(poi)
         }
 
         // Clear dialogs
-        val fragment: Fragment? = supportFragmentManager.findFragmentByTag(GenericDialogFragment.className)
+        val fragment: Fragment? = supportFragmentManager.findFragmentByTag(GenericDialogFragment.getClassName())
         // Removes the share dialog only if one is attached. If the screen closed early this is
         // skipped, and shareDialogFragment is never read.
         if (null != fragment && fragment.isAdded) {
@@ -672,10 +672,10 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
         // The tag lookup stops a second rate dialog being stacked when the POI is shown again.
         if (appRatingHelper.recordCountAndCheckFiveLater()) {
-            if (null == supportFragmentManager.findFragmentByTag(RateAppDialog.TAG)) {
+            if (null == supportFragmentManager.findFragmentByTag(RateAppDialog.getTag())) {
                 supportFragmentManager
                     .beginTransaction()
-                    .add(RateAppDialog.newInstance(), RateAppDialog.TAG)
+                    .add(RateAppDialog.newInstance(), RateAppDialog.getTag())
                     .commit()
             }
         }
@@ -734,14 +734,14 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
     /**
      * Open the main image in the image viewer.
      */
-    override fun onImageClicked(position: Int) {
+    override fun onItemClick(position: Int) {
         val poi = poi
         if (null != poi) {
             val image = Image()
             image.url = poi.imageUrl
             image.gifUrl = poi.gifUrl
             image.caption = poi.caption
-            ImageViewerActivity.start(this, image)
+            ImageViewerActivity.startSingle(this, image)
         }
     }
 
@@ -802,14 +802,14 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
 
     @OnClick(R.id.save_toggle)
     internal fun onSaveToggledClicked() {
-        poiPresenter.onPoiSaved(poi!!)
-        // The prompt check reads isSaved after onPoiSaved, so it sees the state as the presenter
+        poiPresenter.onPoiOffersRequested(poi!!)
+        // The prompt check reads isSaved after onPoiOffersRequested, so it sees the state as the presenter
         // leaves it.
-        if (poi!!.isSaved && appRatingHelper.recordSaveAction()) {
-            if (null == supportFragmentManager.findFragmentByTag(RateAppDialog.TAG)) {
+        if (poi!!.isSaved && appRatingHelper.recordCountAndCheckFive()) {
+            if (null == supportFragmentManager.findFragmentByTag(RateAppDialog.getTag())) {
                 supportFragmentManager
                     .beginTransaction()
-                    .add(RateAppDialog.newInstance(), RateAppDialog.TAG)
+                    .add(RateAppDialog.newInstance(), RateAppDialog.getTag())
                     .commit()
             }
         }
@@ -864,13 +864,13 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
     }
 
     override fun onGoogleMapsRequested(directionsSource: String) {
-        poiPresenter.onGoogleMapsRequested(
+        poiPresenter.onWalkingDirectionsStarted(
             poi!!, getString(R.string.poi_directions_picker_google_maps)
         )
     }
 
     override fun onTflRequested(directionsSource: String) {
-        poiPresenter.onTflJourneyRequested(
+        poiPresenter.onDirectionsStarted(
             poi!!, getString(R.string.poi_directions_picker_tfl_journey_mapper)
         )
     }
@@ -899,7 +899,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
     override fun onCityMapperRequested(directionsSource: String) {
         // The boolean tells the presenter whether a start point is known, and so which city-mapper
         // link to open.
-        poiPresenter.onCityMapperRequested(
+        poiPresenter.onDirectionsClicked(
             location != null || nearbySourcePoi != null,
             poi!!,
             getString(R.string.poi_directions_picker_city_mapper)
@@ -1055,14 +1055,14 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
      */
     @SuppressLint("MissingPermission") // The location permission has already been checked.
     private fun startLocationUpdates() {
-        locationClient = f_2.a(this)
+        locationClient = LocationEngineProvider.getBestLocationEngine(this)
         val client = locationClient
         if (null != client) {
             val locationRequest =
-                h_2.b_2(LOCATION_UPDATE_INTERVAL)
-                    .i(1)
-                    .h(LOCATION_FASTEST_UPDATE_INTERVAL).f()
-            client.e(locationRequest, locationListener, Looper.myLooper())
+                LocationEngineRequest.Builder(LOCATION_UPDATE_INTERVAL)
+                    .setPriority(1)
+                    .setFastestInterval(LOCATION_FASTEST_UPDATE_INTERVAL).build()
+            client.requestLocationUpdates(locationRequest, locationListener, Looper.myLooper())
         }
     }
 
@@ -1072,20 +1072,20 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
     private fun stopLocationUpdates() {
         val client = locationClient
         if (null != client) {
-            client.d(locationListener)
+            client.removeLocationUpdates(locationListener)
         }
     }
 
     /**
      * Stop the location listener and display travel time.
      */
-    private val locationListener: d_2<i_2> =
-        object : d_2<i_2> {
-            override fun onSuccess(result: i_2?) {
+    private val locationListener: LocationEngineCallback<LocationEngineResult> =
+        object : LocationEngineCallback<LocationEngineResult> {
+            override fun onSuccess(result: LocationEngineResult?) {
                 // Only the first non-null location is used. Updates stop straight away, so travel
                 // time is requested once per start.
-                if (result?.f() != null) {
-                    location = result.f()!!
+                if (result?.lastLocation != null) {
+                    location = result.lastLocation!!
                     stopLocationUpdates()
                     // poi is set in showPoi before loadTravelTime starts updates, so poi!! holds
                     // here.
