@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -103,7 +104,7 @@ object AppRun {
     }
 
     fun visibleTexts(v: View): List<String> =
-        if (!v.isShown) emptyList()
+        if (!v.isShown || !v.getGlobalVisibleRect(Rect())) emptyList()
         else if (v is ViewGroup) (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() })
 }
