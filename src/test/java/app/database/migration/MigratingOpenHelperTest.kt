@@ -40,7 +40,8 @@ class MigratingOpenHelperTest {
     @Test
     fun earlyDatabaseIsUpgradedThroughTheMigrationsAndKeepsItsRows() {
         // A version 1 database: POI without the columns later migrations add, and the tables no
-        // migration creates.
+        // migration creates. The application has already opened the current one: it goes first.
+        context.deleteDatabase(databaseFile.name)
         databaseFile.parentFile!!.mkdirs()
         SQLiteDatabase.openOrCreateDatabase(databaseFile, null).use { db ->
             db.execSQL("CREATE TABLE POI (_id INTEGER PRIMARY KEY AUTOINCREMENT, POI_ID INTEGER, ADDRESS TEXT, " +

@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.di.AppComponent
 import app.di.DaggerAppComponent
 import app.di.NetworkModule
@@ -21,7 +20,7 @@ import preferences.AppPreferences
  * Builds the app's component, which every screen, adapter, dialog, view, service and worker reaches
  * through [appComponent], and follows the process moving to and from the foreground.
  */
-open class BaseApplication : Application(), LifecycleObserver {
+open class BaseApplication : Application(), LifecycleObserver, Configuration.Provider {
 
     // Written by BaseApplicationSetter when the component injects this application.
     lateinit var crashReporter: LocalDataStore
@@ -40,11 +39,12 @@ open class BaseApplication : Application(), LifecycleObserver {
         component.injectBaseApplication(this)
         // BaseApplication_LifecycleAdapter passes ON_START and ON_STOP on to the two methods below.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
-        // WorkManager's own startup entry is not merged into the manifest here, so it is initialised by hand.
-        WorkManager.initialize(this, Configuration.Builder().build())
         // Nothing else schedules the saved-items refresh.
         SavedUpdaterWorker.scheduleWorker(this)
     }
+
+    /** WorkManager's own startup entry is not merged into the manifest here: it starts on demand with this. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /** The one place where the component is built. */
     private fun buildAppComponent(): AppComponent =
