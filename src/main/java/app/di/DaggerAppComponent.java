@@ -244,13 +244,13 @@ public final class DaggerAppComponent implements AppComponent {
    * context by then. These are the same instances later handed to screens, workers and services.
    */
   private BaseApplication injectBaseApplicationMembers(BaseApplication application) {
-    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectPreferences(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setSecondaryComponent(application,
         preferencesProvider.get());
-    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectThemeManager(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setThirdComponent(application,
         themeManagerProvider.get());
-    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectThemeIconManager(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setFourthComponent(application,
         themeIconManagerProvider.get());
-    com.evritra.londonguide.core.base.BaseApplication_MembersInjector.injectDatabase(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setMainComponent(application,
         databaseProvider.get());
     return application;
   }
@@ -709,7 +709,7 @@ public final class DaggerAppComponent implements AppComponent {
    * held by analyticsManagerProvider is only changed if it is the one passed here.
    */
   private AnalyticsTracker injectAnalyticsManagerMembers(AnalyticsTracker analyticsManager) {
-    analytics.AnalyticsManager_MembersInjector.injectPreferences(analyticsManager, preferencesProvider.get());
+    analytics.AnalyticsTracker_MembersInjector.injectPreferences(analyticsManager, preferencesProvider.get());
     return analyticsManager;
   }
 
