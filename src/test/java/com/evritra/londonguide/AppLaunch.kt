@@ -69,24 +69,23 @@ object AppRun {
         return follow(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName), 0)
     }
 
-    /** Starts the activity the intent resolves to, then each activity that one starts, and returns the last. */
+    /** Starts the activity the intent resolves to, then each activity of the app that one starts, and
+     * returns the last (an intent that leaves the app, such as a browser's, ends the chain). */
     fun follow(first: Intent, waitMs: Long): Activity {
-        var intent: Intent? = first
-        var activity: Activity? = null
-        while (intent != null) {
-            activity = start(intent)
+        var activity = start(first)!!
+        while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMs))
-            intent = shadowOf(activity).nextStartedActivity
+            activity = shadowOf(activity).nextStartedActivity?.let { start(it) } ?: return activity
         }
-        return activity!!
     }
 
     /** Builds the activity an intent resolves to; the server setting points at the stub server first, as
      * developer settings sets it (the splash clears it when the installed version changes). */
-    fun start(intent: Intent): Activity {
+    fun start(intent: Intent): Activity? {
         val app = RuntimeEnvironment.getApplication()
         AppPreferences(app).setServer(server.url())
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        val info = intent.component?.let { app.packageManager.getActivityInfo(it, 0) }
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: return null
         val name = info.targetActivity ?: info.name
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
