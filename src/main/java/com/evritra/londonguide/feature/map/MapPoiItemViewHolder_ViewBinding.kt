@@ -13,7 +13,7 @@ import com.evritra.londonguide.core.views.GifImageView
  * Fills the holder's fields by id. findRequiredView throws if a view is missing or has the wrong
  * type.
  */
-class MapPoiItemViewHolder_ViewBinding(target: MapPoiListAdapter.MapPoiItemViewHolder, source: View) : Unbinder {
+class `MapPoiListAdapter$MapPoiItemViewHolder_ViewBinding`(target: MapPoiListAdapter.MapPoiItemViewHolder, source: View) : Unbinder {
   private var target: MapPoiListAdapter.MapPoiItemViewHolder?
 
   init {

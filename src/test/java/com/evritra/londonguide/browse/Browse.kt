@@ -1,0 +1,32 @@
+package com.evritra.londonguide.browse
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.evritra.londonguide.AppRun
+import com.evritra.londonguide.R
+import com.google.android.material.tabs.TabLayout
+import com.mapbox.mapboxsdk.maps.MapView
+
+/** What the browse job tests read off the screens. */
+object Browse {
+    /** The visible texts of each row of a list. */
+    fun rows(list: RecyclerView): List<String> = (0 until list.childCount).flatMap { AppRun.visibleTexts(list.getChildAt(it)) }
+
+
+    /** Selects a tab of the screen's TabLayout (list 0, map 1) as a tap on it does. */
+    fun tab(screen: Activity, index: Int) {
+        screen.findViewById<TabLayout>(R.id.appbartabs)!!.getTabAt(index)!!.select()
+        AppRun.settle(1500)
+    }
+
+    /** The pins the map shows (the map stand-in draws each symbol as an ImageView on the MapView). */
+    fun pins(screen: Activity): List<ImageView> {
+        val maps = mutableListOf<MapView>()
+        fun walk(v: View) { if (v is MapView && v.isShown) maps.add(v) else if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
+        walk(screen.window.decorView)
+        return maps.flatMap { m -> (0 until m.childCount).map { m.getChildAt(it) }.filterIsInstance<ImageView>() }
+    }
+}

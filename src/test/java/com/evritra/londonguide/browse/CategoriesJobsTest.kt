@@ -1,0 +1,51 @@
+package com.evritra.londonguide.browse
+
+import androidx.recyclerview.widget.RecyclerView
+import com.evritra.londonguide.AppRun
+import com.evritra.londonguide.R
+import com.evritra.londonguide.feature.category.CategoryActivity
+import com.evritra.londonguide.feature.nearme.NearMeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J3 categories tab, J5 a category's POIs in a list and on the map. */
+@RunWith(RobolectricTestRunner::class)
+class CategoriesJobsTest {
+    private fun categoriesTab(): android.app.Activity {
+        val screen = AppRun.launch()
+        AppRun.settle(500)
+        screen.findViewById<android.view.View>(R.id.navigation_categories)!!.performClick()
+        AppRun.settle(500)
+        return screen
+    }
+
+    @Test
+    fun firstCategoryOpensNearMeAnotherItsCategory() {
+        val screen = categoriesTab()
+        val list = screen.findViewById<RecyclerView>(R.id.categories_recyclerview)!!
+        assertTrue(Browse.rows(list).toString(), Browse.rows(list).containsAll(listOf("Near me", "Attractions", "Museums")))
+
+        list.getChildAt(0).findViewById<android.view.View>(R.id.content)!!.performClick()
+        assertEquals(NearMeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        list.getChildAt(2).findViewById<android.view.View>(R.id.content)!!.performClick()
+        val category = shadowOf(screen).nextStartedActivity
+        assertEquals(CategoryActivity::class.java.name, category.component!!.className)
+    }
+
+    @Test
+    fun categoryListsItsPoisAndMapsThem() {
+        val screen = categoriesTab()
+        screen.findViewById<RecyclerView>(R.id.categories_recyclerview)!!.getChildAt(2).findViewById<android.view.View>(R.id.content)!!.performClick()
+        val category = AppRun.follow(shadowOf(screen).nextStartedActivity, 0)
+        AppRun.settle(1500)
+        val rows = Browse.rows(category.findViewById(R.id.fragment_category_list_recycler_view)!!)
+        assertTrue(rows.toString(), rows.containsAll(listOf("British Museum")))
+
+        Browse.tab(category, 1)
+        assertTrue(Browse.pins(category).isNotEmpty())
+    }
+}
