@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.evritra.londonguide.AppRun
-import com.evritra.londonguide.R
 import com.google.android.material.tabs.TabLayout
 import com.mapbox.mapboxsdk.maps.MapView
 
@@ -18,15 +17,19 @@ object Browse {
 
     /** Selects a tab of the screen's TabLayout (list 0, map 1) as a tap on it does. */
     fun tab(screen: Activity, index: Int) {
-        screen.findViewById<TabLayout>(R.id.appbartabs)!!.getTabAt(index)!!.select()
+        shown(screen, TabLayout::class.java).first().getTabAt(index)!!.select()
         AppRun.settle(1500)
     }
 
     /** The pins the map shows (the map stand-in draws each symbol as an ImageView on the MapView). */
-    fun pins(screen: Activity): List<ImageView> {
-        val maps = mutableListOf<MapView>()
-        fun walk(v: View) { if (v is MapView && v.isShown) maps.add(v) else if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
+    fun pins(screen: Activity): List<ImageView> =
+        shown(screen, MapView::class.java).flatMap { m -> (0 until m.childCount).map { m.getChildAt(it) }.filterIsInstance<ImageView>() }
+
+    /** The shown views of a type on the screen. */
+    fun <T : View> shown(screen: Activity, type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        fun walk(v: View) { if (type.isInstance(v) && v.isShown) found.add(type.cast(v)) else if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
         walk(screen.window.decorView)
-        return maps.flatMap { m -> (0 until m.childCount).map { m.getChildAt(it) }.filterIsInstance<ImageView>() }
+        return found
     }
 }

@@ -64,13 +64,13 @@ class VisitLondonApiTest {
     @Test
     fun collectionsAndPreviewCollections() {
         val collections = api().collections.blockingGet()
-        assertEquals(listOf("top-sights", "free-museums", "green-london", "eat-and-shop", "nights-out"), collections.map { it.tagCode })
+        assertEquals(listOf("top-sights", "free-museums", "green-london", "royal-parks", "gardens-and-markets", "eat-and-shop", "nights-out"), collections.map { it.tagCode })
         val eatAndShop = collections.first { it.tagCode == "eat-and-shop" }
         assertEquals("Eat and shop", eatAndShop.name)
         assertTrue(eatAndShop.hasPois)
         assertEquals("Market tour", eatAndShop.offer.title)
         assertEquals(BookingType.CUSTOM, eatAndShop.buttons[0].bookingType)
-        assertFalse(collections.first { it.tagCode == "green-london" }.hasPois)
+        assertTrue(collections.first { it.tagCode == "green-london" }.hasPois)
 
         assertEquals(collections.map { it.tagCode } + "winter-preview", api().previewCollections.blockingGet().map { it.tagCode })
     }
