@@ -7,6 +7,15 @@ import com.evritra.londonguide.feature.navigation.NavigationActivity
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.evritra.londonguide.feature.tfl.status.TorriRaActivity
+import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeFragment
+import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeAdapter
+import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +56,64 @@ class TransportJobsTest {
         idle()
         assertEquals(R.drawable.nighttube, shownMap(screen))
         assertEquals(listOf(R.id.tube_status), toolbarItems(screen))
+    }
+
+    private fun cards(page: View): Map<String, View> {
+        val list = page.findViewById<RecyclerView>(R.id.android_brands_list)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .associateBy { it.findViewById<TextView>(R.id.tfl_line)!!.text.toString() }
+    }
+
+    private fun page(status: TorriRaActivity, i: Int): View {
+        status.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(i)!!.select()
+        AppRun.settle(1000)
+        return status.supportFragmentManager.fragments.filterIsInstance<TorriRaTimeFragment>()
+            .first { it.isResumed }.requireView()
+    }
+
+    @Test
+    fun lineStatusNowAndThisWeekendAndADisruptionsReason() {
+        val screen = transportTab()
+        screen.toolbar.menu.performIdentifierAction(R.id.tube_status, 0)
+        val status = AppRun.follow(shadowOf(screen).nextStartedActivity, 0) as TorriRaActivity
+        AppRun.settle(1500)
+
+        val now = cards(page(status, 0))
+        val central = now["Central"]!!
+        assertEquals("Minor Delays", central.findViewById<TextView>(R.id.tfl_line_status)!!.text.toString())
+        val reason = central.findViewById<TextView>(R.id.reason)!!
+        assertEquals(View.GONE, reason.visibility)
+        central.performClick()
+        assertEquals(View.VISIBLE, reason.visibility)
+        assertTrue(reason.text.contains("signal fault"))
+
+        val weekend = cards(page(status, 1))
+        assertEquals("Part Closure", weekend["District"]!!.findViewById<TextView>(R.id.tfl_line_status)!!.text.toString())
+    }
+
+    /** A pull reloads the lines once they are more than 30 s old; sooner, it keeps what is shown. */
+    @Test
+    fun pullToRefreshReloadsStaleLines() {
+        val screen = transportTab()
+        screen.toolbar.menu.performIdentifierAction(R.id.tube_status, 0)
+        val status = AppRun.follow(shadowOf(screen).nextStartedActivity, 0) as TorriRaActivity
+        AppRun.settle(1500)
+        val view = page(status, 0)
+        val fragment = status.supportFragmentManager.fragments.filterIsInstance<TorriRaTimeFragment>().first { it.view === view }
+        val list = view.findViewById<RecyclerView>(R.id.android_brands_list)!!
+        val swipe = view.findViewById<SwipeRefreshLayout>(R.id.android_brands_swipe_refresh)!!
+        fun pull(): Int {
+            (list.adapter as TorriRaTimeAdapter).setLines(emptyList())
+            swipe.isRefreshing = true
+            // the listener the swipe gesture calls
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            AppRun.settle(1000)
+            assertFalse(swipe.isRefreshing)
+            return list.adapter!!.itemCount
+        }
+        assertEquals(0, pull())
+        TorriRaTimeFragment::class.java.getDeclaredField("lastUpdated").apply { isAccessible = true }
+            .setLong(fragment, System.currentTimeMillis() - 60_000)
+        assertEquals(15, pull())
     }
 }
