@@ -1,0 +1,103 @@
+package com.evritra.londonguide
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.ratedialog.RateAppDialog
+import com.evritra.londonguide.feature.more.licenses.LicensesActivity
+import com.evritra.londonguide.feature.navigation.NavigationActivity
+import com.evritra.londonguide.feature.webview.WebViewActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import preferences.AppPreferences
+
+/** More tab: J26 web pages, J27 rate the app, J28 licences, J29 settings, J30 developer settings. */
+@RunWith(RobolectricTestRunner::class)
+class MoreJobsTest {
+    private val prefs get() = AppPreferences(RuntimeEnvironment.getApplication())
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun moreTab(): NavigationActivity {
+        val screen = AppRun.launch() as NavigationActivity
+        screen.findViewById<BottomNavigationView>(R.id.navigation)!!.findViewById<View>(R.id.navigation_more)!!.performClick()
+        idle()
+        return screen
+    }
+
+    /** Taps a row of the More tab and returns what it starts. */
+    private fun tapRow(screen: Activity, rowId: Int): Intent {
+        screen.findViewById<View>(rowId)!!.performClick()
+        idle()
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    @Test
+    fun faqTermsAndAboutOpenInTheWebViewWhoseMailAndPhoneLinksGoToTheirApps() {
+        val screen = moreTab()
+        val pages = mapOf(R.id.faq_fragment_more to R.string.visit_london_faq_url,
+            R.id.terms_and_conditions_fragment_more to R.string.visit_london_terms_and_conditions_url,
+            R.id.about_us_fragment_more to R.string.visit_london_about_us_url)
+        for ((row, url) in pages) {
+            val web = AppRun.follow(tapRow(screen, row), 0) as WebViewActivity
+            assertEquals(screen.getString(url), shadowOf(web.webView).lastLoadedUrl)
+            assertTrue(web.webView.settings.javaScriptEnabled)
+        }
+        val web = AppRun.follow(tapRow(screen, R.id.faq_fragment_more), 0) as WebViewActivity
+        val client = shadowOf(web.webView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "mailto:info@city-guide.example"))
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(web).nextStartedActivity.action)
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "tel:+442071234567"))
+        assertEquals("tel:+442071234567", shadowOf(web).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun rateTheAppOpensTheStoreLink() {
+        val screen = moreTab()
+        val store = screen.getString(R.string.visit_london_store_url)
+        installHandler(store)
+        assertEquals(store, tapRow(screen, R.id.rate_fragment_more).dataString)
+    }
+
+    private fun rateDialogAtTenthStart(): Pair<NavigationActivity, AlertDialog> {
+        prefs.setRateTheAppNumberOfAppLaunches(9)
+        val screen = AppRun.launch() as NavigationActivity
+        return screen to ((screen.supportFragmentManager.findFragmentByTag(RateAppDialog.getTag()) as DialogFragment).dialog as AlertDialog)
+    }
+
+    @Test
+    fun rateDialogRateOpensTheStore() {
+        val (screen, dialog) = rateDialogAtTenthStart()
+        installHandler(screen.getString(R.string.visit_london_store_url))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(screen.getString(R.string.visit_london_store_url), shadowOf(screen).nextStartedActivity.dataString)
+        assertTrue(prefs.isRateTheAppDone())
+    }
+
+    @Test
+    fun rateDialogNeverStopsAsking() {
+        rateDialogAtTenthStart().second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        val next = AppRun.launch() as NavigationActivity
+        assertEquals(null, next.supportFragmentManager.findFragmentByTag(RateAppDialog.getTag()))
+    }
+
+    @Test
+    fun licencesShowTheirText() {
+        val screen = moreTab()
+        val licences = AppRun.follow(tapRow(screen, R.id.licenses_fragment_more), 0) as LicensesActivity
+        assertTrue(AppRun.visibleTexts(licences.window.decorView).contains(screen.getString(R.string.licenses_text)))
+    }
+}
