@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ShareLinkBuilder
 import com.evritra.londonguide.AppRun
+import com.mapbox.mapboxsdk.maps.MapView
 import com.evritra.londonguide.R
 import com.evritra.londonguide.feature.collection.CollectionActivity
 import org.junit.Assert.assertEquals
@@ -44,6 +45,13 @@ class CollectionJobsTest {
         assertTrue(Browse.rows(items(screen)).toString(), Browse.rows(items(screen)).containsAll(listOf("Top sights", "Tower of London")))
         Browse.tab(screen, 1)
         assertEquals(5, Browse.pins(screen).size)
+
+        // J32: a pin tap brings its card into view
+        val cards = Browse.shown(Browse.shown(screen, MapView::class.java).first().parent as View, RecyclerView::class.java).first()
+        assertFalse(Browse.rows(cards).toString(), Browse.rows(cards).contains("National Gallery"))
+        Browse.pins(screen)[4].performClick()
+        AppRun.settle(1000)
+        assertTrue(Browse.rows(cards).toString(), Browse.rows(cards).contains("National Gallery"))
     }
 
     @Test
