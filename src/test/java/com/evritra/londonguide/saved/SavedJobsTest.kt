@@ -3,7 +3,9 @@ package com.evritra.londonguide.saved
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
@@ -26,10 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
 /** The saved-items jobs (J11, J13-J23), each run from the launcher through the real screens. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 class SavedJobsTest {
     private val store: LocalDataStore get() = (RuntimeEnvironment.getApplication() as BaseApplication).crashReporter
 
@@ -80,8 +85,59 @@ class SavedJobsTest {
         assertEquals(listOf(listOf(), listOf("1001")), store.getMultiItineraries().single { it.name == "London trip" }.poiIds)
     }
 
+    @Test
+    fun j13ListsPageShowsListsAndFollowedCollectionsToDeleteUnfollowAndCopy() {
+        val home = AppRun.launch()
+        val collection = AppRun.open("https://www.city-guide.example/collection/free-museums")
+        AppRun.settle(1500)
+        collection.view<View>(R.id.follow_collection).performClick()
+        pass()
+        home.view<View>(R.id.navigation_saved).performClick()
+        AppRun.settle(500)
+        home.view<View>(R.id.new_list_button).performClick()
+        val create = next(home)
+        create.view<EditText>(R.id.name).setText("Weekend")
+        menu(create, R.id.save)
+        pass()
+        val page = home.view<RecyclerView>(R.id.itineraries)
+        assertEquals(listOf("Your lists", "Weekend", "0 places", "Followed collections", "Free museums", "5 places"), AppRun.visibleTexts(page))
+
+        popup(page.all(R.id.followed_list_more).single(), R.id.make_a_copy)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Your lists", "My Free museums", "5 places", "Weekend", "0 places", "Followed collections", "Free museums", "5 places"), AppRun.visibleTexts(page))
+
+        popup(page.all(R.id.followed_list_more).single(), R.id.unfollow)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        popup(page.all(R.id.itinerary_more).first(), R.id.delete)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Your lists", "Weekend", "0 places", "Followed collections", "You follow no collections yet."), AppRun.visibleTexts(page))
+        assertEquals(listOf("Weekend"), store.getSingleItineraries().map { it.name })
+    }
+
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
+
+    private fun View.all(id: Int): List<View> =
+        (if (this.id == id) listOf(this) else emptyList()) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
+
+    /** Opens a row's overflow and picks an item of it. */
+    private fun popup(anchor: View, itemId: Int) {
+        anchor.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
+        AppRun.settle(200)
+    }
+
+    /** Taps a button of the alert dialog on screen. */
+    private fun answer(screen: Activity, button: Int) {
+        val dialog = (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog
+        (dialog as? androidx.appcompat.app.AlertDialog)?.getButton(button)?.performClick() ?: (dialog as android.app.AlertDialog).getButton(button).performClick()
+        AppRun.settle(200)
+    }
 
     /** The activity the screen started, as a user reaches it. */
     private fun next(from: Activity): Activity = AppRun.follow(shadowOf(from).nextStartedActivity, 0)
