@@ -7,10 +7,12 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.evritra.londonguide.AppRun
 import com.evritra.londonguide.R
@@ -117,6 +119,52 @@ class SavedJobsTest {
         assertEquals(listOf("Weekend"), store.getSingleItineraries().map { it.name })
     }
 
+    @Test
+    fun j14CreateListRefusesEmptyAndDuplicateNamesTakesPicksReordersRemovesAndDiscards() {
+        val home = AppRun.launch()
+        home.view<View>(R.id.navigation_saved).performClick()
+        AppRun.settle(500)
+        home.view<View>(R.id.new_list_button).performClick()
+        val first = next(home)
+        first.view<EditText>(R.id.name).setText("Weekend")
+        menu(first, R.id.save)
+        pass()
+
+        home.view<View>(R.id.new_list_button).performClick()
+        val create = next(home)
+        menu(create, R.id.save)
+        AppRun.settle(200)
+        assertEquals(listOf("Please enter a name for your list.", "OK"), shownDialogTexts(create))
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        create.view<EditText>(R.id.name).setText("weekend")
+        menu(create, R.id.save)
+        AppRun.settle(200)
+        assertEquals(listOf("You already have a list with this name.", "OK"), shownDialogTexts(create))
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        assertFalse(create.isFinishing)
+
+        for (name in listOf("British Museum", "Tower of London", "National Gallery")) {
+            menu(create, R.id.add)
+            pick(create, name)
+        }
+        val rows = create.view<RecyclerView>(R.id.itinerary)
+        assertEquals(listOf("British Museum", "Tower of London", "National Gallery"), AppRun.visibleTexts(rows))
+        drag(rows, 0, 2)
+        assertEquals(listOf("Tower of London", "National Gallery", "British Museum"), AppRun.visibleTexts(rows))
+        rows.getChildAt(0).view<View>(R.id.save_toggle).performClick()
+        AppRun.settle(200)
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("National Gallery", "British Museum"), AppRun.visibleTexts(rows))
+
+        up(create)
+        AppRun.settle(200)
+        assertTrue(shownDialogTexts(create).contains("Discard your changes?"))
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertTrue(create.isFinishing)
+        assertEquals(listOf("Weekend"), store.getSingleItineraries().map { it.name })
+    }
+
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
@@ -130,6 +178,37 @@ class SavedJobsTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
         AppRun.settle(200)
     }
+
+    /** The toolbar's navigation (up) button, as tapped. */
+    private fun up(screen: Activity) {
+        val toolbar = (screen as BaseToolbarActivity).toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().first().performClick()
+    }
+
+    /** Picks a POI through search's picker, as the screen's add item opened it. */
+    private fun pick(screen: Activity, name: String) {
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val search = AppRun.start(request.intent)
+        search.view<EditText>(R.id.activity_search_query_edit_text).setText(name)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        AppRun.settle(800)
+        val results = search.view<RecyclerView>(R.id.activity_search_recycler_view)
+        results.all(R.id.search_card_view).first { name in AppRun.visibleTexts(it) }.performClick()
+        shadowOf(screen).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        AppRun.settle(200)
+    }
+
+    /** Drags a row onto another through the list's ItemTouchHelper callback, as a long-press drag does. */
+    private fun drag(list: RecyclerView, from: Int, to: Int) {
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onMove(list, list.findViewHolderForAdapterPosition(from)!!, list.findViewHolderForAdapterPosition(to)!!)
+        AppRun.settle(200)
+    }
+
+    private fun shownDialogTexts(screen: Activity): List<String> =
+        (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }.flatMap { AppRun.visibleTexts(it.dialog!!.window!!.decorView) }
 
     /** Taps a button of the alert dialog on screen. */
     private fun answer(screen: Activity, button: Int) {
