@@ -20,6 +20,7 @@ import com.evritra.londonguide.core.base.BaseApplication
 import com.evritra.londonguide.core.base.BaseToolbarActivity
 import com.evritra.londonguide.feature.itineraries.save.itinerary.ZenteTraDayDialogFragment
 import com.google.android.material.tabs.TabLayout
+import com.mapbox.mapboxsdk.maps.MapView
 import guide.storage.LocalDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -165,6 +166,64 @@ class SavedJobsTest {
         assertEquals(listOf("Weekend"), store.getSingleItineraries().map { it.name })
     }
 
+    @Test
+    fun j15ViewListAsListAndMapRemovePlaceAndDelete() {
+        val home = savedTab()
+        newList(home, "Museums", "British Museum", "National Gallery")
+        home.view<RecyclerView>(R.id.itineraries).all(R.id.itinerary_container).first().performClick()
+        val list = next(home)
+        AppRun.settle(500)
+        val pois = list.view<RecyclerView>(R.id.pois)
+        assertEquals(listOf("Museums", "2 places", "British Museum", "National Gallery"), AppRun.visibleTexts(pois))
+        list.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        AppRun.settle(1000)
+        assertEquals(2, pins(list))
+        list.view<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
+        AppRun.settle(300)
+
+        pois.all(R.id.save_toggle).first().performClick()
+        AppRun.settle(200)
+        assertTrue(shownDialogTexts(list).contains("Remove this place from the list?"))
+        answer(list, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Museums", "1 place", "National Gallery"), AppRun.visibleTexts(pois))
+
+        menu(list, R.id.delete)
+        AppRun.settle(200)
+        answer(list, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertTrue(list.isFinishing)
+        assertTrue(store.getSingleItineraries().isEmpty())
+    }
+
+    /** The pins the map shows (the Mapbox stand-in draws each symbol as an ImageView on the map). */
+    private fun pins(screen: Activity): Int {
+        fun find(v: View): List<View> = if (v is MapView && v.isShown) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
+        fun images(v: View): Int = if (v is ImageView) 1 else (v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { images(g.getChildAt(it)) } } ?: 0
+        return find(screen.window.decorView).sumOf { images(it) }
+    }
+
+    /** The Saved tab, from the launcher. */
+    private fun savedTab(): Activity {
+        val home = AppRun.launch()
+        home.view<View>(R.id.navigation_saved).performClick()
+        AppRun.settle(500)
+        return home
+    }
+
+    /** A list made on the Lists page, its places picked through search. */
+    private fun newList(home: Activity, name: String, vararg places: String) {
+        home.view<View>(R.id.new_list_button).performClick()
+        val create = next(home)
+        create.view<EditText>(R.id.name).setText(name)
+        for (place in places) {
+            menu(create, R.id.add)
+            pick(create, place)
+        }
+        menu(create, R.id.save)
+        pass()
+    }
+
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
 
@@ -188,7 +247,8 @@ class SavedJobsTest {
     /** Picks a POI through search's picker, as the screen's add item opened it. */
     private fun pick(screen: Activity, name: String) {
         val request = shadowOf(screen).nextStartedActivityForResult
-        val search = AppRun.start(request.intent)
+        shadowOf(screen).nextStartedActivity // the same start, in the queue of all starts
+        val search = AppRun.start(request.intent)!!
         search.view<EditText>(R.id.activity_search_query_edit_text).setText(name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         AppRun.settle(800)
