@@ -196,6 +196,33 @@ class SavedJobsTest {
         assertTrue(store.getSingleItineraries().isEmpty())
     }
 
+    @Test
+    fun j16EditListRenamesReordersRemovesAddsAndSaves() {
+        val home = savedTab()
+        newList(home, "Museums", "British Museum", "National Gallery", "Tate Modern")
+        home.view<RecyclerView>(R.id.itineraries).all(R.id.itinerary_container).first().performClick()
+        val list = next(home)
+        AppRun.settle(500)
+        menu(list, R.id.edit)
+        val edit = next(list)
+        AppRun.settle(500)
+        val rows = edit.view<RecyclerView>(R.id.itinerary)
+        assertEquals(listOf("British Museum", "National Gallery", "Tate Modern"), AppRun.visibleTexts(rows))
+
+        edit.view<EditText>(R.id.name).setText("Art")
+        drag(rows, 2, 0)
+        rows.all(R.id.save_toggle)[1].performClick()
+        AppRun.settle(200)
+        answer(edit, DialogInterface.BUTTON_POSITIVE)
+        menu(edit, R.id.add)
+        pick(edit, "Tower of London")
+        assertEquals(listOf("Tate Modern", "National Gallery", "Tower of London"), AppRun.visibleTexts(rows))
+        menu(edit, R.id.save)
+        pass()
+        assertTrue(edit.isFinishing)
+        assertEquals(listOf("Art", "3 places", "Tate Modern", "National Gallery", "Tower of London"), AppRun.visibleTexts(list.view(R.id.pois)))
+    }
+
     /** The pins the map shows (the Mapbox stand-in draws each symbol as an ImageView on the map). */
     private fun pins(screen: Activity): Int {
         fun find(v: View): List<View> = if (v is MapView && v.isShown) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
@@ -258,11 +285,18 @@ class SavedJobsTest {
         AppRun.settle(200)
     }
 
-    /** Drags a row onto another through the list's ItemTouchHelper callback, as a long-press drag does. */
+    /** Drags a row to another place through the list's ItemTouchHelper callback, one row at a time as a
+     * long-press drag passes them. */
     private fun drag(list: RecyclerView, from: Int, to: Int) {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        callback.onMove(list, list.findViewHolderForAdapterPosition(from)!!, list.findViewHolderForAdapterPosition(to)!!)
+        val step = if (to > from) 1 else -1
+        var at = from
+        while (at != to) {
+            callback.onMove(list, list.findViewHolderForAdapterPosition(at)!!, list.findViewHolderForAdapterPosition(at + step)!!)
+            at += step
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
         AppRun.settle(200)
     }
 
