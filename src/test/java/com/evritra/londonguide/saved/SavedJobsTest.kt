@@ -223,6 +223,39 @@ class SavedJobsTest {
         assertEquals(listOf("Art", "3 places", "Tate Modern", "National Gallery", "Tower of London"), AppRun.visibleTexts(list.view(R.id.pois)))
     }
 
+    @Test
+    fun j17FollowedCollectionAsListAndMapCopiedUnfollowedAndFollowedAgain() {
+        val home = AppRun.launch()
+        val collection = AppRun.open("https://www.city-guide.example/collection/free-museums")
+        AppRun.settle(1500)
+        collection.view<View>(R.id.follow_collection).performClick()
+        pass()
+        home.view<View>(R.id.navigation_saved).performClick()
+        AppRun.settle(500)
+        home.view<RecyclerView>(R.id.itineraries).all(R.id.followed_list_container).single().performClick()
+        val followed = next(home)
+        AppRun.settle(1000)
+        val museums = listOf("British Museum", "National Gallery", "Tate Modern", "Natural History Museum", "Science Museum")
+        assertTrue(AppRun.visibleTexts(followed.window.decorView).containsAll(museums))
+        followed.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        AppRun.settle(1000)
+        assertEquals(5, pins(followed))
+        followed.view<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
+        AppRun.settle(300)
+
+        menu(followed, R.id.make_a_copy)
+        AppRun.settle(200)
+        answer(followed, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("1001", "1003", "1004", "1005", "1006"), store.getSingleItineraries().single { it.name == "My Free museums" }.poiIds)
+        followed.window.decorView.all(R.id.follow_collection).single().performClick()
+        pass()
+        assertEquals(null, store.getFollowedListByTag("free-museums"))
+        followed.window.decorView.all(R.id.follow_collection).single().performClick()
+        pass()
+        assertEquals("Free museums", store.getFollowedListByTag("free-museums")!!.name)
+    }
+
     /** The pins the map shows (the Mapbox stand-in draws each symbol as an ImageView on the map). */
     private fun pins(screen: Activity): Int {
         fun find(v: View): List<View> = if (v is MapView && v.isShown) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
