@@ -256,6 +256,35 @@ class SavedJobsTest {
         assertEquals("Free museums", store.getFollowedListByTag("free-museums")!!.name)
     }
 
+    @Test
+    fun j18ItinerariesPageShowsCuratedOnesToCopyHideAndTheCopyToDelete() {
+        val page = itinerariesPage(savedTab())
+        val home = page.context as Activity
+        assertEquals(listOf("Your itineraries", "You have no itineraries yet.", "Suggested itineraries", "Parks and markets", "2 days · 6 places",
+            "Museums and galleries", "3 days · 8 places", "Royal London in two days", "2 days · 6 places"), AppRun.visibleTexts(page))
+
+        popup(page.all(R.id.curated_itinerary_more).first(), R.id.make_a_copy)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Your itineraries", "My Parks and markets", "2 days · 6 places"), AppRun.visibleTexts(page).take(3))
+        assertEquals(store.getMultiItineraries().single().poiIds.flatten().size, 6)
+
+        popup(page.all(R.id.curated_itinerary_more).first(), R.id.delete)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        popup(page.all(R.id.itinerary_more).first(), R.id.delete)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Your itineraries", "You have no itineraries yet.", "Suggested itineraries", "Museums and galleries", "3 days · 8 places",
+            "Royal London in two days", "2 days · 6 places"), AppRun.visibleTexts(page))
+    }
+
+    private fun itinerariesPage(home: Activity): RecyclerView {
+        home.view<TabLayout>(R.id.fragment_saved_tabs).getTabAt(1)!!.select()
+        AppRun.settle(500)
+        return home.view(R.id.rvItineraries)
+    }
+
     /** The pins the map shows (the Mapbox stand-in draws each symbol as an ImageView on the map). */
     private fun pins(screen: Activity): Int {
         fun find(v: View): List<View> = if (v is MapView && v.isShown) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
