@@ -15,6 +15,10 @@ import com.evritra.londonguide.feature.webview.WebViewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.provider.Settings
+import com.evritra.londonguide.feature.more.settings.SettingsActivity
+import settings.ResetConfirmationDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,9 +42,13 @@ class MoreJobsTest {
 
     /** Taps a row of the More tab and returns what it starts. */
     private fun tapRow(screen: Activity, rowId: Int): Intent {
-        screen.findViewById<View>(rowId)!!.performClick()
-        idle()
+        tap(screen, rowId)
         return shadowOf(screen).nextStartedActivity
+    }
+
+    private fun tap(screen: Activity, viewId: Int) {
+        screen.findViewById<View>(viewId)!!.performClick()
+        idle()
     }
 
     @Test
@@ -99,5 +107,26 @@ class MoreJobsTest {
         val screen = moreTab()
         val licences = AppRun.follow(tapRow(screen, R.id.licenses_fragment_more), 0) as LicensesActivity
         assertTrue(AppRun.visibleTexts(licences.window.decorView).contains(screen.getString(R.string.licenses_text)))
+    }
+
+    @Test
+    fun settingsOpenSystemPagesHoldLowDataAndResetOnboardingAfterConfirming() {
+        val more = moreTab()
+        val settings = AppRun.follow(tapRow(more, R.id.settings_fragment_more), 0) as SettingsActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", tapRow(settings, R.id.settings_notification_permission_section).action)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, tapRow(settings, R.id.settings_location_permission_section).action)
+
+        tap(settings, R.id.lowDataModeSwitchSection)
+        assertTrue(prefs.isLowDataMode())
+        val reopened = AppRun.follow(tapRow(more, R.id.settings_fragment_more), 0) as SettingsActivity
+        assertTrue(reopened.lowDataModeSwitch.isChecked)
+
+        prefs.setUserHasAcknowledgedTflFab(true)
+        tap(reopened, R.id.settings_reset_onboarding_section)
+        val confirm = (reopened.supportFragmentManager.findFragmentByTag(ResetConfirmationDialog.getTag()) as DialogFragment).dialog as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(prefs.isUserHasAcknowledgedTflFab())
+        assertTrue(AppRun.visibleTexts(reopened.window.decorView).contains(reopened.getString(R.string.settings_reset_onboarding_confirmed)))
     }
 }
