@@ -16,6 +16,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowToast
+import android.widget.CheckBox
+import app.di.NetworkModule
+import com.evritra.londonguide.core.developer.settings.DeveloperSettingsActivity
 import android.provider.Settings
 import com.evritra.londonguide.feature.more.settings.SettingsActivity
 import settings.ResetConfirmationDialog
@@ -128,5 +133,39 @@ class MoreJobsTest {
         idle()
         assertFalse(prefs.isUserHasAcknowledgedTflFab())
         assertTrue(AppRun.visibleTexts(reopened.window.decorView).contains(reopened.getString(R.string.settings_reset_onboarding_confirmed)))
+    }
+
+    /** J30: its row in More stays hidden, so the screen is started as that row would start it. */
+    @Test
+    fun developerSettingsChooseAShippedServerAndPreviewContentThatTheAppThenReads() {
+        val app = RuntimeEnvironment.getApplication()
+        val dev = AppRun.follow(DeveloperSettingsActivity.createIntent(app), 0) as DeveloperSettingsActivity
+        val box = dev.findViewById<View>(R.id.developer_settings_preview_content_checkbox) as CheckBox
+        dev.server.setSelection(1)
+        idle()
+        assertEquals(View.GONE, box.visibility)
+        dev.server.setSelection(0)
+        idle()
+        assertEquals(View.VISIBLE, box.visibility)
+        box.isChecked = true
+        dev.toolbar.menu.performIdentifierAction(R.id.save, 0)
+        idle()
+        assertEquals("https://www.city-guide.example/sitecore/api/ssc/", prefs.getServer())
+        assertTrue(prefs.isDeveloperSettingsPreviewContent())
+        assertTrue(dev.isFinishing)
+        assertEquals(app.getString(R.string.developer_settings_changed_restart_app), ShadowToast.getTextOfLatestToast())
+        // on the next start, a Retrofit the component hands out reads from the chosen server
+        val retrofit = NetworkModule(app).provideRetrofit(prefs, okhttp3.OkHttpClient())
+        assertEquals(prefs.getServer(), retrofit.baseUrl().toString())
+    }
+
+    /** The start after the preview box was ticked (developer settings close, asking for a restart). */
+    @Test
+    fun previewContentTickedShowsTheServersPreviewCollectionsOnTheNextStart() {
+        prefs.setDeveloperSettingsPreviewContent(true)
+        val explore = AppRun.launch()
+        AppRun.settle(1500)
+        val collections = explore.findViewById<RecyclerView>(R.id.collections_recycler_view)!!
+        assertEquals(6, collections.adapter!!.itemCount)
     }
 }
