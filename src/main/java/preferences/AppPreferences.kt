@@ -220,6 +220,10 @@ open class AppPreferences {
         prefs.edit().putLong(KEY_LAST_APP_UPDATE_REQUEST_TIME, value).apply()
     }
 
+    fun setLastAnonymousUserDataSendTime(value: Long) {
+        prefs.edit().putLong(KEY_LAST_ANONYMOUS_USER_DATA_SEND_TIME, value).apply()
+    }
+
     fun setLastThemesListDownloadTime(value: Long) {
         prefs.edit().putLong(KEY_LAST_THEMES_LIST_DOWNLOAD_TIME, value).apply()
     }

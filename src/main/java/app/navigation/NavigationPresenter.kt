@@ -95,6 +95,7 @@ open class NavigationPresenter(
 			// The !! holds because the isEmpty check above already excluded null.
 			val userAdvertisingIdDatabase = advertisingIdDatabase.child(sharedPreferences.getAdvertisingId()!!)
 			userAdvertisingIdDatabase.child("advertisingId").setValue(sharedPreferences.getAdvertisingId())
+			sharedPreferences.setLastAnonymousUserDataSendTime(Calendar.getInstance().timeInMillis)
 		}
 	}
 

@@ -34,13 +34,7 @@ import java.util.concurrent.TimeUnit
 class UpdateJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
 
-    /** Runs the update service as the job scheduler would, once the splash has enqueued it. */
-    private fun runUpdateCheck() {
-        val service = Robolectric.buildService(UpdateCheckIntentService::class.java).create().get()
-        UpdateCheckIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(service, Intent())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun runUpdateCheck() = runJobService(UpdateCheckIntentService::class.java)
 
     private fun publish(vararg versions: Map<String, Any>) {
         FirebaseDatabase.getInstance().getReference("appversions/android").setValue(versions.toList())
@@ -115,4 +109,11 @@ fun installHandler(link: String) {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)),
         android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "handler"; name = "Handler" } })
+}
+
+/** Runs a JobIntentService's work as the job scheduler would once the app has enqueued it. */
+fun runJobService(type: Class<out androidx.core.app.JobIntentService>) {
+    val service = Robolectric.buildService(type).create().get()
+    type.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, Intent())
+    shadowOf(Looper.getMainLooper()).idle()
 }

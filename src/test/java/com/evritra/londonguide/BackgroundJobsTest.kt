@@ -1,0 +1,102 @@
+package com.evritra.londonguide
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.evritra.londonguide.core.base.BaseApplication
+import com.evritra.londonguide.feature.bridges.BridgesStatusCheckIntentService
+import com.evritra.londonguide.feature.themes.ThemesUpdaterIntentService
+import com.google.firebase.database.FirebaseDatabase
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import preferences.AppPreferences
+import java.io.File
+
+/** B2 themes, B3 bridges, B9 curated itineraries, B10 advertising id: what the start sets going. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+    private val prefs get() = AppPreferences(app)
+    private val shipped = JsonParser.parseString(File("stubs/data/firebase-database.json").readText()).asJsonObject
+
+    /** The stand-in's tree lives as long as the test JVM: what a test changed goes back. */
+    @After
+    fun restoreShippedTree() {
+        for (path in listOf("themes/Android", "bridges/android")) {
+            val (a, b) = path.split("/")
+            FirebaseDatabase.getInstance().getReference(path).setValue(shipped[a].asJsonObject[b])
+        }
+        FirebaseDatabase.getInstance().getReference("advertisingIds").setValue(shipped["advertisingIds"])
+    }
+
+    @Test
+    fun themesUpdaterStoresValidThemesRefusingBadColours() {
+        val theme = shipped["themes"].asJsonObject["Android"].asJsonArray[0].deepCopy().asJsonObject
+        theme.getAsJsonObject("poi").addProperty("toolbarColour", "not-a-colour")
+        FirebaseDatabase.getInstance().getReference("themes/Android").setValue(listOf(theme))
+
+        AppRun.launch()
+        runJobService(ThemesUpdaterIntentService::class.java)
+
+        val stored = app.crashReporter.getThemeByName("winter")!!
+        assertEquals("#0B3D91", stored.layerScreenToolbarColour)
+        assertEquals("#FFFFFF", stored.poiToolbarTitleColour)
+        assertNull(stored.poiToolbarColour)
+        assertTrue(prefs.getLastThemesListDownloadTime() > 0)
+    }
+
+    @Test
+    fun bridgesFlagIsStoredAndAChangeBroadcast() {
+        val received = mutableListOf<Boolean>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { received += intent.getBooleanExtra("bridges_enabled", false) }
+        }, IntentFilter("update_theme_event"))
+        FirebaseDatabase.getInstance().getReference("bridges/android/enabled").setValue(true)
+
+        runJobService(BridgesStatusCheckIntentService::class.java)
+        runJobService(BridgesStatusCheckIntentService::class.java)
+        assertTrue(prefs.isBridgesEnabled())
+        assertEquals(listOf(true), received)
+    }
+
+    @Test
+    fun curatedItinerariesImportAtStart() {
+        AppRun.launch()
+        AppRun.settle(1000)
+        assertTrue(app.crashReporter.getCuratedItineraries().isNotEmpty())
+    }
+
+    @Test
+    fun advertisingIdWrittenOnceAWeek() {
+        prefs.setAdvertisingId("ad-1")
+        AppRun.launch()
+        val written = FirebaseDatabase.getInstance().getReference("advertisingIds/ad-1/advertisingId")
+        var value: Any? = null
+        written.addListenerForSingleValueEvent(object : com.google.firebase.database.ValueEventListener {
+            override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { value = snapshot.value }
+            override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
+        })
+        AppRun.settle(100)
+        assertEquals("ad-1", value)
+
+        written.setValue(null)
+        AppRun.launch()
+        value = "unread"
+        written.addListenerForSingleValueEvent(object : com.google.firebase.database.ValueEventListener {
+            override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) { value = snapshot.value }
+            override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
+        })
+        AppRun.settle(100)
+        assertNull(value)
+    }
+}
