@@ -11,6 +11,13 @@ import com.evritra.londonguide.feature.themes.ThemesUpdaterIntentService
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonParser
 import org.junit.After
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import com.evritra.londonguide.core.models.network.Poi
+import com.evritra.londonguide.feature.update.SavedUpdaterWorker
+import java.util.UUID
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -98,5 +105,20 @@ class BackgroundJobsTest {
         })
         AppRun.settle(100)
         assertNull(value)
+    }
+
+    /** B5: BaseApplication schedules the worker; a run refreshes a place saved more than a week ago. */
+    @Test
+    fun savedUpdaterWorkerRefreshesStaleSavedPlaces() {
+        AppRun.launch()
+        app.crashReporter.savePoi(0L, Poi().apply { poiId = 1001L; name = "Old name" })
+        // what WorkManager hands the worker; doWork reads none of the executors and updaters left empty
+        val parameters = WorkerParameters::class.java.constructors.single { it.parameterCount == 11 }.newInstance(UUID.randomUUID(),
+            Data.EMPTY, emptyList<String>(), WorkerParameters.RuntimeExtras(), 0, 0, Executors.newSingleThreadExecutor(), null, null, null, null) as WorkerParameters
+
+        assertEquals(ListenableWorker.Result.success(), SavedUpdaterWorker(app, parameters).doWork())
+        val refreshed = app.crashReporter.getPoi(1001L)!!
+        assertEquals("British Museum", refreshed.name)
+        assertTrue(refreshed.lastUpdated > 0)
     }
 }
