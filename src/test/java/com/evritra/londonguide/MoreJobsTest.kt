@@ -15,6 +15,15 @@ import com.evritra.londonguide.feature.webview.WebViewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowToast
+import android.widget.CheckBox
+import app.di.NetworkModule
+import com.evritra.londonguide.core.developer.settings.DeveloperSettingsActivity
+import android.provider.Settings
+import com.evritra.londonguide.feature.more.settings.SettingsActivity
+import settings.ResetConfirmationDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,9 +47,13 @@ class MoreJobsTest {
 
     /** Taps a row of the More tab and returns what it starts. */
     private fun tapRow(screen: Activity, rowId: Int): Intent {
-        screen.findViewById<View>(rowId)!!.performClick()
-        idle()
+        tap(screen, rowId)
         return shadowOf(screen).nextStartedActivity
+    }
+
+    private fun tap(screen: Activity, viewId: Int) {
+        screen.findViewById<View>(viewId)!!.performClick()
+        idle()
     }
 
     @Test
@@ -99,5 +112,60 @@ class MoreJobsTest {
         val screen = moreTab()
         val licences = AppRun.follow(tapRow(screen, R.id.licenses_fragment_more), 0) as LicensesActivity
         assertTrue(AppRun.visibleTexts(licences.window.decorView).contains(screen.getString(R.string.licenses_text)))
+    }
+
+    @Test
+    fun settingsOpenSystemPagesHoldLowDataAndResetOnboardingAfterConfirming() {
+        val more = moreTab()
+        val settings = AppRun.follow(tapRow(more, R.id.settings_fragment_more), 0) as SettingsActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", tapRow(settings, R.id.settings_notification_permission_section).action)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, tapRow(settings, R.id.settings_location_permission_section).action)
+
+        tap(settings, R.id.lowDataModeSwitchSection)
+        assertTrue(prefs.isLowDataMode())
+        val reopened = AppRun.follow(tapRow(more, R.id.settings_fragment_more), 0) as SettingsActivity
+        assertTrue(reopened.lowDataModeSwitch.isChecked)
+
+        prefs.setUserHasAcknowledgedTflFab(true)
+        tap(reopened, R.id.settings_reset_onboarding_section)
+        val confirm = (reopened.supportFragmentManager.findFragmentByTag(ResetConfirmationDialog.getTag()) as DialogFragment).dialog as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(prefs.isUserHasAcknowledgedTflFab())
+        assertTrue(AppRun.visibleTexts(reopened.window.decorView).contains(reopened.getString(R.string.settings_reset_onboarding_confirmed)))
+    }
+
+    /** J30: its row in More stays hidden, so the screen is started as that row would start it. */
+    @Test
+    fun developerSettingsChooseAShippedServerAndPreviewContentThatTheAppThenReads() {
+        val app = RuntimeEnvironment.getApplication()
+        val dev = AppRun.follow(DeveloperSettingsActivity.createIntent(app), 0) as DeveloperSettingsActivity
+        val box = dev.findViewById<View>(R.id.developer_settings_preview_content_checkbox) as CheckBox
+        dev.server.setSelection(1)
+        idle()
+        assertEquals(View.GONE, box.visibility)
+        dev.server.setSelection(0)
+        idle()
+        assertEquals(View.VISIBLE, box.visibility)
+        box.isChecked = true
+        dev.toolbar.menu.performIdentifierAction(R.id.save, 0)
+        idle()
+        assertEquals("https://www.city-guide.example/sitecore/api/ssc/", prefs.getServer())
+        assertTrue(prefs.isDeveloperSettingsPreviewContent())
+        assertTrue(dev.isFinishing)
+        assertEquals(app.getString(R.string.developer_settings_changed_restart_app), ShadowToast.getTextOfLatestToast())
+        // on the next start, a Retrofit the component hands out reads from the chosen server
+        val retrofit = NetworkModule(app).provideRetrofit(prefs, okhttp3.OkHttpClient())
+        assertEquals(prefs.getServer(), retrofit.baseUrl().toString())
+    }
+
+    /** The start after the preview box was ticked (developer settings close, asking for a restart). */
+    @Test
+    fun previewContentTickedShowsTheServersPreviewCollectionsOnTheNextStart() {
+        prefs.setDeveloperSettingsPreviewContent(true)
+        val explore = AppRun.launch()
+        AppRun.settle(1500)
+        val collections = explore.findViewById<RecyclerView>(R.id.collections_recycler_view)!!
+        assertEquals(6, collections.adapter!!.itemCount)
     }
 }
