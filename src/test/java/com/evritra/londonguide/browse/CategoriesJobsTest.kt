@@ -1,5 +1,7 @@
 package com.evritra.londonguide.browse
 
+import android.content.Context
+import android.net.ConnectivityManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evritra.londonguide.AppRun
 import com.evritra.londonguide.R
@@ -10,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J3 categories tab, J5 a category's POIs in a list and on the map. */
@@ -47,5 +50,23 @@ class CategoriesJobsTest {
 
         Browse.tab(category, 1)
         assertTrue(Browse.pins(category).isNotEmpty())
+    }
+
+    @Test
+    fun offlineCategoryShowsTheErrorWhoseRetryLoadsIt() {
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        val online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
+        val screen = categoriesTab()
+        connectivity.setActiveNetworkInfo(null)
+        screen.findViewById<RecyclerView>(R.id.categories_recyclerview)!!.getChildAt(2).findViewById<android.view.View>(R.id.content)!!.performClick()
+        val category = AppRun.follow(shadowOf(screen).nextStartedActivity, 0)
+        AppRun.settle(1500)
+        val list = category.findViewById<android.view.View>(R.id.fragment_category_list_coordinator_layout)!!
+        assertTrue(AppRun.visibleTexts(list).toString(), AppRun.visibleTexts(list).contains(category.getString(R.string.error_message_network)))
+
+        connectivity.setActiveNetworkInfo(online)
+        list.findViewById<android.view.View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        AppRun.settle(1500)
+        assertTrue(Browse.rows(category.findViewById(R.id.fragment_category_list_recycler_view)!!).contains("British Museum"))
     }
 }
