@@ -1,0 +1,394 @@
+package com.evritra.londonguide.saved
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.evritra.londonguide.AppRun
+import com.evritra.londonguide.R
+import com.evritra.londonguide.core.base.BaseApplication
+import com.evritra.londonguide.core.base.BaseToolbarActivity
+import com.evritra.londonguide.feature.itineraries.save.itinerary.ZenteTraDayDialogFragment
+import com.google.android.material.tabs.TabLayout
+import com.mapbox.mapboxsdk.maps.MapView
+import guide.storage.LocalDataStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
+import java.time.Duration
+
+/** The saved-items jobs (J11, J13-J23), each run from the launcher through the real screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class SavedJobsTest {
+    private val store: LocalDataStore get() = (RuntimeEnvironment.getApplication() as BaseApplication).crashReporter
+
+    @Before
+    fun grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    }
+
+    @Test
+    fun j11SavesPoiFromItsPageToListAndItineraryDay() {
+        AppRun.launch()
+        val poiScreen = AppRun.open("https://www.city-guide.example/poi/1001")
+        AppRun.settle(1500)
+        poiScreen.view<View>(R.id.save_toggle).performClick()
+        val saveTo = next(poiScreen)
+
+        // a new list from the Lists page, then ticked
+        saveTo.view<View>(R.id.btn_create_new_itinerary).performClick()
+        val createList = next(saveTo)
+        createList.view<EditText>(R.id.name).setText("Weekend")
+        menu(createList, R.id.save)
+        pass()
+        saveTo.view<RecyclerView>(R.id.saved_itineraries).getChildAt(0).view<View>(R.id.checkbox).performClick()
+
+        // a new two-day itinerary from the Itineraries page, ticked, its second day chosen
+        saveTo.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        AppRun.settle(300)
+        saveTo.view<View>(R.id.new_itinerary).performClick()
+        val createItinerary = next(saveTo)
+        createItinerary.view<EditText>(R.id.name).setText("London trip")
+        menu(createItinerary, R.id.add)
+        menu(createItinerary, R.id.add)
+        menu(createItinerary, R.id.save)
+        pass()
+        saveTo.view<RecyclerView>(R.id.itineraries).getChildAt(0).view<View>(R.id.checkbox).performClick()
+        AppRun.settle(300)
+        val days = dialog<ZenteTraDayDialogFragment>(saveTo).dialog!!.window!!.decorView
+        days.view<RecyclerView>(R.id.days).getChildAt(1).view<View>(R.id.checkbox).performClick()
+        days.view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save, 0)
+        AppRun.settle(300)
+
+        menu(saveTo, R.id.save)
+        pass()
+        assertTrue(saveTo.isFinishing)
+        assertEquals(R.drawable.ic_heart_red, shadowOf(poiScreen.view<ImageView>(R.id.save_toggle).drawable).createdFromResId)
+        assertEquals(listOf("1001"), store.getSingleItineraries().single { it.name == "Weekend" }.poiIds)
+        assertEquals(listOf(listOf(), listOf("1001")), store.getMultiItineraries().single { it.name == "London trip" }.poiIds)
+    }
+
+    @Test
+    fun j13ListsPageShowsListsAndFollowedCollectionsToDeleteUnfollowAndCopy() {
+        val home = AppRun.launch()
+        val collection = AppRun.open("https://www.city-guide.example/collection/free-museums")
+        AppRun.settle(1500)
+        collection.view<View>(R.id.follow_collection).performClick()
+        pass()
+        home.view<View>(R.id.navigation_saved).performClick()
+        AppRun.settle(500)
+        home.view<View>(R.id.new_list_button).performClick()
+        val create = next(home)
+        create.view<EditText>(R.id.name).setText("Weekend")
+        menu(create, R.id.save)
+        pass()
+        val page = home.view<RecyclerView>(R.id.itineraries)
+        assertEquals(listOf("Your lists", "Weekend", "0 places", "Followed collections", "Free museums", "5 places"), AppRun.visibleTexts(page))
+
+        popup(page.all(R.id.followed_list_more).single(), R.id.make_a_copy)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Your lists", "My Free museums", "5 places", "Weekend", "0 places", "Followed collections", "Free museums", "5 places"), AppRun.visibleTexts(page))
+
+        popup(page.all(R.id.followed_list_more).single(), R.id.unfollow)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        popup(page.all(R.id.itinerary_more).first(), R.id.delete)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Your lists", "Weekend", "0 places", "Followed collections", "You follow no collections yet."), AppRun.visibleTexts(page))
+        assertEquals(listOf("Weekend"), store.getSingleItineraries().map { it.name })
+    }
+
+    @Test
+    fun j14CreateListRefusesEmptyAndDuplicateNamesTakesPicksReordersRemovesAndDiscards() {
+        val home = AppRun.launch()
+        home.view<View>(R.id.navigation_saved).performClick()
+        AppRun.settle(500)
+        home.view<View>(R.id.new_list_button).performClick()
+        val first = next(home)
+        first.view<EditText>(R.id.name).setText("Weekend")
+        menu(first, R.id.save)
+        pass()
+
+        home.view<View>(R.id.new_list_button).performClick()
+        val create = next(home)
+        menu(create, R.id.save)
+        AppRun.settle(200)
+        assertEquals(listOf("Please enter a name for your list.", "OK"), shownDialogTexts(create))
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        create.view<EditText>(R.id.name).setText("weekend")
+        menu(create, R.id.save)
+        AppRun.settle(200)
+        assertEquals(listOf("You already have a list with this name.", "OK"), shownDialogTexts(create))
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        assertFalse(create.isFinishing)
+
+        for (name in listOf("British Museum", "Tower of London", "National Gallery")) {
+            menu(create, R.id.add)
+            pick(create, name)
+        }
+        val rows = create.view<RecyclerView>(R.id.itinerary)
+        assertEquals(listOf("British Museum", "Tower of London", "National Gallery"), AppRun.visibleTexts(rows))
+        drag(rows, 0, 2)
+        assertEquals(listOf("Tower of London", "National Gallery", "British Museum"), AppRun.visibleTexts(rows))
+        rows.getChildAt(0).view<View>(R.id.save_toggle).performClick()
+        AppRun.settle(200)
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("National Gallery", "British Museum"), AppRun.visibleTexts(rows))
+
+        up(create)
+        AppRun.settle(200)
+        assertTrue(shownDialogTexts(create).contains("Discard your changes?"))
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertTrue(create.isFinishing)
+        assertEquals(listOf("Weekend"), store.getSingleItineraries().map { it.name })
+    }
+
+    @Test
+    fun j15ViewListAsListAndMapRemovePlaceAndDelete() {
+        val home = savedTab()
+        newList(home, "Museums", "British Museum", "National Gallery")
+        home.view<RecyclerView>(R.id.itineraries).all(R.id.itinerary_container).first().performClick()
+        val list = next(home)
+        AppRun.settle(500)
+        val pois = list.view<RecyclerView>(R.id.pois)
+        assertEquals(listOf("Museums", "2 places", "British Museum", "National Gallery"), AppRun.visibleTexts(pois))
+        list.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        AppRun.settle(1000)
+        assertEquals(2, pins(list))
+        list.view<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
+        AppRun.settle(300)
+
+        pois.all(R.id.save_toggle).first().performClick()
+        AppRun.settle(200)
+        assertTrue(shownDialogTexts(list).contains("Remove this place from the list?"))
+        answer(list, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Museums", "1 place", "National Gallery"), AppRun.visibleTexts(pois))
+
+        menu(list, R.id.delete)
+        AppRun.settle(200)
+        answer(list, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertTrue(list.isFinishing)
+        assertTrue(store.getSingleItineraries().isEmpty())
+    }
+
+    @Test
+    fun j16EditListRenamesReordersRemovesAddsAndSaves() {
+        val home = savedTab()
+        newList(home, "Museums", "British Museum", "National Gallery", "Tate Modern")
+        home.view<RecyclerView>(R.id.itineraries).all(R.id.itinerary_container).first().performClick()
+        val list = next(home)
+        AppRun.settle(500)
+        menu(list, R.id.edit)
+        val edit = next(list)
+        AppRun.settle(500)
+        val rows = edit.view<RecyclerView>(R.id.itinerary)
+        assertEquals(listOf("British Museum", "National Gallery", "Tate Modern"), AppRun.visibleTexts(rows))
+
+        edit.view<EditText>(R.id.name).setText("Art")
+        drag(rows, 2, 0)
+        rows.all(R.id.save_toggle)[1].performClick()
+        AppRun.settle(200)
+        answer(edit, DialogInterface.BUTTON_POSITIVE)
+        menu(edit, R.id.add)
+        pick(edit, "Tower of London")
+        assertEquals(listOf("Tate Modern", "National Gallery", "Tower of London"), AppRun.visibleTexts(rows))
+        menu(edit, R.id.save)
+        pass()
+        assertTrue(edit.isFinishing)
+        assertEquals(listOf("Art", "3 places", "Tate Modern", "National Gallery", "Tower of London"), AppRun.visibleTexts(list.view(R.id.pois)))
+    }
+
+    @Test
+    fun j17FollowedCollectionAsListAndMapCopiedUnfollowedAndFollowedAgain() {
+        val home = AppRun.launch()
+        val collection = AppRun.open("https://www.city-guide.example/collection/free-museums")
+        AppRun.settle(1500)
+        collection.view<View>(R.id.follow_collection).performClick()
+        pass()
+        home.view<View>(R.id.navigation_saved).performClick()
+        AppRun.settle(500)
+        home.view<RecyclerView>(R.id.itineraries).all(R.id.followed_list_container).single().performClick()
+        val followed = next(home)
+        AppRun.settle(1000)
+        val museums = listOf("British Museum", "National Gallery", "Tate Modern", "Natural History Museum", "Science Museum")
+        assertTrue(AppRun.visibleTexts(followed.window.decorView).containsAll(museums))
+        followed.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        AppRun.settle(1000)
+        assertEquals(5, pins(followed))
+        followed.view<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
+        AppRun.settle(300)
+
+        menu(followed, R.id.make_a_copy)
+        AppRun.settle(200)
+        answer(followed, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("1001", "1003", "1004", "1005", "1006"), store.getSingleItineraries().single { it.name == "My Free museums" }.poiIds)
+        followed.window.decorView.all(R.id.follow_collection).single().performClick()
+        pass()
+        assertEquals(null, store.getFollowedListByTag("free-museums"))
+        followed.window.decorView.all(R.id.follow_collection).single().performClick()
+        pass()
+        assertEquals("Free museums", store.getFollowedListByTag("free-museums")!!.name)
+    }
+
+    @Test
+    fun j18ItinerariesPageShowsCuratedOnesToCopyHideAndTheCopyToDelete() {
+        val page = itinerariesPage(savedTab())
+        val home = page.context as Activity
+        assertEquals(listOf("Your itineraries", "You have no itineraries yet.", "Suggested itineraries", "Parks and markets", "2 days · 6 places",
+            "Museums and galleries", "3 days · 8 places", "Royal London in two days", "2 days · 6 places"), AppRun.visibleTexts(page))
+
+        popup(page.all(R.id.curated_itinerary_more).first(), R.id.make_a_copy)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Your itineraries", "My Parks and markets", "2 days · 6 places"), AppRun.visibleTexts(page).take(3))
+        assertEquals(store.getMultiItineraries().single().poiIds.flatten().size, 6)
+
+        popup(page.all(R.id.curated_itinerary_more).first(), R.id.delete)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        popup(page.all(R.id.itinerary_more).first(), R.id.delete)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Your itineraries", "You have no itineraries yet.", "Suggested itineraries", "Museums and galleries", "3 days · 8 places",
+            "Royal London in two days", "2 days · 6 places"), AppRun.visibleTexts(page))
+    }
+
+    private fun itinerariesPage(home: Activity): RecyclerView {
+        home.view<TabLayout>(R.id.fragment_saved_tabs).getTabAt(1)!!.select()
+        AppRun.settle(500)
+        return home.view(R.id.rvItineraries)
+    }
+
+    /** The pins the map shows (the Mapbox stand-in draws each symbol as an ImageView on the map). */
+    private fun pins(screen: Activity): Int {
+        fun find(v: View): List<View> = if (v is MapView && v.isShown) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } } ?: emptyList()
+        fun images(v: View): Int = if (v is ImageView) 1 else (v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { images(g.getChildAt(it)) } } ?: 0
+        return find(screen.window.decorView).sumOf { images(it) }
+    }
+
+    /** The Saved tab, from the launcher. */
+    private fun savedTab(): Activity {
+        val home = AppRun.launch()
+        home.view<View>(R.id.navigation_saved).performClick()
+        AppRun.settle(500)
+        return home
+    }
+
+    /** A list made on the Lists page, its places picked through search. */
+    private fun newList(home: Activity, name: String, vararg places: String) {
+        home.view<View>(R.id.new_list_button).performClick()
+        val create = next(home)
+        create.view<EditText>(R.id.name).setText(name)
+        for (place in places) {
+            menu(create, R.id.add)
+            pick(create, place)
+        }
+        menu(create, R.id.save)
+        pass()
+    }
+
+    private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+    private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
+
+    private fun View.all(id: Int): List<View> =
+        (if (this.id == id) listOf(this) else emptyList()) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
+
+    /** Opens a row's overflow and picks an item of it. */
+    private fun popup(anchor: View, itemId: Int) {
+        anchor.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
+        AppRun.settle(200)
+    }
+
+    /** The toolbar's navigation (up) button, as tapped. */
+    private fun up(screen: Activity) {
+        val toolbar = (screen as BaseToolbarActivity).toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().first().performClick()
+    }
+
+    /** Picks a POI through search's picker, as the screen's add item opened it. */
+    private fun pick(screen: Activity, name: String) {
+        val request = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).nextStartedActivity // the same start, in the queue of all starts
+        val search = AppRun.start(request.intent)!!
+        search.view<EditText>(R.id.activity_search_query_edit_text).setText(name)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        AppRun.settle(800)
+        val results = search.view<RecyclerView>(R.id.activity_search_recycler_view)
+        results.all(R.id.search_card_view).first { name in AppRun.visibleTexts(it) }.performClick()
+        shadowOf(screen).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        AppRun.settle(200)
+    }
+
+    /** Drags a row to another place through the list's ItemTouchHelper callback, one row at a time as a
+     * long-press drag passes them. */
+    private fun drag(list: RecyclerView, from: Int, to: Int) {
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val step = if (to > from) 1 else -1
+        var at = from
+        while (at != to) {
+            callback.onMove(list, list.findViewHolderForAdapterPosition(at)!!, list.findViewHolderForAdapterPosition(at + step)!!)
+            at += step
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        AppRun.settle(200)
+    }
+
+    private fun shownDialogTexts(screen: Activity): List<String> =
+        (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }.flatMap { AppRun.visibleTexts(it.dialog!!.window!!.decorView) }
+
+    /** Taps a button of the alert dialog on screen. */
+    private fun answer(screen: Activity, button: Int) {
+        val dialog = (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog
+        (dialog as? androidx.appcompat.app.AlertDialog)?.getButton(button)?.performClick() ?: (dialog as android.app.AlertDialog).getButton(button).performClick()
+        AppRun.settle(200)
+    }
+
+    /** The activity the screen started, as a user reaches it. */
+    private fun next(from: Activity): Activity = AppRun.follow(shadowOf(from).nextStartedActivity, 0)
+
+    /** A toolbar menu item, as tapped. */
+    private fun menu(screen: Activity, id: Int) = (screen as BaseToolbarActivity).toolbar.menu.performIdentifierAction(id, 0)
+
+    private inline fun <reified T : DialogFragment> dialog(screen: Activity): T {
+        val fragments = (screen as FragmentActivity).supportFragmentManager.fragments
+        return (fragments + fragments.flatMap { it.childFragmentManager.fragments }).filterIsInstance<T>().first()
+    }
+
+    /** Lets background work answer, then the 500 ms the store waits before it broadcasts a change. */
+    private fun pass() {
+        AppRun.settle(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        AppRun.settle(300)
+    }
+}
