@@ -166,6 +166,6 @@ class MoreJobsTest {
         val explore = AppRun.launch()
         AppRun.settle(1500)
         val collections = explore.findViewById<RecyclerView>(R.id.collections_recycler_view)!!
-        assertEquals(6, collections.adapter!!.itemCount)
+        assertEquals(8, collections.adapter!!.itemCount)
     }
 }

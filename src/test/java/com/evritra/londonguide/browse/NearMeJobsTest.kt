@@ -39,7 +39,7 @@ class NearMeJobsTest {
         home.findViewById<View>(R.id.navigation_categories)!!.performClick()
         AppRun.settle(500)
         home.findViewById<RecyclerView>(R.id.categories_recyclerview)!!.getChildAt(0).findViewById<View>(R.id.content)!!.performClick()
-        val screen = AppRun.start(shadowOf(home).nextStartedActivity)
+        val screen = AppRun.start(shadowOf(home).nextStartedActivity)!!
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
             locations.simulateLocation(Location(provider).apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis(); accuracy = 10f })
         }

@@ -43,7 +43,7 @@ class PoiJobsTest {
         val list = collection.findViewById<RecyclerView>(R.id.rvCollectionItems)!!
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppRun.visibleTexts(it).contains(name) }
         row.findViewById<View>(R.id.content)!!.performClick()
-        val screen = AppRun.start(shadowOf(collection).nextStartedActivity)
+        val screen = AppRun.start(shadowOf(collection).nextStartedActivity)!!
         AppRun.settle(2000)
         return if (located) at(screen) else screen
     }
@@ -119,7 +119,7 @@ class PoiJobsTest {
     fun nearbyListsPoisNearThePoi() {
         val screen = poi("Tower of London")
         screen.findViewById<View>(R.id.nearby_container)!!.performClick()
-        val nearby = AppRun.start(Browse.next(screen))
+        val nearby = AppRun.start(Browse.next(screen))!!
         AppRun.settle(2000)
         val rows = Browse.rows(Browse.shown(nearby, RecyclerView::class.java).first())
         assertTrue(rows.toString(), rows.isNotEmpty() && !rows.contains("Tower of London"))
@@ -130,7 +130,7 @@ class PoiJobsTest {
         val screen = poi("Tower of London")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-        val again = AppRun.start(screen.intent)
+        val again = AppRun.start(screen.intent)!!
         AppRun.settle(1500)
         assertTrue(AppRun.visibleTexts(again.window.decorView).containsAll(listOf("Tower of London", "Tower Hill, London EC3N 4AB")))
     }
@@ -142,7 +142,7 @@ class PoiJobsTest {
         carousel.currentItem = 1
         AppRun.settle(300)
         Browse.shown(carousel, GifImageView::class.java).first().findViewById<View>(R.id.image_view)!!.performClick()
-        val viewer = AppRun.start(Browse.next(screen))
+        val viewer = AppRun.start(Browse.next(screen))!!
         assertTrue(viewer is ImageViewerActivity)
         assertEquals(1, viewer.findViewById<ViewPager>(R.id.view_pager)!!.currentItem)
         assertEquals(2, viewer.findViewById<ViewPager>(R.id.view_pager)!!.adapter!!.count)

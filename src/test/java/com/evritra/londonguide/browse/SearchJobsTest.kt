@@ -30,7 +30,7 @@ class SearchJobsTest {
         val home = AppRun.launch()
         AppRun.settle(500)
         home.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.search, 0)
-        val screen = AppRun.start(Browse.next(home))
+        val screen = AppRun.start(Browse.next(home))!!
         AppRun.settle(300)
         return screen
     }
@@ -56,7 +56,7 @@ class SearchJobsTest {
         assertTrue(rows.toString(), rows.containsAll(listOf("British Museum", "Natural History Museum", "Science Museum")))
 
         row(results(screen), "British Museum").findViewById<View>(R.id.search_card_view)!!.performClick()
-        val map = AppRun.start(Browse.next(screen))
+        val map = AppRun.start(Browse.next(screen))!!
         AppRun.settle(2000)
         assertTrue(map is MapSearchActivity)
         assertEquals(1, Browse.pins(map).size)
@@ -70,7 +70,7 @@ class SearchJobsTest {
         val first = search()
         type(first, "tower")
         row(results(first), "Tower of London").findViewById<View>(R.id.search_card_view)!!.performClick()
-        val screen = AppRun.start(SearchActivity.createIntent(RuntimeEnvironment.getApplication(), null))
+        val screen = AppRun.start(SearchActivity.createIntent(RuntimeEnvironment.getApplication(), null))!!
         AppRun.settle(500)
         val history = row(results(screen), "Tower of London")
         (history.findViewById<View>(R.id.history_content) ?: history.findViewById<View>(R.id.search_history_content)!!).performClick()
@@ -87,7 +87,7 @@ class SearchJobsTest {
 
     @Test
     fun pickerModeReturnsThePickedPoi() {
-        val screen = AppRun.start(SearchActivity.createIntent(RuntimeEnvironment.getApplication(), null, true))
+        val screen = AppRun.start(SearchActivity.createIntent(RuntimeEnvironment.getApplication(), null, true))!!
         type(screen, "abbey")
         row(results(screen), "Westminster Abbey").findViewById<View>(R.id.search_card_view)!!.performClick()
         assertTrue(screen.isFinishing)
