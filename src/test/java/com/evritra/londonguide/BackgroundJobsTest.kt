@@ -11,6 +11,7 @@ import com.evritra.londonguide.feature.themes.ThemesUpdaterIntentService
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonParser
 import org.junit.After
+import org.robolectric.shadows.ShadowLog
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
@@ -120,5 +121,14 @@ class BackgroundJobsTest {
         val refreshed = app.crashReporter.getPoi(1001L)!!
         assertEquals("British Museum", refreshed.name)
         assertTrue(refreshed.lastUpdated > 0)
+    }
+
+    /** B7: the manifest's receiver hands the install referrer on to the analytics campaign receiver. */
+    @Test
+    fun installReferrerIsHandedOn() {
+        ShadowLog.clear()
+        app.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.packageName).putExtra("referrer", "utm_source=test"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogs().any { it.msg == "install referrer: utm_source=test" })
     }
 }

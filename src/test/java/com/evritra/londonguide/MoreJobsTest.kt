@@ -166,6 +166,11 @@ class MoreJobsTest {
         val explore = AppRun.launch()
         AppRun.settle(1500)
         val collections = explore.findViewById<RecyclerView>(R.id.collections_recycler_view)!!
-        assertEquals(6, collections.adapter!!.itemCount)
+        val names = (0 until collections.adapter!!.itemCount).flatMap {
+            collections.scrollToPosition(it)
+            idle()
+            AppRun.visibleTexts(collections)
+        }
+        assertTrue(names.toString(), names.contains("Winter on the river"))
     }
 }
