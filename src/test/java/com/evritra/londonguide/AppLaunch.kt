@@ -72,16 +72,19 @@ object AppRun {
     /** Starts the activity the intent resolves to, then each activity of the app that one starts, and
      * returns the last (an intent that leaves the app, such as a browser's, ends the chain). */
     fun follow(first: Intent, waitMs: Long): Activity {
-        var activity = start(first)!!
+        var activity = start(first)
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMs))
-            activity = shadowOf(activity).nextStartedActivity?.let { start(it) } ?: return activity
+            activity = shadowOf(activity).nextStartedActivity?.let { startInApp(it) } ?: return activity
         }
     }
 
     /** Builds the activity an intent resolves to; the server setting points at the stub server first, as
      * developer settings sets it (the splash clears it when the installed version changes). */
-    fun start(intent: Intent): Activity? {
+    fun start(intent: Intent): Activity = startInApp(intent)!!
+
+    /** As start, or null when the intent resolves to no activity of the app. */
+    fun startInApp(intent: Intent): Activity? {
         val app = RuntimeEnvironment.getApplication()
         AppPreferences(app).setServer(server.url())
         val info = intent.component?.let { app.packageManager.getActivityInfo(it, 0) }
