@@ -11,6 +11,12 @@ import com.evritra.londonguide.feature.themes.ThemesUpdaterIntentService
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonParser
 import org.junit.After
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.evritra.londonguide.feature.bridges.BridgesDialogFragment
 import org.robolectric.shadows.ShadowLog
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -130,5 +136,19 @@ class BackgroundJobsTest {
         app.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.packageName).putExtra("referrer", "utm_source=test"))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(ShadowLog.getLogs().any { it.msg == "install referrer: utm_source=test" })
+    }
+
+    /** B3: with the tabs open, a changed bridges flag brings its dialog, whose OK swaps the launcher alias. */
+    @Test
+    fun bridgesDialogSwapsTheLauncherAlias() {
+        val screen = AppRun.launch() as com.evritra.londonguide.feature.navigation.NavigationActivity
+        FirebaseDatabase.getInstance().getReference("bridges/android/enabled").setValue(true)
+        runJobService(BridgesStatusCheckIntentService::class.java)
+        val dialog = (screen.supportFragmentManager.findFragmentByTag(BridgesDialogFragment.getFragmentTag()) as DialogFragment).dialog as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val pm = app.packageManager
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(ComponentName(app, "com.evritra.londonguide.BridgesAlias")))
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(ComponentName(app, "com.evritra.londonguide.NormalAlias")))
     }
 }

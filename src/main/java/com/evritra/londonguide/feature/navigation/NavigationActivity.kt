@@ -26,7 +26,11 @@ import com.google.android.material.navigation.NavigationBarView
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseActivity
 import com.evritra.londonguide.core.base.BaseToolbarActivity
+import com.evritra.londonguide.feature.bridges.BridgesDialogFragment
 import com.evritra.londonguide.feature.bridges.BridgesStatusCheckIntentService
+import android.content.BroadcastReceiver
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evritra.londonguide.feature.themes.ThemesUpdaterIntentService
 import preferences.AppPreferences
 
@@ -44,6 +48,14 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
     @BindView(R.id.navigation) lateinit var navigation: BottomNavigationView
 
     private var pagerAdapter: TabPagerAdapter? = null
+
+    // The bridges check broadcasts a change of its flag: its dialog offers to swap the launcher icon
+    private val updateThemeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            BridgesDialogFragment.newInstance(intent.getBooleanExtra("bridges_enabled", false), intent.getStringExtra("message"))
+                .show(supportFragmentManager, BridgesDialogFragment.getFragmentTag())
+        }
+    }
     private var menuResourceId = R.menu.menu_explore
     private var toolbarScrollable = true
 
@@ -201,7 +213,13 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
         navigationPresenter.sendAdvertisingId()
         navigationPresenter.checkThemeUpdate()
         navigationPresenter.loadItineraries()
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateThemeReceiver, IntentFilter("update_theme_event"))
         navigationPresenter.showPrivacyNotice()
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateThemeReceiver)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
