@@ -279,6 +279,62 @@ class SavedJobsTest {
             "Royal London in two days", "2 days · 6 places"), AppRun.visibleTexts(page))
     }
 
+    @Test
+    fun j19CreateItineraryAddsDeletesAndReordersDaysFillsADayWithTravelTimesAndSaves() {
+        val create = newItineraryScreen()
+        create.view<EditText>(R.id.name).setText("London trip")
+        repeat(3) { menu(create, R.id.add) }
+        AppRun.settle(200)
+        val days = create.view<RecyclerView>(R.id.itinerary)
+        days.all(R.id.delete_day)[1].performClick()
+        AppRun.settle(200)
+        assertTrue(shownDialogTexts(create).contains("Delete this day?"))
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        assertEquals(2, days.all(R.id.delete_day).size)
+
+        days.all(R.id.content)[1].performClick()
+        val request = shadowOf(create).nextStartedActivityForResult
+        shadowOf(create).nextStartedActivity // the same start, in the queue of all starts
+        val day = AppRun.start(request.intent)!!
+        for (name in listOf("British Museum", "Tower of London", "National Gallery")) {
+            menu(day, R.id.add)
+            pick(day, name)
+        }
+        pass()
+        val stops = day.view<RecyclerView>(R.id.pois)
+        assertEquals(listOf("British Museum", "20 minutes", "Tower of London", "19 minutes", "National Gallery"), AppRun.visibleTexts(stops))
+        drag(stops, 4, 2, 2)
+        stops.all(R.id.save_toggle)[0].performClick()
+        AppRun.settle(200)
+        assertTrue(shownDialogTexts(day).contains("Remove this place from the day?"))
+        answer(day, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("National Gallery", "Tower of London"), AppRun.visibleTexts(stops).filterNot { it.endsWith("minutes") })
+        menu(day, R.id.save)
+        pass()
+        shadowOf(create).receiveResult(request.intent, shadowOf(day).resultCode, shadowOf(day).resultIntent)
+        AppRun.settle(300)
+
+        drag(days, 1, 0)
+        menu(create, R.id.save)
+        pass()
+        assertTrue(create.isFinishing)
+        assertEquals(listOf(listOf("1003", "1002"), listOf()), store.getMultiItineraries().single { it.name == "London trip" }.poiIds)
+    }
+
+    /** The new-itinerary screen, as Save to's Itineraries page opens it from a POI's heart. */
+    private fun newItineraryScreen(): Activity {
+        AppRun.launch()
+        val poiScreen = AppRun.open("https://www.city-guide.example/poi/1001")
+        AppRun.settle(1500)
+        poiScreen.view<View>(R.id.save_toggle).performClick()
+        val saveTo = next(poiScreen)
+        saveTo.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        AppRun.settle(300)
+        saveTo.view<View>(R.id.new_itinerary).performClick()
+        return next(saveTo)
+    }
+
     private fun itinerariesPage(home: Activity): RecyclerView {
         home.view<TabLayout>(R.id.fragment_saved_tabs).getTabAt(1)!!.select()
         AppRun.settle(500)
@@ -349,10 +405,10 @@ class SavedJobsTest {
 
     /** Drags a row to another place through the list's ItemTouchHelper callback, one row at a time as a
      * long-press drag passes them. */
-    private fun drag(list: RecyclerView, from: Int, to: Int) {
+    private fun drag(list: RecyclerView, from: Int, to: Int, rows: Int = 1) {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        val step = if (to > from) 1 else -1
+        val step = if (to > from) rows else -rows
         var at = from
         while (at != to) {
             callback.onMove(list, list.findViewHolderForAdapterPosition(at)!!, list.findViewHolderForAdapterPosition(at + step)!!)
