@@ -322,6 +322,35 @@ class SavedJobsTest {
         assertEquals(listOf(listOf("1003", "1002"), listOf()), store.getMultiItineraries().single { it.name == "London trip" }.poiIds)
     }
 
+    @Test
+    fun j22CuratedItineraryDaysWithTravelTimesCopiedAndHidden() {
+        val page = itinerariesPage(savedTab())
+        val home = page.context as Activity
+        page.all(R.id.curated_itinerary_container).first().performClick()
+        val curated = next(home)
+        AppRun.settle(1000)
+        assertTrue(AppRun.visibleTexts(curated.window.decorView).containsAll(listOf("Parks and markets", "Day 1", "Day 2", "3 places")))
+        curated.view<RecyclerView>(R.id.itineraryList).all(R.id.content).first().performClick()
+        val day = next(curated)
+        AppRun.settle(1500)
+        assertEquals(listOf("Hyde Park", "5 minutes", "Kensington Gardens", "27 minutes", "Borough Market"),
+            AppRun.visibleTexts(day.window.decorView).dropWhile { it != "Hyde Park" })
+        day.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        AppRun.settle(1000)
+        assertEquals(3, pins(day))
+
+        menu(curated, R.id.make_a_copy)
+        AppRun.settle(200)
+        answer(curated, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf(listOf("1015", "1016", "1017"), listOf("1018", "1019", "1020")), store.getMultiItineraries().single { it.name == "My Parks and markets" }.poiIds)
+        menu(curated, R.id.unfollow)
+        AppRun.settle(200)
+        answer(curated, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertFalse(AppRun.visibleTexts(page).drop(3).contains("Parks and markets"))
+    }
+
     /** The new-itinerary screen, as Save to's Itineraries page opens it from a POI's heart. */
     private fun newItineraryScreen(): Activity {
         AppRun.launch()
