@@ -827,6 +827,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectViewFensaRioAdapter(ViewFensaRioAdapter adapter) {
+    adapter.setAndroidFrameworkHelper(imageLoaderProvider.get());
   }
 
   @Override

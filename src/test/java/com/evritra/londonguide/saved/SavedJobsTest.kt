@@ -351,6 +351,47 @@ class SavedJobsTest {
         assertFalse(AppRun.visibleTexts(page).drop(3).contains("Parks and markets"))
     }
 
+    @Test
+    fun j20ViewItineraryDayAsListAndMapRemoveStopAndDelete() {
+        val view = copiedItineraryScreen()
+        assertTrue(AppRun.visibleTexts(view.window.decorView).containsAll(listOf("My Parks and markets", "2 days · 6 places", "Day 1", "Day 2")))
+        view.view<RecyclerView>(R.id.itineraryList).all(R.id.content).first().performClick()
+        val day = next(view)
+        AppRun.settle(1500)
+        assertEquals(listOf("Hyde Park", "5 minutes", "Kensington Gardens", "27 minutes", "Borough Market"),
+            AppRun.visibleTexts(day.window.decorView).dropWhile { it != "Hyde Park" })
+        day.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        AppRun.settle(1000)
+        assertEquals(3, pins(day))
+        day.view<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
+        AppRun.settle(300)
+
+        day.window.decorView.all(R.id.save_toggle).first().performClick()
+        AppRun.settle(200)
+        answer(day, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Kensington Gardens", "27 minutes", "Borough Market"), AppRun.visibleTexts(day.window.decorView).dropWhile { it != "Kensington Gardens" })
+        assertTrue(AppRun.visibleTexts(view.window.decorView).containsAll(listOf("2 days · 5 places", "2 places")))
+
+        menu(view, R.id.delete)
+        AppRun.settle(200)
+        answer(view, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertTrue(view.isFinishing)
+        assertTrue(store.getMultiItineraries().isEmpty())
+    }
+
+    /** The user's itinerary screen, for a copy of the first curated itinerary made on the Itineraries page. */
+    private fun copiedItineraryScreen(): Activity {
+        val page = itinerariesPage(savedTab())
+        val home = page.context as Activity
+        popup(page.all(R.id.curated_itinerary_more).first(), R.id.make_a_copy)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        page.all(R.id.itinerary_container).first().performClick()
+        return next(home).also { AppRun.settle(1000) }
+    }
+
     /** The new-itinerary screen, as Save to's Itineraries page opens it from a POI's heart. */
     private fun newItineraryScreen(): Activity {
         AppRun.launch()
