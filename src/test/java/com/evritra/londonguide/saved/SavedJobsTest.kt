@@ -381,6 +381,25 @@ class SavedJobsTest {
         assertTrue(store.getMultiItineraries().isEmpty())
     }
 
+    @Test
+    fun j21EditItineraryRenamesAddsAndReordersDaysAndSaves() {
+        val view = copiedItineraryScreen()
+        menu(view, R.id.edit)
+        val edit = next(view)
+        AppRun.settle(800)
+        edit.view<EditText>(R.id.itin_name).setText("Green weekend")
+        menu(edit, R.id.add)
+        AppRun.settle(200)
+        val days = edit.view<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Day 1", "3 places", "Day 2", "3 places", "Day 3", "0 places"), AppRun.visibleTexts(days))
+        drag(days, 1, 0)
+        menu(edit, R.id.save)
+        pass()
+        assertTrue(edit.isFinishing)
+        assertEquals(listOf(listOf("1018", "1019", "1020"), listOf("1015", "1016", "1017"), listOf()), store.getMultiItineraries().single { it.name == "Green weekend" }.poiIds)
+        assertTrue(AppRun.visibleTexts(view.window.decorView).containsAll(listOf("Green weekend", "3 days · 6 places", "Day 3", "0 places")))
+    }
+
     /** The user's itinerary screen, for a copy of the first curated itinerary made on the Itineraries page. */
     private fun copiedItineraryScreen(): Activity {
         val page = itinerariesPage(savedTab())
