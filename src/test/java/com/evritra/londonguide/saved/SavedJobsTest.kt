@@ -2,6 +2,10 @@ package com.evritra.londonguide.saved
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.job.JobScheduler
+import android.content.Intent
 import android.os.Looper
 import android.content.DialogInterface
 import android.view.View
@@ -19,6 +23,7 @@ import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseApplication
 import com.evritra.londonguide.core.base.BaseToolbarActivity
 import com.evritra.londonguide.feature.itineraries.save.itinerary.ZenteTraDayDialogFragment
+import com.evritra.londonguide.feature.saved.SavedDownloadService
 import com.google.android.material.tabs.TabLayout
 import com.mapbox.mapboxsdk.maps.MapView
 import guide.storage.LocalDataStore
@@ -28,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -398,6 +404,35 @@ class SavedJobsTest {
         assertTrue(edit.isFinishing)
         assertEquals(listOf(listOf("1018", "1019", "1020"), listOf("1015", "1016", "1017"), listOf()), store.getMultiItineraries().single { it.name == "Green weekend" }.poiIds)
         assertTrue(AppRun.visibleTexts(view.window.decorView).containsAll(listOf("Green weekend", "3 days · 6 places", "Day 3", "0 places")))
+    }
+
+    @Test
+    fun j23DownloadsOfflineMapWithNotificationsOpeningSavedTabAndDeletesIt() {
+        val home = savedTab()
+        menu(home, R.id.download)
+        AppRun.settle(300)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        AppRun.settle(300)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app.getSystemService(JobScheduler::class.java)!!.allPendingJobs.any { it.id == 22122 })
+        // the job the system then runs: the service's work, through the Mapbox stand-in's offline manager
+        val service = Robolectric.buildService(SavedDownloadService::class.java).create().get()
+        SavedDownloadService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, Intent())
+        AppRun.settle(2000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        AppRun.settle(500)
+
+        val complete = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications
+            .single { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "Download complete" }
+        assertEquals(2, shadowOf(complete.contentIntent).savedIntent.getIntExtra("args_tab_fragment_position", -1))
+        val toolbar = (home as BaseToolbarActivity).toolbar
+        assertEquals("Delete offline map", toolbar.menu.getItem(0).title)
+
+        menu(home, R.id.delete_offline_map)
+        AppRun.settle(300)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals("Download map", toolbar.menu.getItem(0).title)
     }
 
     /** The user's itinerary screen, for a copy of the first curated itinerary made on the Itineraries page. */
