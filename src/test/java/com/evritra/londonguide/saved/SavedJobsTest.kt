@@ -446,6 +446,30 @@ class SavedJobsTest {
         return next(home).also { AppRun.settle(1000) }
     }
 
+    @Test
+    fun newItineraryRefusesAnEmptyNameAndOneThatExistsInAnyCase() {
+        val first = newItineraryScreen()
+        first.view<EditText>(R.id.name).setText("London trip")
+        menu(first, R.id.save)
+        pass()
+        val saveTo = openedFrom!!
+        saveTo.view<View>(R.id.new_itinerary).performClick()
+        val create = next(saveTo)
+        AppRun.settle(300)
+        menu(create, R.id.save)
+        AppRun.settle(200)
+        assertEquals(listOf("Please enter a name for your itinerary.", "OK"), shownDialogTexts(create))
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        create.view<EditText>(R.id.name).setText("LONDON TRIP")
+        menu(create, R.id.save)
+        AppRun.settle(200)
+        assertEquals(listOf("You already have an itinerary with this name.", "OK"), shownDialogTexts(create))
+        assertFalse(create.isFinishing)
+        assertEquals(1, store.getMultiItineraries().size)
+    }
+
+    private var openedFrom: Activity? = null
+
     /** The new-itinerary screen, as Save to's Itineraries page opens it from a POI's heart. */
     private fun newItineraryScreen(): Activity {
         AppRun.launch()
@@ -456,6 +480,7 @@ class SavedJobsTest {
         saveTo.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         AppRun.settle(300)
         saveTo.view<View>(R.id.new_itinerary).performClick()
+        openedFrom = saveTo
         return next(saveTo)
     }
 
