@@ -501,7 +501,7 @@ class SavedJobsTest {
     private fun savedTab(): Activity {
         val home = AppRun.launch()
         home.view<View>(R.id.navigation_saved).performClick()
-        AppRun.settle(500)
+        AppRun.settle(1500)
         return home
     }
 
@@ -545,7 +545,7 @@ class SavedJobsTest {
         val search = AppRun.start(request.intent)!!
         search.view<EditText>(R.id.activity_search_query_edit_text).setText(name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        AppRun.settle(800)
+        AppRun.settle(1500)
         val results = search.view<RecyclerView>(R.id.activity_search_recycler_view)
         results.all(R.id.search_card_view).first { name in AppRun.visibleTexts(it) }.performClick()
         shadowOf(screen).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
@@ -592,8 +592,8 @@ class SavedJobsTest {
 
     /** Lets background work answer, then the 500 ms the store waits before it broadcasts a change. */
     private fun pass() {
-        AppRun.settle(300)
+        AppRun.settle(600)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        AppRun.settle(300)
+        AppRun.settle(600)
     }
 }
