@@ -2,6 +2,10 @@ package com.evritra.londonguide.saved
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.job.JobScheduler
+import android.content.Intent
 import android.os.Looper
 import android.content.DialogInterface
 import android.view.View
@@ -19,6 +23,7 @@ import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseApplication
 import com.evritra.londonguide.core.base.BaseToolbarActivity
 import com.evritra.londonguide.feature.itineraries.save.itinerary.ZenteTraDayDialogFragment
+import com.evritra.londonguide.feature.saved.SavedDownloadService
 import com.google.android.material.tabs.TabLayout
 import com.mapbox.mapboxsdk.maps.MapView
 import guide.storage.LocalDataStore
@@ -28,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -279,6 +285,205 @@ class SavedJobsTest {
             "Royal London in two days", "2 days · 6 places"), AppRun.visibleTexts(page))
     }
 
+    @Test
+    fun j19CreateItineraryAddsDeletesAndReordersDaysFillsADayWithTravelTimesAndSaves() {
+        val create = newItineraryScreen()
+        create.view<EditText>(R.id.name).setText("London trip")
+        repeat(3) { menu(create, R.id.add) }
+        AppRun.settle(200)
+        val days = create.view<RecyclerView>(R.id.itinerary)
+        days.all(R.id.delete_day)[1].performClick()
+        AppRun.settle(200)
+        assertTrue(shownDialogTexts(create).contains("Delete this day?"))
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        assertEquals(2, days.all(R.id.delete_day).size)
+
+        days.all(R.id.content)[1].performClick()
+        val request = shadowOf(create).nextStartedActivityForResult
+        shadowOf(create).nextStartedActivity // the same start, in the queue of all starts
+        val day = AppRun.start(request.intent)!!
+        for (name in listOf("British Museum", "Tower of London", "National Gallery")) {
+            menu(day, R.id.add)
+            pick(day, name)
+        }
+        pass()
+        val stops = day.view<RecyclerView>(R.id.pois)
+        assertEquals(listOf("British Museum", "20 minutes", "Tower of London", "19 minutes", "National Gallery"), AppRun.visibleTexts(stops))
+        drag(stops, 4, 2, 2)
+        stops.all(R.id.save_toggle)[0].performClick()
+        AppRun.settle(200)
+        assertTrue(shownDialogTexts(day).contains("Remove this place from the day?"))
+        answer(day, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("National Gallery", "Tower of London"), AppRun.visibleTexts(stops).filterNot { it.endsWith("minutes") })
+        menu(day, R.id.save)
+        pass()
+        shadowOf(create).receiveResult(request.intent, shadowOf(day).resultCode, shadowOf(day).resultIntent)
+        AppRun.settle(300)
+
+        drag(days, 1, 0)
+        menu(create, R.id.save)
+        pass()
+        assertTrue(create.isFinishing)
+        assertEquals(listOf(listOf("1003", "1002"), listOf()), store.getMultiItineraries().single { it.name == "London trip" }.poiIds)
+    }
+
+    @Test
+    fun j22CuratedItineraryDaysWithTravelTimesCopiedAndHidden() {
+        val page = itinerariesPage(savedTab())
+        val home = page.context as Activity
+        page.all(R.id.curated_itinerary_container).first().performClick()
+        val curated = next(home)
+        AppRun.settle(1000)
+        assertTrue(AppRun.visibleTexts(curated.window.decorView).containsAll(listOf("Parks and markets", "Day 1", "Day 2", "3 places")))
+        curated.view<RecyclerView>(R.id.itineraryList).all(R.id.content).first().performClick()
+        val day = next(curated)
+        AppRun.settle(1500)
+        assertEquals(listOf("Hyde Park", "5 minutes", "Kensington Gardens", "27 minutes", "Borough Market"),
+            AppRun.visibleTexts(day.window.decorView).dropWhile { it != "Hyde Park" })
+        day.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        AppRun.settle(1000)
+        assertEquals(3, pins(day))
+
+        menu(curated, R.id.make_a_copy)
+        AppRun.settle(200)
+        answer(curated, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf(listOf("1015", "1016", "1017"), listOf("1018", "1019", "1020")), store.getMultiItineraries().single { it.name == "My Parks and markets" }.poiIds)
+        menu(curated, R.id.unfollow)
+        AppRun.settle(200)
+        answer(curated, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertFalse(AppRun.visibleTexts(page).drop(3).contains("Parks and markets"))
+    }
+
+    @Test
+    fun j20ViewItineraryDayAsListAndMapRemoveStopAndDelete() {
+        val view = copiedItineraryScreen()
+        assertTrue(AppRun.visibleTexts(view.window.decorView).containsAll(listOf("My Parks and markets", "2 days · 6 places", "Day 1", "Day 2")))
+        view.view<RecyclerView>(R.id.itineraryList).all(R.id.content).first().performClick()
+        val day = next(view)
+        AppRun.settle(1500)
+        assertEquals(listOf("Hyde Park", "5 minutes", "Kensington Gardens", "27 minutes", "Borough Market"),
+            AppRun.visibleTexts(day.window.decorView).dropWhile { it != "Hyde Park" })
+        day.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        AppRun.settle(1000)
+        assertEquals(3, pins(day))
+        day.view<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
+        AppRun.settle(300)
+
+        day.window.decorView.all(R.id.save_toggle).first().performClick()
+        AppRun.settle(200)
+        answer(day, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals(listOf("Kensington Gardens", "27 minutes", "Borough Market"), AppRun.visibleTexts(day.window.decorView).dropWhile { it != "Kensington Gardens" })
+        assertTrue(AppRun.visibleTexts(view.window.decorView).containsAll(listOf("2 days · 5 places", "2 places")))
+
+        menu(view, R.id.delete)
+        AppRun.settle(200)
+        answer(view, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertTrue(view.isFinishing)
+        assertTrue(store.getMultiItineraries().isEmpty())
+    }
+
+    @Test
+    fun j21EditItineraryRenamesAddsAndReordersDaysAndSaves() {
+        val view = copiedItineraryScreen()
+        menu(view, R.id.edit)
+        val edit = next(view)
+        AppRun.settle(800)
+        edit.view<EditText>(R.id.itin_name).setText("Green weekend")
+        menu(edit, R.id.add)
+        AppRun.settle(200)
+        val days = edit.view<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Day 1", "3 places", "Day 2", "3 places", "Day 3", "0 places"), AppRun.visibleTexts(days))
+        drag(days, 1, 0)
+        menu(edit, R.id.save)
+        pass()
+        assertTrue(edit.isFinishing)
+        assertEquals(listOf(listOf("1018", "1019", "1020"), listOf("1015", "1016", "1017"), listOf()), store.getMultiItineraries().single { it.name == "Green weekend" }.poiIds)
+        assertTrue(AppRun.visibleTexts(view.window.decorView).containsAll(listOf("Green weekend", "3 days · 6 places", "Day 3", "0 places")))
+    }
+
+    @Test
+    fun j23DownloadsOfflineMapWithNotificationsOpeningSavedTabAndDeletesIt() {
+        val home = savedTab()
+        menu(home, R.id.download)
+        AppRun.settle(300)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        AppRun.settle(300)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app.getSystemService(JobScheduler::class.java)!!.allPendingJobs.any { it.id == 22122 })
+        // the job the system then runs: the service's work, through the Mapbox stand-in's offline manager
+        val service = Robolectric.buildService(SavedDownloadService::class.java).create().get()
+        SavedDownloadService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, Intent())
+        AppRun.settle(2000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        AppRun.settle(500)
+
+        val complete = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications
+            .single { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "Download complete" }
+        assertEquals(2, shadowOf(complete.contentIntent).savedIntent.getIntExtra("args_tab_fragment_position", -1))
+        val toolbar = (home as BaseToolbarActivity).toolbar
+        assertEquals("Delete offline map", toolbar.menu.getItem(0).title)
+
+        menu(home, R.id.delete_offline_map)
+        AppRun.settle(300)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        assertEquals("Download map", toolbar.menu.getItem(0).title)
+    }
+
+    /** The user's itinerary screen, for a copy of the first curated itinerary made on the Itineraries page. */
+    private fun copiedItineraryScreen(): Activity {
+        val page = itinerariesPage(savedTab())
+        val home = page.context as Activity
+        popup(page.all(R.id.curated_itinerary_more).first(), R.id.make_a_copy)
+        answer(home, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        page.all(R.id.itinerary_container).first().performClick()
+        return next(home).also { AppRun.settle(1000) }
+    }
+
+    @Test
+    fun newItineraryRefusesAnEmptyNameAndOneThatExistsInAnyCase() {
+        val first = newItineraryScreen()
+        first.view<EditText>(R.id.name).setText("London trip")
+        menu(first, R.id.save)
+        pass()
+        val saveTo = openedFrom!!
+        saveTo.view<View>(R.id.new_itinerary).performClick()
+        val create = next(saveTo)
+        AppRun.settle(300)
+        menu(create, R.id.save)
+        AppRun.settle(200)
+        assertEquals(listOf("Please enter a name for your itinerary.", "OK"), shownDialogTexts(create))
+        answer(create, DialogInterface.BUTTON_POSITIVE)
+        create.view<EditText>(R.id.name).setText("LONDON TRIP")
+        menu(create, R.id.save)
+        AppRun.settle(200)
+        assertEquals(listOf("You already have an itinerary with this name.", "OK"), shownDialogTexts(create))
+        assertFalse(create.isFinishing)
+        assertEquals(1, store.getMultiItineraries().size)
+    }
+
+    private var openedFrom: Activity? = null
+
+    /** The new-itinerary screen, as Save to's Itineraries page opens it from a POI's heart. */
+    private fun newItineraryScreen(): Activity {
+        AppRun.launch()
+        val poiScreen = AppRun.open("https://www.city-guide.example/poi/1001")
+        AppRun.settle(1500)
+        poiScreen.view<View>(R.id.save_toggle).performClick()
+        val saveTo = next(poiScreen)
+        saveTo.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        AppRun.settle(300)
+        saveTo.view<View>(R.id.new_itinerary).performClick()
+        openedFrom = saveTo
+        return next(saveTo)
+    }
+
     private fun itinerariesPage(home: Activity): RecyclerView {
         home.view<TabLayout>(R.id.fragment_saved_tabs).getTabAt(1)!!.select()
         AppRun.settle(500)
@@ -296,7 +501,7 @@ class SavedJobsTest {
     private fun savedTab(): Activity {
         val home = AppRun.launch()
         home.view<View>(R.id.navigation_saved).performClick()
-        AppRun.settle(500)
+        AppRun.settle(1500)
         return home
     }
 
@@ -340,7 +545,7 @@ class SavedJobsTest {
         val search = AppRun.start(request.intent)!!
         search.view<EditText>(R.id.activity_search_query_edit_text).setText(name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        AppRun.settle(800)
+        AppRun.settle(1500)
         val results = search.view<RecyclerView>(R.id.activity_search_recycler_view)
         results.all(R.id.search_card_view).first { name in AppRun.visibleTexts(it) }.performClick()
         shadowOf(screen).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
@@ -349,10 +554,10 @@ class SavedJobsTest {
 
     /** Drags a row to another place through the list's ItemTouchHelper callback, one row at a time as a
      * long-press drag passes them. */
-    private fun drag(list: RecyclerView, from: Int, to: Int) {
+    private fun drag(list: RecyclerView, from: Int, to: Int, rows: Int = 1) {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        val step = if (to > from) 1 else -1
+        val step = if (to > from) rows else -rows
         var at = from
         while (at != to) {
             callback.onMove(list, list.findViewHolderForAdapterPosition(at)!!, list.findViewHolderForAdapterPosition(at + step)!!)
@@ -387,8 +592,8 @@ class SavedJobsTest {
 
     /** Lets background work answer, then the 500 ms the store waits before it broadcasts a change. */
     private fun pass() {
-        AppRun.settle(300)
+        AppRun.settle(600)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        AppRun.settle(300)
+        AppRun.settle(600)
     }
 }
