@@ -266,14 +266,20 @@ class SavedJobsTest {
     fun j18ItinerariesPageShowsCuratedOnesToCopyHideAndTheCopyToDelete() {
         val page = itinerariesPage(savedTab())
         val home = page.context as Activity
-        assertEquals(listOf("Your itineraries", "You have no itineraries yet.", "Suggested itineraries", "Parks and markets", "2 days · 6 places",
-            "Museums and galleries", "3 days · 8 places", "Royal London in two days", "2 days · 6 places"), AppRun.visibleTexts(page))
+        // curated itineraries imported in the same millisecond may come in any order: each is a (name, days) pair
+        fun curated(texts: List<String>) = texts.drop(texts.indexOf("Suggested itineraries") + 1).chunked(2).toSet()
+        val shown = AppRun.visibleTexts(page)
+        assertEquals(listOf("Your itineraries", "You have no itineraries yet.", "Suggested itineraries"), shown.take(3))
+        val all = setOf(listOf("Parks and markets", "2 days · 6 places"), listOf("Museums and galleries", "3 days · 8 places"),
+            listOf("Royal London in two days", "2 days · 6 places"))
+        assertEquals(all, curated(shown))
+        val first = shown.drop(3).take(2)
 
         popup(page.all(R.id.curated_itinerary_more).first(), R.id.make_a_copy)
         answer(home, DialogInterface.BUTTON_POSITIVE)
         pass()
-        assertEquals(listOf("Your itineraries", "My Parks and markets", "2 days · 6 places"), AppRun.visibleTexts(page).take(3))
-        assertEquals(store.getMultiItineraries().single().poiIds.flatten().size, 6)
+        assertEquals(listOf("Your itineraries", "My " + first[0], first[1]), AppRun.visibleTexts(page).take(3))
+        assertEquals(store.getMultiItineraries().single().poiIds.flatten().size, first[1].substringAfter("· ").substringBefore(" ").toInt())
 
         popup(page.all(R.id.curated_itinerary_more).first(), R.id.delete)
         answer(home, DialogInterface.BUTTON_POSITIVE)
@@ -281,8 +287,9 @@ class SavedJobsTest {
         popup(page.all(R.id.itinerary_more).first(), R.id.delete)
         answer(home, DialogInterface.BUTTON_POSITIVE)
         pass()
-        assertEquals(listOf("Your itineraries", "You have no itineraries yet.", "Suggested itineraries", "Museums and galleries", "3 days · 8 places",
-            "Royal London in two days", "2 days · 6 places"), AppRun.visibleTexts(page))
+        val after = AppRun.visibleTexts(page)
+        assertEquals(listOf("Your itineraries", "You have no itineraries yet.", "Suggested itineraries"), after.take(3))
+        assertEquals(all - setOf(first), curated(after))
     }
 
     @Test
