@@ -105,6 +105,12 @@ object AppRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** As [settle], ending as soon as the screen shows what [done] waits for. */
+    fun settleUntil(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) settle(50)
+    }
+
     fun visibleTexts(v: View): List<String> =
         if (!v.isShown || !v.getGlobalVisibleRect(Rect())) emptyList()
         else if (v is ViewGroup) (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }

@@ -35,6 +35,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
 import java.io.File
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
+import com.evritra.londonguide.browse.Browse
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import org.robolectric.annotation.GraphicsMode
 
 /** B2 themes, B3 bridges, B9 curated itineraries, B10 advertising id: what the start sets going. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +74,34 @@ class BackgroundJobsTest {
         assertEquals("#FFFFFF", stored.poiToolbarTitleColour)
         assertNull(stored.poiToolbarColour)
         assertTrue(prefs.getLastThemesListDownloadTime() > 0)
+    }
+
+    /** B2: the pin icons the themes name are downloaded; the themed POI's pin and its screen's toolbar use them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun themePinsAreDownloadedAndThemedPinsAndToolbarsUseThem() {
+        val theme = shipped["themes"].asJsonObject["Android"].asJsonArray[0].deepCopy().asJsonObject
+        for (state in listOf("selected", "unselected")) {
+            val urls = theme.getAsJsonObject("poi").getAsJsonObject("pin").getAsJsonObject(state).getAsJsonObject("android")
+            urls.keySet().toList().forEach { urls.addProperty(it, "${AppRun.server.url()}images/pin-$state.png") }
+        }
+        FirebaseDatabase.getInstance().getReference("themes/Android").setValue(listOf(theme))
+
+        runJobService(ThemesUpdaterIntentService::class.java)
+        val pin = File(app.filesDir, "themes/winter/primary_unselected.png")
+        for (i in 0 until 100) if (!pin.exists() || !File(pin.parentFile, "primary_selected.png").exists()) AppRun.settle(100)
+
+        val poi = AppRun.open("https://www.city-guide.example/poi/1007")
+        AppRun.settle(1500)
+        val scrim = poi.findViewById<CollapsingToolbarLayout>(R.id.toolbar_layout)!!.contentScrim as ColorDrawable
+        // the scrim shows (alpha) only once the toolbar collapses
+        assertEquals(Color.parseColor("#0B3D91") and 0xFFFFFF, scrim.color and 0xFFFFFF)
+
+        val category = AppRun.open("https://www.city-guide.example/category/attractions")
+        AppRun.settle(1500)
+        Browse.tab(category, 1)
+        val icon = BitmapFactory.decodeFile(pin.path)
+        assertTrue(Browse.pins(category).any { (it.drawable as BitmapDrawable).bitmap.sameAs(icon) })
     }
 
     @Test

@@ -121,15 +121,23 @@ class MoreJobsTest {
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", tapRow(settings, R.id.settings_notification_permission_section).action)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, tapRow(settings, R.id.settings_location_permission_section).action)
 
+        val videoShown = { AppRun.open("https://www.city-guide.example/poi/1013").also { AppRun.settle(1500) }.findViewById<View>(R.id.video)!!.isShown }
+        assertTrue(videoShown())
         tap(settings, R.id.lowDataModeSwitchSection)
-        assertTrue(prefs.isLowDataMode())
+        assertTrue(prefs.isLowDataMode() && settings.lowDataModeSwitch.isChecked)
+        assertFalse(videoShown())
         val reopened = AppRun.follow(tapRow(more, R.id.settings_fragment_more), 0) as SettingsActivity
         assertTrue(reopened.lowDataModeSwitch.isChecked)
 
         prefs.setUserHasAcknowledgedTflFab(true)
-        tap(reopened, R.id.settings_reset_onboarding_section)
-        val confirm = (reopened.supportFragmentManager.findFragmentByTag(ResetConfirmationDialog.getTag()) as DialogFragment).dialog as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val confirm = {
+            tap(reopened, R.id.settings_reset_onboarding_section)
+            (reopened.supportFragmentManager.findFragmentByTag(ResetConfirmationDialog.getTag()) as DialogFragment).dialog as AlertDialog
+        }
+        confirm().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertTrue(prefs.isUserHasAcknowledgedTflFab() && reopened.lowDataModeSwitch.isChecked)
+        confirm().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertFalse(prefs.isUserHasAcknowledgedTflFab())
         assertTrue(AppRun.visibleTexts(reopened.window.decorView).contains(reopened.getString(R.string.settings_reset_onboarding_confirmed)))

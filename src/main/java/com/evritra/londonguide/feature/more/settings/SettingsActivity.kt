@@ -106,6 +106,7 @@ class SettingsActivity : BaseToolbarActivity(), SettingsView, ResetConfirmationD
     @OnClick(R.id.lowDataModeSwitchSection)
     internal fun onLowDataModePressed() {
         settingsPresenter.onLowDataModePressed()
+        lowDataModeSwitch.isChecked = sharedPreferences.isLowDataMode()
     }
 
     @OnClick(R.id.settings_reset_onboarding_section)
@@ -130,7 +131,7 @@ class SettingsActivity : BaseToolbarActivity(), SettingsView, ResetConfirmationD
     }
 
     override fun onResetCancelled() {
-        lowDataModeSwitch.isChecked = !lowDataModeSwitch.isChecked
+        lowDataModeSwitch.isChecked = sharedPreferences.isLowDataMode()
     }
 
     override fun refreshSettings() {
