@@ -89,7 +89,7 @@ class BackgroundJobsTest {
 
         runJobService(ThemesUpdaterIntentService::class.java)
         val pin = File(app.filesDir, "themes/winter/primary_unselected.png")
-        for (i in 0 until 100) if (!pin.exists() || !File(pin.parentFile, "primary_selected.png").exists()) AppRun.settle(100)
+        AppRun.settleUntil(10000) { pin.exists() && File(pin.parentFile, "primary_selected.png").exists() }
 
         val poi = AppRun.open("https://www.city-guide.example/poi/1007")
         AppRun.settle(1500)

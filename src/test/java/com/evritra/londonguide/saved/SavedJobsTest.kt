@@ -368,8 +368,9 @@ class SavedJobsTest {
     fun j20ViewItineraryDayAsListAndMapRemoveStopAndDelete() {
         val view = copiedItineraryScreen()
         val shown = { AppRun.visibleTexts(view.window.decorView) }
-        AppRun.settleUntil(3000) { shown().containsAll(listOf("My Parks and markets", "2 days · 6 places", "Day 1", "Day 2")) }
-        assertTrue(shown().toString(), shown().containsAll(listOf("My Parks and markets", "2 days · 6 places", "Day 1", "Day 2")))
+        val copy = listOf("My Parks and markets", "2 days · 6 places", "Day 1", "Day 2")
+        AppRun.settleUntil(3000) { shown().containsAll(copy) }
+        assertTrue(shown().toString(), shown().containsAll(copy))
         view.view<RecyclerView>(R.id.itineraryList).all(R.id.content).first().performClick()
         val day = next(view)
         AppRun.settle(1500)
