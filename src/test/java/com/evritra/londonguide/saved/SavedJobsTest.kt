@@ -109,12 +109,12 @@ class SavedJobsTest {
         menu(create, R.id.save)
         pass()
         val page = home.view<RecyclerView>(R.id.itineraries)
-        assertEquals(listOf("Your lists", "Weekend", "0 places", "Followed collections", "Free museums", "5 places"), AppRun.visibleTexts(page))
+        assertShows(listOf("Your lists", "Weekend", "0 places", "Followed collections", "Free museums", "5 places"), page)
 
         popup(page.all(R.id.followed_list_more).single(), R.id.make_a_copy)
         answer(home, DialogInterface.BUTTON_POSITIVE)
         pass()
-        assertEquals(listOf("Your lists", "My Free museums", "5 places", "Weekend", "0 places", "Followed collections", "Free museums", "5 places"), AppRun.visibleTexts(page))
+        assertShows(listOf("Your lists", "My Free museums", "5 places", "Weekend", "0 places", "Followed collections", "Free museums", "5 places"), page)
 
         popup(page.all(R.id.followed_list_more).single(), R.id.unfollow)
         answer(home, DialogInterface.BUTTON_POSITIVE)
@@ -122,7 +122,7 @@ class SavedJobsTest {
         popup(page.all(R.id.itinerary_more).first(), R.id.delete)
         answer(home, DialogInterface.BUTTON_POSITIVE)
         pass()
-        assertEquals(listOf("Your lists", "Weekend", "0 places", "Followed collections", "You follow no collections yet."), AppRun.visibleTexts(page))
+        assertShows(listOf("Your lists", "Weekend", "0 places", "Followed collections", "You follow no collections yet."), page)
         assertEquals(listOf("Weekend"), store.getSingleItineraries().map { it.name })
     }
 
@@ -155,13 +155,13 @@ class SavedJobsTest {
             pick(create, name)
         }
         val rows = create.view<RecyclerView>(R.id.itinerary)
-        assertEquals(listOf("British Museum", "Tower of London", "National Gallery"), AppRun.visibleTexts(rows))
+        assertShows(listOf("British Museum", "Tower of London", "National Gallery"), rows)
         drag(rows, 0, 2)
-        assertEquals(listOf("Tower of London", "National Gallery", "British Museum"), AppRun.visibleTexts(rows))
+        assertShows(listOf("Tower of London", "National Gallery", "British Museum"), rows)
         rows.getChildAt(0).view<View>(R.id.save_toggle).performClick()
         AppRun.settle(200)
         answer(create, DialogInterface.BUTTON_POSITIVE)
-        assertEquals(listOf("National Gallery", "British Museum"), AppRun.visibleTexts(rows))
+        assertShows(listOf("National Gallery", "British Museum"), rows)
 
         up(create)
         AppRun.settle(200)
@@ -180,7 +180,7 @@ class SavedJobsTest {
         val list = next(home)
         AppRun.settle(500)
         val pois = list.view<RecyclerView>(R.id.pois)
-        assertEquals(listOf("Museums", "2 places", "British Museum", "National Gallery"), AppRun.visibleTexts(pois))
+        assertShows(listOf("Museums", "2 places", "British Museum", "National Gallery"), pois)
         list.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         AppRun.settle(1000)
         assertEquals(2, pins(list))
@@ -192,7 +192,7 @@ class SavedJobsTest {
         assertTrue(shownDialogTexts(list).contains("Remove this place from the list?"))
         answer(list, DialogInterface.BUTTON_POSITIVE)
         pass()
-        assertEquals(listOf("Museums", "1 place", "National Gallery"), AppRun.visibleTexts(pois))
+        assertShows(listOf("Museums", "1 place", "National Gallery"), pois)
 
         menu(list, R.id.delete)
         AppRun.settle(200)
@@ -213,7 +213,7 @@ class SavedJobsTest {
         val edit = next(list)
         AppRun.settle(500)
         val rows = edit.view<RecyclerView>(R.id.itinerary)
-        assertEquals(listOf("British Museum", "National Gallery", "Tate Modern"), AppRun.visibleTexts(rows))
+        assertShows(listOf("British Museum", "National Gallery", "Tate Modern"), rows)
 
         edit.view<EditText>(R.id.name).setText("Art")
         drag(rows, 2, 0)
@@ -222,11 +222,11 @@ class SavedJobsTest {
         answer(edit, DialogInterface.BUTTON_POSITIVE)
         menu(edit, R.id.add)
         pick(edit, "Tower of London")
-        assertEquals(listOf("Tate Modern", "National Gallery", "Tower of London"), AppRun.visibleTexts(rows))
+        assertShows(listOf("Tate Modern", "National Gallery", "Tower of London"), rows)
         menu(edit, R.id.save)
         pass()
         assertTrue(edit.isFinishing)
-        assertEquals(listOf("Art", "3 places", "Tate Modern", "National Gallery", "Tower of London"), AppRun.visibleTexts(list.view(R.id.pois)))
+        assertShows(listOf("Art", "3 places", "Tate Modern", "National Gallery", "Tower of London"), list.view(R.id.pois))
     }
 
     @Test
@@ -315,7 +315,7 @@ class SavedJobsTest {
         }
         pass()
         val stops = day.view<RecyclerView>(R.id.pois)
-        assertEquals(listOf("British Museum", "20 minutes", "Tower of London", "19 minutes", "National Gallery"), AppRun.visibleTexts(stops))
+        assertShows(listOf("British Museum", "20 minutes", "Tower of London", "19 minutes", "National Gallery"), stops)
         drag(stops, 4, 2, 2)
         stops.all(R.id.save_toggle)[0].performClick()
         AppRun.settle(200)
@@ -407,7 +407,7 @@ class SavedJobsTest {
         menu(edit, R.id.add)
         AppRun.settle(200)
         val days = edit.view<RecyclerView>(R.id.recyclerView)
-        assertEquals(listOf("Day 1", "3 places", "Day 2", "3 places", "Day 3", "0 places"), AppRun.visibleTexts(days))
+        assertShows(listOf("Day 1", "3 places", "Day 2", "3 places", "Day 3", "0 places"), days)
         drag(days, 1, 0)
         menu(edit, R.id.save)
         pass()
@@ -526,6 +526,12 @@ class SavedJobsTest {
         }
         menu(create, R.id.save)
         pass()
+    }
+
+    /** The view's visible texts, once they are [expected] or the wait for the store and the server is over. */
+    private fun assertShows(expected: List<String>, view: View) {
+        AppRun.settleUntil(5000) { AppRun.visibleTexts(view) == expected }
+        assertEquals(expected, AppRun.visibleTexts(view))
     }
 
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
