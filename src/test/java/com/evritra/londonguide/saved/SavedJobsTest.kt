@@ -339,7 +339,7 @@ class SavedJobsTest {
     fun j22CuratedItineraryDaysWithTravelTimesCopiedAndHidden() {
         val page = itinerariesPage(savedTab())
         val home = page.context as Activity
-        page.all(R.id.curated_itinerary_container).first().performClick()
+        curatedCard(page, "Parks and markets").performClick()
         val curated = next(home)
         AppRun.settle(1000)
         assertTrue(AppRun.visibleTexts(curated.window.decorView).containsAll(listOf("Parks and markets", "Day 1", "Day 2", "3 places")))
@@ -449,7 +449,7 @@ class SavedJobsTest {
     private fun copiedItineraryScreen(): Activity {
         val page = itinerariesPage(savedTab())
         val home = page.context as Activity
-        popup(page.all(R.id.curated_itinerary_more).first(), R.id.make_a_copy)
+        popup(curatedCard(page, "Parks and markets").view(R.id.curated_itinerary_more), R.id.make_a_copy)
         answer(home, DialogInterface.BUTTON_POSITIVE)
         pass()
         page.all(R.id.itinerary_container).first().performClick()
@@ -527,6 +527,10 @@ class SavedJobsTest {
         menu(create, R.id.save)
         pass()
     }
+
+    /** A curated itinerary's card on the Itineraries page; imported in the same millisecond, they come in any order. */
+    private fun curatedCard(page: RecyclerView, name: String): View =
+        page.all(R.id.curated_itinerary_container).first { AppRun.visibleTexts(it).contains(name) }
 
     /** The view's visible texts, once they are [expected] or the wait for the store and the server is over. */
     private fun assertShows(expected: List<String>, view: View) {
