@@ -105,9 +105,9 @@ open class TorriRaTimePresenter(context: Context,
          * Exactly one of lines and thr is non-null; both paths end by hiding the loading
          * indicator.
          */
-        private fun onLinesLoaded(presenter: TorriRaTimePresenter, lines: List<Line>, thr: Throwable?) {
+        private fun onLinesLoaded(presenter: TorriRaTimePresenter, lines: List<Line>?, thr: Throwable?) {
             if (thr == null) {
-                presenter.showLines(lines)
+                presenter.showLines(lines!!)
             } else {
                 presenter.onLoadError(thr)
             }
@@ -116,9 +116,9 @@ open class TorriRaTimePresenter(context: Context,
         /**
          * Weekend results are handled the same way as current ones.
          */
-        private fun onLinesLoadedWeekend(presenter: TorriRaTimePresenter, lines: List<Line>, thr: Throwable?) {
+        private fun onLinesLoadedWeekend(presenter: TorriRaTimePresenter, lines: List<Line>?, thr: Throwable?) {
             if (thr == null) {
-                presenter.showLines(lines)
+                presenter.showLines(lines!!)
             } else {
                 presenter.onLoadError(thr)
             }

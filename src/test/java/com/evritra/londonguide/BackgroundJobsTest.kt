@@ -20,6 +20,7 @@ import com.evritra.londonguide.feature.bridges.BridgesDialogFragment
 import org.robolectric.shadows.ShadowLog
 import androidx.work.Data
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.feature.update.SavedUpdaterWorker
@@ -162,6 +163,13 @@ class BackgroundJobsTest {
         val refreshed = app.crashReporter.getPoi(1001L)!!
         assertEquals("British Museum", refreshed.name)
         assertTrue(refreshed.lastUpdated > 0)
+    }
+
+    /** B5: the application schedules the saved-items updater once; a later start finds it and queues no more. */
+    @Test
+    fun savedUpdaterIsScheduledOnce() {
+        SavedUpdaterWorker.scheduleWorker(app)
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(SavedUpdaterWorker.TAG).get().size)
     }
 
     /** B7: the manifest's receiver hands the install referrer on to the analytics campaign receiver. */

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.evritra.londonguide.browse.Browse
 import com.evritra.londonguide.feature.category.CategoryActivity
 import com.evritra.londonguide.feature.collection.CollectionActivity
 import com.evritra.londonguide.feature.deeplinking.DeepLinkingActivity
@@ -80,16 +81,20 @@ class DeepLinkJobsTest {
         assertEquals(PoiActivity::class.java.name, target.component!!.className)
     }
 
-    /** Old category values map to the current ones at the same index; an unknown path opens as a plain URL. */
+    /** Old category values map to the current ones at the same index; another page of the site opens as a plain URL,
+     * which the browser takes, not the app again. */
     @Test
-    fun oldCategoryValuesAreMappedAndUnknownLinksOpenAsUrls() {
+    fun oldCategoryValuesAreMappedAndOtherPagesOpenInTheBrowser() {
         val old = app.resources.getStringArray(R.array.categories_parameter_values_old)[2]
         val current = app.resources.getStringArray(R.array.categories_parameter_values)[2]
         val (_, category) = route("https://www.city-guide.example/category/$old?tab=list")
         assertEquals(current, category.getStringExtra("args_category_parameter_value"))
 
-        val (_, unknown) = route("https://www.city-guide.example/events/123")
-        assertEquals(Intent.ACTION_VIEW, unknown.action)
-        assertEquals("https://www.city-guide.example/events/123", unknown.dataString)
+        val link = "https://www.city-guide.example/events/2026/new-year"
+        Browse.browser()
+        val (_, opened) = route(DeepLinkingActivity.createIntent(app, link))
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(link, opened.dataString)
+        assertEquals(listOf("org.example.browser.Browser"), app.packageManager.queryIntentActivities(opened, 0).map { it.activityInfo.name })
     }
 }

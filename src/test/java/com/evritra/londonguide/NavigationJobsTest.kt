@@ -10,7 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation.InformOfflineMapsDialog
+import app.navigation.OrientationOnboardingDialog
 import app.ratedialog.RateAppDialog
+import com.evritra.londonguide.feature.explore.ExploreFragment
 import com.evritra.londonguide.feature.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -86,6 +88,19 @@ class NavigationJobsTest {
         val next = AppRun.launch() as NavigationActivity
         tapBeside(prompts(next.window.decorView).single())
         assertTrue(prefs.isUserHasAcknowledgedViewSavedShowcase())
+    }
+
+    /** Showing the Categories tab records its view: with the TfL view too, Explore then shows the orientation dialog. */
+    @Test
+    fun orientationDialogOnExploreOnceCategoriesAndTransportWereSeen() {
+        prefs.setUserHasAcknowledgedOverflowShowcase(true)
+        prefs.setUserHasAcknowledgedCategoriesShowcase(true)
+        val screen = AppRun.launch() as NavigationActivity
+        tap(screen, R.id.navigation_categories)
+        tap(screen, R.id.navigation_transport)
+        tap(screen, R.id.navigation_explore)
+        val explore = screen.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
+        assertNotNull(explore.childFragmentManager.findFragmentByTag(OrientationOnboardingDialog.TAG))
     }
 
     @Test

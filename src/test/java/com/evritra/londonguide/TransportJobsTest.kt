@@ -3,6 +3,7 @@ package com.evritra.londonguide
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import com.evritra.londonguide.core.api.TfLUnifiedApi
 import com.evritra.londonguide.feature.navigation.NavigationActivity
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -89,6 +90,26 @@ class TransportJobsTest {
 
         val weekend = cards(page(status, 1))
         assertEquals("Part Closure", weekend["District"]!!.findViewById<TextView>(R.id.tfl_line_status)!!.text.toString())
+    }
+
+    /** Offline, Now and This weekend each show the error with its Retry. */
+    @Test
+    fun lineStatusOfflineShowsTheErrorWithRetry() {
+        val server = AppRun.server
+        System.setProperty(TfLUnifiedApi.URL_SETTING, "http://localhost:1/")
+        try {
+            val screen = transportTab()
+            screen.toolbar.menu.performIdentifierAction(R.id.tube_status, 0)
+            val status = AppRun.follow(shadowOf(screen).nextStartedActivity, 0) as TorriRaActivity
+            AppRun.settle(1500)
+            for (i in 0..1) {
+                val texts = AppRun.visibleTexts(page(status, i))
+                assertTrue(texts.toString(), texts.containsAll(listOf(status.getString(R.string.error_message_default),
+                    status.getString(R.string.error_message_default_action))))
+            }
+        } finally {
+            System.setProperty(TfLUnifiedApi.URL_SETTING, server.tflUrl())
+        }
     }
 
     /** A pull reloads the lines once they are more than 30 s old; sooner, it keeps what is shown. */

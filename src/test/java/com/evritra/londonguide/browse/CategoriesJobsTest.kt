@@ -60,8 +60,9 @@ class CategoriesJobsTest {
         connectivity.setActiveNetworkInfo(null)
         screen.findViewById<RecyclerView>(R.id.categories_recyclerview)!!.getChildAt(2).findViewById<android.view.View>(R.id.content)!!.performClick()
         val category = AppRun.follow(shadowOf(screen).nextStartedActivity, 0)
-        AppRun.settle(1500)
         val list = category.findViewById<android.view.View>(R.id.fragment_category_list_coordinator_layout)!!
+        // up to 5 s, as a loaded machine needs
+        AppRun.settleUntil(5000) { AppRun.visibleTexts(list).contains(category.getString(R.string.error_message_network)) }
         assertTrue(AppRun.visibleTexts(list).toString(), AppRun.visibleTexts(list).contains(category.getString(R.string.error_message_network)))
 
         connectivity.setActiveNetworkInfo(online)

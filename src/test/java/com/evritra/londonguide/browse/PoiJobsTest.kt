@@ -66,6 +66,8 @@ class PoiJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Tower of London", "Tower Hill, London EC3N 4AB", "Home of the Crown Jewels and the Yeoman Warders.",
             "Security checks at the entrance; large bags are not allowed.", "Adult", "£29.90 – £33.60", "Buy tickets", "Directions", "Share", "Website", "Nearby")))
         assertEquals(2, screen.findViewById<ViewPager>(R.id.carousel)!!.adapter!!.count)
+        // the details start below the header, not under it
+        assertTrue(screen.findViewById<View>(R.id.nested_scroll_view)!!.top >= screen.findViewById<View>(R.id.app_bar_layout)!!.bottom)
     }
 
     @Test
@@ -106,6 +108,8 @@ class PoiJobsTest {
 
     @Test
     fun websiteAndBookingLinksOpen() {
+        // the site's pages open in the browser
+        Browse.browser()
         val screen = poi("Tower of London")
         screen.findViewById<View>(R.id.website_container)!!.performClick()
         assertEquals("https://www.city-guide.example/places/tower-of-london", Browse.next(screen).dataString)

@@ -304,9 +304,12 @@ class SavedJobsTest {
         assertTrue(shownDialogTexts(create).contains("Delete this day?"))
         answer(create, DialogInterface.BUTTON_POSITIVE)
         assertEquals(2, days.all(R.id.delete_day).size)
+        // the rows below the deleted day move up: renumbered, and a tap opens the day the row shows
+        assertEquals(listOf("Day 1", "Day 2"), AppRun.visibleTexts(days).filter { it.startsWith("Day") })
 
         days.all(R.id.content)[1].performClick()
         val request = shadowOf(create).nextStartedActivityForResult
+        assertEquals(1, request.intent.getIntExtra("args_day_number", -1))
         shadowOf(create).nextStartedActivity // the same start, in the queue of all starts
         val day = AppRun.start(request.intent)!!
         for (name in listOf("British Museum", "Tower of London", "National Gallery")) {

@@ -102,6 +102,13 @@ class CategoriesFragment : BaseNavigationFragment(), CategoriesView, CategoriesA
         return R.menu.menu_categories
     }
 
+    /**
+     * Showing the tab records its screen view.
+     */
+    override fun onNavigationItemShown() {
+        showLoading()
+    }
+
     override fun onNavigationItemChanged(navigationItemId: Int) {
         when (navigationItemId) {
             R.id.search -> categoriesPresenter!!.onRetry()

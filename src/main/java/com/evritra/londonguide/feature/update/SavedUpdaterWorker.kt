@@ -231,7 +231,7 @@ class SavedUpdaterWorker(context: Context, workerParams: WorkerParameters) : Wor
 
         fun scheduleWorker(context: Context) {
             // get() blocks until WorkManager returns the work infos.
-            val workerList = WorkManager.getInstance(context).getWorkInfosForUniqueWork(TAG).get()
+            val workerList = WorkManager.getInstance(context).getWorkInfosByTag(TAG).get()
             //do nothing if this worker has already been scheduled and none of its runs has finished
             if (workerList != null && workerList.isNotEmpty() && hasMatchingWork(workerList) && !hasFinishedWork(workerList)) {
                 Timber.tag(TAG).d( "Not scheduling SavedUpdaterWorker")

@@ -132,6 +132,10 @@ class CreateFensaRioAdapter(context: Context) :
         itinerary.removeAt(position)
         dayOrder.removeAt(position)
         notifyItemRemoved(position)
+        // The rows below the removed one shift up: their day values follow their new positions,
+        // and the rebind renumbers their labels and position tags to match.
+        dayOrder.indices.forEach { dayOrder[it] = it }
+        notifyDataSetChanged()
     }
 
     /**
