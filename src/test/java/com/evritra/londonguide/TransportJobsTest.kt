@@ -34,6 +34,15 @@ class TransportJobsTest {
         return screen
     }
 
+    /** The toolbar's "Tube status" of the Transport tab, once its lines have loaded. */
+    private fun lineStatus(): TorriRaActivity {
+        val screen = transportTab()
+        screen.toolbar.menu.performIdentifierAction(R.id.tube_status, 0)
+        val status = AppRun.follow(shadowOf(screen).nextStartedActivity, 0) as TorriRaActivity
+        AppRun.settle(1500)
+        return status
+    }
+
     private fun shownMap(screen: NavigationActivity) =
         shadowOf(screen.findViewById<PhotoView>(R.id.photo_view)!!.drawable).createdFromResId
 
@@ -74,10 +83,7 @@ class TransportJobsTest {
 
     @Test
     fun lineStatusNowAndThisWeekendAndADisruptionsReason() {
-        val screen = transportTab()
-        screen.toolbar.menu.performIdentifierAction(R.id.tube_status, 0)
-        val status = AppRun.follow(shadowOf(screen).nextStartedActivity, 0) as TorriRaActivity
-        AppRun.settle(1500)
+        val status = lineStatus()
 
         val now = cards(page(status, 0))
         val central = now["Central"]!!
@@ -98,10 +104,7 @@ class TransportJobsTest {
         val server = AppRun.server
         System.setProperty(TfLUnifiedApi.URL_SETTING, "http://localhost:1/")
         try {
-            val screen = transportTab()
-            screen.toolbar.menu.performIdentifierAction(R.id.tube_status, 0)
-            val status = AppRun.follow(shadowOf(screen).nextStartedActivity, 0) as TorriRaActivity
-            AppRun.settle(1500)
+            val status = lineStatus()
             for (i in 0..1) {
                 val texts = AppRun.visibleTexts(page(status, i))
                 assertTrue(texts.toString(), texts.containsAll(listOf(status.getString(R.string.error_message_default),
@@ -115,10 +118,7 @@ class TransportJobsTest {
     /** A pull reloads the lines once they are more than 30 s old; sooner, it keeps what is shown. */
     @Test
     fun pullToRefreshReloadsStaleLines() {
-        val screen = transportTab()
-        screen.toolbar.menu.performIdentifierAction(R.id.tube_status, 0)
-        val status = AppRun.follow(shadowOf(screen).nextStartedActivity, 0) as TorriRaActivity
-        AppRun.settle(1500)
+        val status = lineStatus()
         val view = page(status, 0)
         val fragment = status.supportFragmentManager.fragments.filterIsInstance<TorriRaTimeFragment>().first { it.view === view }
         val list = view.findViewById<RecyclerView>(R.id.android_brands_list)!!

@@ -61,9 +61,10 @@ class CategoriesJobsTest {
         screen.findViewById<RecyclerView>(R.id.categories_recyclerview)!!.getChildAt(2).findViewById<android.view.View>(R.id.content)!!.performClick()
         val category = AppRun.follow(shadowOf(screen).nextStartedActivity, 0)
         val list = category.findViewById<android.view.View>(R.id.fragment_category_list_coordinator_layout)!!
+        val error = category.getString(R.string.error_message_network)
         // up to 5 s, as a loaded machine needs
-        AppRun.settleUntil(5000) { AppRun.visibleTexts(list).contains(category.getString(R.string.error_message_network)) }
-        assertTrue(AppRun.visibleTexts(list).toString(), AppRun.visibleTexts(list).contains(category.getString(R.string.error_message_network)))
+        AppRun.settleUntil(5000) { AppRun.visibleTexts(list).contains(error) }
+        assertTrue(AppRun.visibleTexts(list).toString(), AppRun.visibleTexts(list).contains(error))
 
         connectivity.setActiveNetworkInfo(online)
         list.findViewById<android.view.View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
