@@ -7,6 +7,7 @@ import guide.storage.LocalDataStore
 import scheduling.SchedulerProvider
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Works against LocalDataStore only. The base class gets null for its first and last arguments.
@@ -42,8 +43,10 @@ open class EditItineraryRepositoryImpl(
             pois: List<String>,
             updatedAt: Long
     ): Single<Boolean> {
+        // The writes share RxJava's single thread, which runs them in the order they were asked
+        // for, so the removals and additions sent before a save are stored before it.
         return Single.defer { runSaveItinerary(itineraryId, name, description, pois, updatedAt) }
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .subscribeOn(Schedulers.single())
                 .observeOn(schedulerProvider.mainScheduler())
     }
 
@@ -51,13 +54,13 @@ open class EditItineraryRepositoryImpl(
         // Subscribes at once with no observer, and the Disposable is not kept, so the write cannot
         // be cancelled. Errors go to RxJava's global error handler.
         Single.create<Unit> { emitter -> runAddPoi(itineraryId, poiId, dayId, emitter) }
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .subscribeOn(Schedulers.single())
                 .subscribe()
     }
 
     override fun markPoiVisited(time: Long, poi: Poi) {
         Single.create<Unit> { emitter -> runMarkPoiVisited(time, poi, emitter) }
-                .subscribeOn(schedulerProvider.ioScheduler())
+                .subscribeOn(Schedulers.single())
                 .subscribe()
     }
 

@@ -9,9 +9,11 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Reads and writes run on the io scheduler. Single results are observed on the main thread.
+ * Reads run on the io scheduler, writes on RxJava's single thread. Single results are observed
+ * on the main thread.
  */
 open class FensaRioRepositoryImpl(schedulerProvider: SchedulerProvider, database: LocalDataStore) : PageRepository(
     null,
@@ -37,15 +39,17 @@ open class FensaRioRepositoryImpl(schedulerProvider: SchedulerProvider, database
         pois: List<List<String>>,
         lastUpdated: Long
     ): Single<Boolean> {
+        // As in the single-list repository, the writes share RxJava's single thread in the order
+        // they were asked for, so the removals and additions sent before an update are stored first.
         return Single.defer { updateItineraryAsync(itineraryId, name, description, pois, lastUpdated) }
-            .subscribeOn(schedulerProvider.ioScheduler()).observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(Schedulers.single()).observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun addPoi(timestamp: Long, poi: Poi) {
-        // Subscribed immediately with no handlers. The write runs on the io scheduler, and the
-        // caller does not wait for it.
+        // Subscribed immediately with no handlers. The write runs on the single write thread, and
+        // the caller does not wait for it.
         Single.create(SingleOnSubscribe { emitter: SingleEmitter<Any?>? -> addPoiAsync(timestamp, poi, emitter) })
-            .subscribeOn(schedulerProvider.ioScheduler()).subscribe()
+            .subscribeOn(Schedulers.single()).subscribe()
     }
 
     override fun addPoiToDay(itineraryId: Long, poiId: String, dayNumber: Int, dayId: Long) {
@@ -59,7 +63,7 @@ open class FensaRioRepositoryImpl(schedulerProvider: SchedulerProvider, database
                 emitter
             )
         })
-            .subscribeOn(schedulerProvider.ioScheduler()).subscribe()
+            .subscribeOn(Schedulers.single()).subscribe()
     }
 
     private fun fetchAllItineraries(): SingleSource<out List<FensaRio>> {
