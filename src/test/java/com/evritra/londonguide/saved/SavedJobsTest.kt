@@ -194,10 +194,7 @@ class SavedJobsTest {
         pass()
         assertShows(listOf("Museums", "1 place", "National Gallery"), pois)
 
-        menu(list, R.id.delete)
-        AppRun.settle(200)
-        answer(list, DialogInterface.BUTTON_POSITIVE)
-        pass()
+        confirm(list, R.id.delete)
         assertTrue(list.isFinishing)
         assertTrue(store.getSingleItineraries().isEmpty())
     }
@@ -249,10 +246,7 @@ class SavedJobsTest {
         followed.view<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
         AppRun.settle(300)
 
-        menu(followed, R.id.make_a_copy)
-        AppRun.settle(200)
-        answer(followed, DialogInterface.BUTTON_POSITIVE)
-        pass()
+        confirm(followed, R.id.make_a_copy)
         assertEquals(listOf("1001", "1003", "1004", "1005", "1006"), store.getSingleItineraries().single { it.name == "My Free museums" }.poiIds)
         followed.window.decorView.all(R.id.follow_collection).single().performClick()
         pass()
@@ -355,15 +349,9 @@ class SavedJobsTest {
         AppRun.settle(1000)
         assertEquals(3, pins(day))
 
-        menu(curated, R.id.make_a_copy)
-        AppRun.settle(200)
-        answer(curated, DialogInterface.BUTTON_POSITIVE)
-        pass()
+        confirm(curated, R.id.make_a_copy)
         assertEquals(listOf(listOf("1015", "1016", "1017"), listOf("1018", "1019", "1020")), store.getMultiItineraries().single { it.name == "My Parks and markets" }.poiIds)
-        menu(curated, R.id.unfollow)
-        AppRun.settle(200)
-        answer(curated, DialogInterface.BUTTON_POSITIVE)
-        pass()
+        confirm(curated, R.id.unfollow)
         assertFalse(AppRun.visibleTexts(page).drop(3).contains("Parks and markets"))
     }
 
@@ -392,10 +380,7 @@ class SavedJobsTest {
         assertEquals(listOf("Kensington Gardens", "27 minutes", "Borough Market"), AppRun.visibleTexts(day.window.decorView).dropWhile { it != "Kensington Gardens" })
         assertTrue(AppRun.visibleTexts(view.window.decorView).containsAll(listOf("2 days · 5 places", "2 places")))
 
-        menu(view, R.id.delete)
-        AppRun.settle(200)
-        answer(view, DialogInterface.BUTTON_POSITIVE)
-        pass()
+        confirm(view, R.id.delete)
         assertTrue(view.isFinishing)
         assertTrue(store.getMultiItineraries().isEmpty())
     }
@@ -607,6 +592,14 @@ class SavedJobsTest {
 
     /** A toolbar menu item, as tapped. */
     private fun menu(screen: Activity, id: Int) = (screen as BaseToolbarActivity).toolbar.menu.performIdentifierAction(id, 0)
+
+    /** Picks a toolbar item that asks first, confirms its dialog and lets the change pass. */
+    private fun confirm(screen: Activity, id: Int) {
+        menu(screen, id)
+        AppRun.settle(200)
+        answer(screen, DialogInterface.BUTTON_POSITIVE)
+        pass()
+    }
 
     private inline fun <reified T : DialogFragment> dialog(screen: Activity): T {
         val fragments = (screen as FragmentActivity).supportFragmentManager.fragments
