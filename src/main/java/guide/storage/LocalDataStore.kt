@@ -924,6 +924,8 @@ class LocalDataStore(context: Context) {
             newItinerary.poiIds = poiIds
             newItinerary.lastUpdated = lastUpdated
             daoSession.itineraryDao.update(Itinerary.update(oldItinerary, newItinerary))
+            // Refills the shared instance's pois from the saved poiIds before screens rebind it.
+            getSingleItinerary(itineraryId)
 
             postSingleItinerariesUpdated(ArrayList(listOf(itineraryId)))
         }

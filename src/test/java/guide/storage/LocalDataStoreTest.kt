@@ -35,9 +35,10 @@ class LocalDataStoreTest {
         // A second list of the same name is not saved.
         store.saveSingleItinerary("Weekend", "Other", mutableListOf(), 4L)
 
+        // The instance a list screen holds follows the saved ids, rows included.
+        val list = store.getSingleItinerary(id)!!
         store.updateSingleItinerary(id, "Long weekend", "Three days", mutableListOf("1002", "1001"), 5L)
 
-        val list = store.getSingleItinerary(id)!!
         assertEquals("Long weekend", list.name)
         assertEquals(listOf("1002", "1001"), list.poiIds)
         assertEquals(listOf(1002L, 1001L), list.pois.map { it.poiId })
