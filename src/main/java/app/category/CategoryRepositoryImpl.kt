@@ -67,11 +67,11 @@ open class CategoryRepositoryImpl(visitLondonApi: VisitLondonApi,
                     val poiList = mutableListOf<Poi>()
                     val collections = mutableListOf<Collection>()
                     // Collections carry a tag_code, otherwise the array holds pois
-                    if (array[0].asJsonObject.has("tag_code")) {
+                    if (array.size() > 0 && array[0].asJsonObject.has("tag_code")) {
                         val newCollection: List<Collection> = Gson().fromJson(array,
                                 object : TypeToken<List<Collection>>() {}.type)
                         collections.addAll(newCollection)
-                    } else {
+                    } else if (array.size() > 0) {
                         val newPoiList: List<Poi> = Gson().fromJson(array,
                                 object : TypeToken<List<Poi>>() {}.type)
                         poiList.addAll(newPoiList)
