@@ -66,7 +66,8 @@ open class CollectionStoreImpl(
         var pois = mutableListOf<Poi>()
         var collections = mutableListOf<Collection>()
         // The shape is decided by the first element alone: a tag_code key means collections,
-        // otherwise POIs. An empty array throws here and fails the Single.
+        // otherwise POIs. An empty array yields empty lists.
+        if (jsonArray.size() == 0) return Pair(pois, collections)
         if (jsonArray.get(0).asJsonObject.has("tag_code")) {
             val collectionsList: List<Collection> = Gson().fromJson(jsonArray, object : TypeToken<List<Collection>>() {}.type)
             collections.addAll(collectionsList)
@@ -102,6 +103,7 @@ open class CollectionStoreImpl(
                 Gson().toJson(collection), Gson().toJson(pois), DateTime().millis
             )
         }
+        emitter.onComplete()
     }
 
     private fun cacheCollectionPoisToDb(
