@@ -63,13 +63,10 @@ class MultiItinerariesPresenter(
                     single.subscribeWith(
                         object :
                             DisposableSingleObserver<Map<String, List<Any>>>() {
-                            // Errors are logged and turned into an empty map instead of reaching
-                            // showError. The view therefore cannot tell a failure from having no
-                            // itineraries.
+                            // Errors are logged and passed to showError.
                             override fun onError(e: Throwable) {
                                 timber.log.Timber.tag("MIP").e(e)
-                                // On failure the view still gets an (empty) result
-                                dispatchItinerariesAndCurated(hasSelectItineraryMode, emptyMap())
+                                view.showError(getErrorMessage(e))
                             }
 
                             override fun onSuccess(t: Map<String, List<Any>>) {
@@ -126,7 +123,7 @@ class MultiItinerariesPresenter(
         hasSelectItineraryMode: Boolean,
         itinerariesAndCurated: Map<String, List<Any>>,
     ) {
-        // Both the success and error paths of loadItinerariesAndCurated end up here.
+        // The success path of loadItinerariesAndCurated ends up here.
         view.showItinerariesAndCurated(hasSelectItineraryMode, itinerariesAndCurated)
     }
 

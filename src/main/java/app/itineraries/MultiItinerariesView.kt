@@ -9,9 +9,6 @@ interface MultiItinerariesView {
 
     fun showError(errorMessage: String)
     fun showEmptyState()
-    /**
-     * When loading fails, the presenter passes an empty map here rather than calling showError.
-     */
     fun showItinerariesAndCurated(
         hasSelectItineraryMode: Boolean,
         itinerariesAndCuratedItineraries: Map<String, List<Any>>,
