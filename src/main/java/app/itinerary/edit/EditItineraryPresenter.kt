@@ -101,10 +101,10 @@ open class EditItineraryPresenter(
                             view.finishEditing()
                         }
 
-                        // Editing ends whether the save succeeds or fails. The Boolean result is
-                        // not consulted.
+                        // Editing ends when the save succeeds; a failed save reports an error
+                        // message. The Boolean result is not consulted.
                         override fun onError(e: Throwable) {
-                            view.finishEditing()
+                            view.showError(getErrorMessage(e))
                         }
                     })
             )
