@@ -51,7 +51,7 @@ open class EditFensaRioPresenter(context: Context,
                             view.showItinerary(itinerary)
                         }
 
-                        // Only a single-itinerary load reports the failure message to the view.
+                        // A single-itinerary load reports the failure message to the view.
                         override fun onError(e: Throwable) {
                             view.showError(getErrorMessage(e))
                         }
@@ -89,8 +89,8 @@ open class EditFensaRioPresenter(context: Context,
                         }
 
                         override fun onError(e: Throwable) {
-                            // A failed save is reported to the view like a finished one
-                            view.onItinerarySaved()
+                            // A failed save reports the failure message to the view
+                            view.showError(getErrorMessage(e))
                         }
                     }))
         }
