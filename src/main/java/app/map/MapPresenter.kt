@@ -205,7 +205,7 @@ class MapPresenter(
                     SitecoreBeaconTracking.getLayerUrl(collection!!.tagCode, false),
                     poi.poiId.toString(),
                     "POI Id"
-                ).subscribe())
+                ).subscribe({}, {}))
             }
             // These sources send only the analytics event above.
             MapFragment.MapSource.FOLLOWED_LIST,
@@ -220,7 +220,7 @@ class MapPresenter(
                     SitecoreBeaconTracking.getSearchMapUrl((poi.poiId.toString())),
                     poi.poiId.toString(),
                     "POI Id"
-                ).subscribe())
+                ).subscribe({}, {}))
             }
             MapFragment.MapSource.CATEGORY -> dataSource?.let {
                 disposables.add(it.submitGoalData(
@@ -228,7 +228,7 @@ class MapPresenter(
                     SitecoreBeaconTracking.getCategoryUrl(categoryParameterValue, false),
                     poi.poiId.toString(),
                     "POI Id"
-                ).subscribe())
+                ).subscribe({}, {}))
             }
             MapFragment.MapSource.NEARBY -> {
             }
@@ -238,7 +238,7 @@ class MapPresenter(
                     SitecoreBeaconTracking.getNearMeUrl(false),
                     poi.poiId.toString(),
                     "POI Id"
-                ).subscribe())
+                ).subscribe({}, {}))
             }
             else -> {}
         }
@@ -282,7 +282,7 @@ class MapPresenter(
                         SitecoreBeaconTracking.getLayerUrl(collection!!.tagCode, false),
                         lastPoiSelected.poiId.toString(),
                         "POI Id"
-                    ).subscribe())
+                    ).subscribe({}, {}))
                 }
                 MapFragment.MapSource.FOLLOWED_LIST, MapFragment.MapSource.LIST -> {
                 }
@@ -296,7 +296,7 @@ class MapPresenter(
                         SitecoreBeaconTracking.getCategoryUrl(categoryParameterValue, false),
                         lastPoiSelected.poiId.toString(),
                         "POI Id"
-                    ).subscribe())
+                    ).subscribe({}, {}))
                 }
                 MapFragment.MapSource.NEARBY -> {
                 }
