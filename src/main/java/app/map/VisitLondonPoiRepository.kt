@@ -43,8 +43,9 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
                     val pois = arrayListOf<Poi>()
                     val collections = arrayListOf<Collection>()
 
-                    // Only the first entry decides the type of the whole array, so the response
-                    // must hold at least one entry.
+                    // Only the first entry decides the type of the whole array. An empty
+                    // response gives an empty pair.
+                    if (it.size() == 0) return@map Pair<List<Poi>, List<Collection>>(pois, collections)
                     val arr = it[0].asJsonObject
 
                     // Entries carrying a tag code are collections, otherwise they are POIs
@@ -87,6 +88,7 @@ open class VisitLondonPoiRepository constructor(visitLondonApi: VisitLondonApi,
                     val pois = arrayListOf<Poi>()
                     val collections = arrayListOf<Collection>()
 
+                    if (jsonArray.size() == 0) return@map Pair<List<Poi>, List<Collection>>(pois, collections)
                     val arr = jsonArray[0].asJsonObject
 
                     // Entries carrying a tag code are collections, otherwise they are POIs
