@@ -35,6 +35,7 @@ open class NavigationPresenter(
      * History becomes [1, 0] and current becomes 2.
      */
     open fun onTabSelected(tab: Int) {
+        if (tab == currentTab) return
         if (tabHistory.contains(currentTab)) tabHistory.remove(currentTab)
         if (tabHistory.contains(tab)) tabHistory.remove(tab)
         tabHistory.add(0, currentTab)
