@@ -36,13 +36,14 @@ class TabPagerAdapter(
 			fragments.add(TflFragment.newInstance())
 			fragments.add(MoreFragment.newInstance())
 		} else {
-			// Positions follow the manager's list order. Fragments that aren't
-			// BaseNavigationFragment are skipped, so the count can differ from five.
-			fragmentManager.fragments.forEach {
-				if (it is BaseNavigationFragment) {
-					fragments.add(it)
-				}
-			}
+			// Positions keep the fresh-start order. A tab whose fragment the manager doesn't
+			// hold gets a new instance, so there are always five tabs.
+			val held = fragmentManager.fragments
+			fragments.add(held.filterIsInstance<ExploreFragment>().firstOrNull() ?: ExploreFragment.newInstance())
+			fragments.add(held.filterIsInstance<CategoriesFragment>().firstOrNull() ?: CategoriesFragment.newInstance())
+			fragments.add(held.filterIsInstance<SavedFragment>().firstOrNull() ?: SavedFragment.newInstance())
+			fragments.add(held.filterIsInstance<TflFragment>().firstOrNull() ?: TflFragment.newInstance())
+			fragments.add(held.filterIsInstance<MoreFragment>().firstOrNull() ?: MoreFragment.newInstance())
 		}
 	}
 
