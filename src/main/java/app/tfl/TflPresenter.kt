@@ -99,7 +99,7 @@ class TflPresenter(
         repository?.run {
             val tflUrl = SitecoreBeaconTracking.getTflUrl(false)
             // The disposable is kept so clearView can cancel the request.
-            disposables.add(fetchStatus(tflUrl).subscribe())
+            disposables.add(fetchStatus(tflUrl).subscribe({}, {}))
         }
         // Runs even when the repository is null after clearView.
         database.recordScreenView(TflFragment::class.java.canonicalName!!)
