@@ -65,8 +65,8 @@ class CategoryPagerAdapter : FragmentStateAdapter {
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             // Mode precedence is location, then poi, then category; each tab's fragment is built
-            // once and reused from fragmentCache.
-            0 -> fragmentCache[0] ?: (if (location != null) CategoryListFragment.newInstanceForLocation(
+            // anew on every request and recorded in fragmentCache.
+            0 -> (if (location != null) CategoryListFragment.newInstanceForLocation(
                 categoryParameter,
                 location!!
             ) else if (poi != null) CategoryListFragment.newInstanceForNearbyPoi(poi!!)
@@ -76,7 +76,7 @@ class CategoryPagerAdapter : FragmentStateAdapter {
             ))
                 .also { fragmentCache[0] = it }
 
-            1 -> fragmentCache[1] ?: (if (location != null) MapFragment.newLocationInstance(
+            1 -> (if (location != null) MapFragment.newLocationInstance(
                 categoryParameter,
                 location!!
             ) else if (poi != null) MapFragment.newPoiInstance(
