@@ -130,7 +130,7 @@ class DeveloperSettingsActivity : BaseToolbarActivity(), DeveloperSettingsView {
     }
 
     private fun findServerIndex(server: String): Int {
-        val servers = settings!!.servers
+        val servers = settings!!.servers?.filter { null != it.name }
         if (null != servers) {
             for (i in servers.indices) {
                 if (server == servers[i].url) {
@@ -145,7 +145,7 @@ class DeveloperSettingsActivity : BaseToolbarActivity(), DeveloperSettingsView {
      * Returns null when index is outside the server list.
      */
     private fun getServerUrl(index: Int): String? {
-        val servers = settings!!.servers
+        val servers = settings!!.servers?.filter { null != it.name }
         if (null != servers) {
             for (i in servers.indices) {
                 if (index == i) {
@@ -242,7 +242,7 @@ class DeveloperSettingsActivity : BaseToolbarActivity(), DeveloperSettingsView {
     @OnItemSelected(R.id.developer_settings_server_spinner)
     internal fun onServerSelected(position: Int) {
         this.selectedUrl = getServerUrl(position)
-        val servers = settings!!.servers
+        val servers = settings!!.servers?.filter { null != it.name }
         if (null != servers) {
             val server = servers[position]
             val serverName = server.name
