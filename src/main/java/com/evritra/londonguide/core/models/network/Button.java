@@ -63,6 +63,7 @@ public class Button implements Parcelable {
         bookingText = in.readString();
         bookingUrl = in.readString();
         usp = in.readString();
+        bookingType = (BookingType) in.readSerializable();
     }
 
     // Get view to add to the screen based on the button type
@@ -199,6 +200,7 @@ public class Button implements Parcelable {
         dest.writeString(this.bookingText);
         dest.writeString(this.bookingUrl);
         dest.writeString(this.usp);
+        dest.writeSerializable(this.bookingType);
     }
 
     public Button(Long id, Long poiId, BookingType bookingType, String bookingText,
