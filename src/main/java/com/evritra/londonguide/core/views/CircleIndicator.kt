@@ -186,7 +186,7 @@ class CircleIndicator @JvmOverloads constructor(
     }
 
     private fun dpToPx(dp: Float): Int {
-        return (dp * context.resources.displayMetrics.density * 0.5f).toInt()
+        return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
     }
 
     private fun createAnimatorIn(context: Context): Animator {
