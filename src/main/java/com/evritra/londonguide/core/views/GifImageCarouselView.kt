@@ -101,6 +101,7 @@ class GifImageCarouselView @JvmOverloads constructor(
             // A single image gets no page listener and no auto-scroll, matching the indicator
             // showing no dots.
             if (this.images.size > 1) {
+                carousel.removeOnPageChangeListener(pageChangeListener)
                 carousel.addOnPageChangeListener(pageChangeListener)
                 startAutoScroll()
             }
@@ -115,9 +116,23 @@ class GifImageCarouselView @JvmOverloads constructor(
         listener?.onCurrentItemChanged(currentItem, images)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Gives back what onDetachedFromWindow takes away.
+        if (images.size > 1) {
+            carousel.removeOnPageChangeListener(pageChangeListener)
+            carousel.addOnPageChangeListener(pageChangeListener)
+            if (autoScrolling) {
+                handler.removeCallbacks(autoScrollRunnable)
+                startAutoScroll()
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         carousel.removeOnPageChangeListener(pageChangeListener)
+        handler.removeCallbacks(autoScrollRunnable)
     }
 
     var currentItem: Int
