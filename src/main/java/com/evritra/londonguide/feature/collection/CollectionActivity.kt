@@ -297,7 +297,7 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
         val dialogFragment = supportFragmentManager.findFragmentByTag(GenericDialogFragment.getClassName())
         if (dialogFragment != null && dialogFragment.isAdded) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.remove(shareDialogFragment).commit()
+            transaction.remove(shareDialogFragment).commitAllowingStateLoss()
         }
     }
 
