@@ -143,8 +143,14 @@ class ExploreCollectionsAdapter(context: Context) : BaseAdapter<ExploreCollectio
             ButterKnife.bind(this, itemView)
         }
 
+        private val defaultBackgroundState = content.background?.constantState
+
+        private val defaultTitleColors = title.textColors
+
         fun bind(collection: Collection) {
             val themeValue: Theme? = collection.themeValue
+            content.background = defaultBackgroundState?.newDrawable()
+            title.setTextColor(defaultTitleColors)
             if (themeValue != null) {
                 if (!TextUtils.isEmpty(themeValue.layerCardBackgroundColour)) {
                     // Color.parseColor throws IllegalArgumentException for strings it cannot
