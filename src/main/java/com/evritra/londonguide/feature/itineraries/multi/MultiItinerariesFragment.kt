@@ -124,13 +124,10 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
             var generatedItineraryName = "My ${alraVel.name}"
             // Numbers the copy when itineraries with the same name already exist
             var iterations = 0
-            itineraries.forEach {
-                if (it.name.equals(generatedItineraryName, ignoreCase = true)) {
-                    iterations++
-                }
-            }
-            if (iterations != 0) {
-                generatedItineraryName = "$generatedItineraryName $iterations"
+            val baseItineraryName = generatedItineraryName
+            while (itineraries.any { it.name.equals(generatedItineraryName, ignoreCase = true) }) {
+                iterations++
+                generatedItineraryName = "$baseItineraryName $iterations"
             }
             // The curated POIs are a list of lists, and the nesting is kept: each inner list
             // becomes a list of POI id strings. Every POI is handed to addPoi before
