@@ -215,7 +215,7 @@ class AlraVelDayListAdapter(context: Context): BaseAdapter<RecyclerView.ViewHold
     }
 
     override fun getItemCount(): Int {
-        return pois.size + (pois.size - 1)
+        return if (pois.isEmpty()) 0 else pois.size + (pois.size - 1)
     }
 
     override fun getItemViewType(position: Int): Int {
