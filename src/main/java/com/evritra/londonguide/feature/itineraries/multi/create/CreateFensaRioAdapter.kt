@@ -92,8 +92,8 @@ class CreateFensaRioAdapter(context: Context) :
         dayOrder.removeAt(from)
 
         if (to < from) {
-            itinerary.add(from - 1, pois)
-            dayOrder.add(from - 1, day)
+            itinerary.add(to, pois)
+            dayOrder.add(to, day)
         } else {
             itinerary.add(to, pois)
             dayOrder.add(to, day)
