@@ -33,18 +33,6 @@ class EditFensaRioAdapter(context: Context) : BaseAdapter<EditFensaRioAdapter.Ed
     val itinerary = ArrayList<ArrayList<Poi>>()
     val dayOrder = ArrayList<Int>()
 
-    // Returns the last position holding the given day number, or 0 if none does
-    private fun findDayIndex(dayNumber: Int): Int {
-        // An unknown day number falls back to row 0.
-        var dayIndex = 0
-        for (i in 0 until dayOrder.size) {
-            if (dayOrder[i] == dayNumber) {
-                dayIndex = i
-            }
-        }
-        return dayIndex
-    }
-
     fun addDay() {
         itinerary.add(ArrayList())
         // A new day's number is its index when added. A third day gets 2.
@@ -71,11 +59,10 @@ class EditFensaRioAdapter(context: Context) : BaseAdapter<EditFensaRioAdapter.Ed
         val dayDisplayIndex = dayOrder[fromPosition]
         itinerary.removeAt(fromPosition)
         dayOrder.removeAt(fromPosition)
-        // An upward move always puts the day one row above where it was. A day at 3 lands at 2,
-        // whatever toPosition is.
+        // An upward move puts the day at toPosition.
         if (toPosition < fromPosition) {
-            itinerary.add(fromPosition - 1, movedItems)
-            dayOrder.add(fromPosition - 1, dayDisplayIndex)
+            itinerary.add(toPosition, movedItems)
+            dayOrder.add(toPosition, dayDisplayIndex)
         } else {
             itinerary.add(toPosition, movedItems)
             dayOrder.add(toPosition, dayDisplayIndex)
@@ -143,9 +130,8 @@ class EditFensaRioAdapter(context: Context) : BaseAdapter<EditFensaRioAdapter.Ed
                 }
                 R.id.delete_day -> {
                     if (dayNumber != null) {
-                        // A content click reports the row position. A delete click treats the
-                        // position as a day number and maps it through findDayIndex.
-                        listener?.onDayDelete(findDayIndex(dayNumber))
+                        // A content click and a delete click both report the row position.
+                        listener?.onDayDelete(dayNumber)
                     }
                 }
             }
@@ -170,9 +156,9 @@ class EditFensaRioAdapter(context: Context) : BaseAdapter<EditFensaRioAdapter.Ed
     }
 
     fun updateDayPois(dayNumber: Int, pois: ArrayList<Poi>) {
-        // This looks up the row by day number, while getDayPois indexes by row position.
-        itinerary[findDayIndex(dayNumber)].clear()
-        itinerary[findDayIndex(dayNumber)].addAll(pois)
+        // The day editor reports the row position it was opened for, as getDayPois takes.
+        itinerary[dayNumber].clear()
+        itinerary[dayNumber].addAll(pois)
         notifyDataSetChanged()
     }
 
