@@ -180,6 +180,9 @@ class EditFensaRioDayActivity : BaseToolbarActivity(), EditFensaRioDayView,
             // Travel times are keyed by Long, and a value may be null.
             val savedPoiTimes = savedInstanceState.getSerializable("args_saved_state_poi_times") as HashMap<Long, PoiTravel?>
             editFensaRioDayAdapter.setData(savedPoiIds, savedPois, savedPoiTimes)
+            savedInstanceState.getParcelableArrayList<Poi>("args_saved_state_added_pois")?.let { addedPois.addAll(it) }
+            savedInstanceState.getParcelableArrayList<Poi>("args_saved_state_removed_pois")?.let { removedPois.addAll(it) }
+            reorderCount = savedInstanceState.getInt("args_saved_state_reorder_count", 0)
         }
         poisRecyclerView.adapter = editFensaRioDayAdapter
 
@@ -199,6 +202,9 @@ class EditFensaRioDayActivity : BaseToolbarActivity(), EditFensaRioDayView,
         outState.putStringArrayList("args_saved_state_poi_ids", editFensaRioDayAdapter.getPoiIds())
         outState.putParcelableArrayList("args_saved_state_pois", editFensaRioDayAdapter.getPois())
         outState.putSerializable("args_saved_state_poi_times", editFensaRioDayAdapter.getPoiTimes())
+        outState.putParcelableArrayList("args_saved_state_added_pois", addedPois)
+        outState.putParcelableArrayList("args_saved_state_removed_pois", removedPois)
+        outState.putInt("args_saved_state_reorder_count", reorderCount)
     }
 
     private fun onMenuItemClicked(item: MenuItem?): Boolean = when (item?.itemId) {
