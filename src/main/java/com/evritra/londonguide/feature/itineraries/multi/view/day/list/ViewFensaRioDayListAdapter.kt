@@ -310,18 +310,18 @@ class ViewFensaRioDayListAdapter(context: Context) : BaseAdapter<RecyclerView.Vi
                 }
             } else {
                 poiTimes.remove(origin.poiId)
-                // The key is the origin id and destination id joined with no separator.
-                callKeyToPoiId.remove("${origin.poiId}${destination.poiId}")
+                // The key is the origin id and destination id joined with an underscore.
+                callKeyToPoiId.remove("${origin.poiId}_${destination.poiId}")
                 time!!.text = time!!.context.getString(R.string.poi_travel_time_calculating)
                 time!!.visibility = View.VISIBLE
                 image!!.visibility = View.GONE
-                callKeyToPoiId.put("${origin.poiId}${destination.poiId}", origin.poiId)
+                callKeyToPoiId.put("${origin.poiId}_${destination.poiId}", origin.poiId)
 
                 // Origin and destination are sent as "latitude,longitude" strings.
                 listener?.onTravelTimeRequested(
                         "${origin.latitude}" + "," + "${origin.longitude}",
                         "${destination.latitude}" + "," + "${destination.longitude}",
-                        "${origin.poiId}${destination.poiId}"
+                        "${origin.poiId}_${destination.poiId}"
                 )
             }
         }
