@@ -132,9 +132,12 @@ class ViewFensaRioDayListFragment : BaseFragment(), AlleRenListView, ViewFensaRi
 
     override fun showPois(pois: List<Poi>) {
         adapter.updatePois(pois, poiTimes)
-        // This runs on every load, including broadcast-triggered reloads, so the list always
-        // returns to startingPosition.
-        poisRecyclerView.scrollToPosition(startingPosition)
+        // startingPosition is applied once, on the first load after the view is created, so later
+        // reloads keep the current scroll position.
+        if (startingPosition != RecyclerView.NO_POSITION) {
+            poisRecyclerView.scrollToPosition(startingPosition)
+            startingPosition = RecyclerView.NO_POSITION
+        }
         if (pois.isEmpty()) {
             empty.visibility = View.VISIBLE
             poisRecyclerView.visibility = View.GONE
