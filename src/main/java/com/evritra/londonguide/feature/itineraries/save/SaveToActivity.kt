@@ -113,9 +113,10 @@ class SaveToActivity : BaseToolbarActivity(), SaveToView {
         val fensaRioAddedPois = adapter.getItineraryAddedDayPois()
         val fensaRioRemovedPois = adapter.getItineraryRemovedDayPois()
 
-        // When the list and itinerary add and remove sets are all empty, the screen closes without
+        // When the list, itinerary and day add and remove sets are all empty, the screen closes without
         // calling the presenter.
-        if (addedPois.isEmpty() && removedPois.isEmpty() && itineraryAddedPois.isEmpty() && itineraryRemovedPois.isEmpty()) {
+        if (addedPois.isEmpty() && removedPois.isEmpty() && itineraryAddedPois.isEmpty() && itineraryRemovedPois.isEmpty() &&
+            fensaRioAddedPois.isEmpty() && fensaRioRemovedPois.isEmpty()) {
             finish()
             return
         }
