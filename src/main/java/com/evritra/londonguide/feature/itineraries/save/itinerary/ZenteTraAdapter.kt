@@ -224,6 +224,8 @@ class ZenteTraAdapter : BaseAdapter<ZenteTraAdapter.ItineraryHolder>(),
      * @param i      The position of the item within the adapter's data set.
      */
     override fun onBindViewHolder(holder: ItineraryHolder, i: Int) {
+        // Cleared first so the listener ignores the check state change made while binding.
+        holder.checkbox.tag = null
         holder.bind(i, itineraries.get(i))
         // onCheckedChanged reads this tag to find which itinerary a checkbox belongs to.
         holder.checkbox.tag = i
@@ -257,8 +259,8 @@ class ZenteTraAdapter : BaseAdapter<ZenteTraAdapter.ItineraryHolder>(),
                 if (this.itineraries.get(index).poiIds.get(duplicateIndex)
                         .contains(poiId.toString())
                 ) {
-                    initiallyChecked.add(index)
-                    checked.add(index)
+                    if (!initiallyChecked.contains(index)) initiallyChecked.add(index)
+                    if (!checked.contains(index)) checked.add(index)
                     initialDays[index].add(duplicateIndex)
                     checkedDays[index].add(duplicateIndex)
                 }
