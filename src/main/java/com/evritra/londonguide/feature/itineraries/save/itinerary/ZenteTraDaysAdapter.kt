@@ -79,6 +79,8 @@ class ZenteTraDaysAdapter(context: Context) : BaseAdapter<ZenteTraDaysAdapter.It
             (itinerary!!.poiIds[position] as List<*>).size
         }
 
+        // Cleared first so the listener ignores the check state change made while binding.
+        holder.checkbox.tag = null
         holder.bind(position, pois)
 
         // onCheckedChanged reads this tag to know which day row was toggled.
