@@ -232,7 +232,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
                 val dialogFragment = AddToItinerariesDialogFragment.newInstance()
                 childFragmentManager.beginTransaction()
                     .add(dialogFragment, tag)
-                    .commit()
+                    .commitAllowingStateLoss()
 
                 // The counter goes up only when the dialog is actually added, so reloads with the
                 // dialog open do not use up showings.
