@@ -47,7 +47,7 @@ class SaveToListAdapter : BaseAdapter<SaveToListAdapter.ItineraryHolder>(), Comp
         val position = buttonView?.tag as? Int
         if (position != null) {
             if (isChecked) {
-                checked.add(position)
+                if (!checked.contains(position)) checked.add(position)
             } else {
                 // This removes the Int value, not the element at that index, because removeAt is
                 // the index form.
