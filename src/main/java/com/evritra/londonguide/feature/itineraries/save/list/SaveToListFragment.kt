@@ -137,9 +137,11 @@ class SaveToListFragment : BaseFragment(), SaveToListView {
     }
 
     override fun showItineraries(itineraries: List<Itinerary>) {
-        // Once state has been restored, every reload, including one from the broadcast, resets
-        // checks to the saved positions.
-        adapter.setItineraries(selectedStatePositions, poiId!!, itineraries)
+        // Restored positions apply to the first load only; later reloads, including one from the
+        // broadcast, do not reset checks to them.
+        val restoredPositions = selectedStatePositions
+        selectedStatePositions = null
+        adapter.setItineraries(restoredPositions, poiId!!, itineraries)
         if (itineraries.isNotEmpty()) {
             empty.visibility = View.GONE
             showAddToItinerariesOnboarding()
