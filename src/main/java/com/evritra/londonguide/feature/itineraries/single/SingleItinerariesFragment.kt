@@ -154,11 +154,13 @@ class SingleItinerariesFragment :
 
             // Add a number if required
             var number = 0
-            for (itinerary in itineraries) {
-                val name = itinerary.name
-                if (name.equals(copyName, ignoreCase = true)) {
-                    number++
-                }
+            val baseName = copyName
+            while (itineraries.any { itinerary ->
+                        itinerary.name.equals(
+                                if (number == 0) baseName else "$baseName $number",
+                                ignoreCase = true)
+                    }) {
+                number++
             }
             // With no matching name, the plain "My <name>" is kept with no number.
             if (number != 0) {
