@@ -82,9 +82,9 @@ class CreateItineraryAdapter(context: Context) : BaseAdapter<CreateItineraryAdap
     return holder
   }
 
-  // Falls back to the first item when the id is not found
+  // Does nothing when the id is not found
   fun removePoi(poiId: String) {
-    val index = poiIds.indices.firstOrNull { poiId == poiIds[it] } ?: 0
+    val index = poiIds.indices.firstOrNull { poiId == poiIds[it] } ?: return
     pois.removeAt(index)
     poiIds.removeAt(index)
     notifyItemRemoved(index)
