@@ -291,6 +291,7 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
         description.setText(itinerary.description)
         // This is the baseline that hasUnsavedChanges compares against, so it must hold the loaded
         // order.
+        originalPoiIds.clear()
         originalPoiIds.addAll(itinerary.poiIds)
         editItineraryAdapter.addPois(ArrayList(itinerary.poiIds), ArrayList(itinerary.pois))
         updateEmptyState()
@@ -322,6 +323,10 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
                     ) as ArrayList<Poi>
                 )
                 updateEmptyState()
+                originalName = savedInstanceState.getString("args_saved_state_original_name")
+                originalDescription = savedInstanceState.getString("args_saved_state_original_description")
+                originalPoiIds.clear()
+                savedInstanceState.getStringArrayList("args_saved_state_original_poi_ids")?.let { originalPoiIds.addAll(it) }
             } else {
                 loadItinerary()
             }
@@ -342,9 +347,12 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // The adapter's live lists are saved, not the originals, so edits survive rotation.
+        // The adapter's live lists are saved alongside the originals, so edits survive rotation.
         outState.putStringArrayList("args_saved_state_poi_ids", editItineraryAdapter.poiIds)
         outState.putParcelableArrayList("args_saved_state_pois", editItineraryAdapter.pois)
+        outState.putString("args_saved_state_original_name", originalName)
+        outState.putString("args_saved_state_original_description", originalDescription)
+        outState.putStringArrayList("args_saved_state_original_poi_ids", ArrayList(originalPoiIds))
     }
 
     private fun openSearch() {
