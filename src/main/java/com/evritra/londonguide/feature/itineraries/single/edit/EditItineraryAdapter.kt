@@ -54,8 +54,8 @@ class EditItineraryAdapter(context: Context) :
         pois.removeAt(fromPosition)
 
         if (toPosition < fromPosition) {
-            poiIds.add(fromPosition - 1, poiId)
-            pois.add(fromPosition - 1, poi)
+            poiIds.add(toPosition, poiId)
+            pois.add(toPosition, poi)
         } else {
             poiIds.add(toPosition, poiId)
             pois.add(toPosition, poi)
@@ -67,12 +67,13 @@ class EditItineraryAdapter(context: Context) :
     fun addPoi(poi: Poi) {
         pois.add(poi)
         poiIds.add(poi.poiId.toString())
-        notifyItemInserted(pois.size)
+        notifyItemInserted(pois.size - 1)
     }
 
     fun removePoi(poiId: String) {
-        // An id that is not in the list falls back to the first position
-        val index = poiIds.indexOfFirst { poiId == it }.coerceAtLeast(0)
+        // An id that is not in the list is ignored
+        val index = poiIds.indexOfFirst { poiId == it }
+        if (index < 0) return
         pois.removeAt(index)
         poiIds.removeAt(index)
         notifyItemRemoved(index)
