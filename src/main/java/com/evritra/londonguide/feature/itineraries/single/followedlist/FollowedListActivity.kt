@@ -50,7 +50,7 @@ class FollowedListActivity : BaseToolbarActivity(), FollowedListView,
         private const val ARGS_TAB_LIST = "list"
 
         /**
-         * A null tagCode still puts the key, so the hasExtra check in onCreate passes for it.
+         * A null tagCode still puts the key, so onCreate checks the value rather than the key.
          */
         fun createIntent(context: Context, tagCode: String?): Intent =
             Intent(context, FollowedListActivity::class.java).apply {
@@ -138,6 +138,7 @@ class FollowedListActivity : BaseToolbarActivity(), FollowedListView,
             followedListPresenter.trackStop(this.followedList!!)
         }
 
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
         applyTheme(this.followedList!!.collection.themeValue)
     }
@@ -236,7 +237,7 @@ class FollowedListActivity : BaseToolbarActivity(), FollowedListView,
         super.onCreate(savedInstanceState)
         // Without the tag code extra the activity finishes. The return stops loadFollowedList from
         // running with no tagCode.
-        if (intent != null && intent.hasExtra(ARGS_TAG_CODE)) {
+        if (intent != null && intent.getStringExtra(ARGS_TAG_CODE) != null) {
             tagCode = intent.getStringExtra(ARGS_TAG_CODE)
         } else {
             finish()
