@@ -97,6 +97,7 @@ class ViewItineraryListAdapter(context: Context, itinerary: Itinerary?) : BaseAd
      * and caption.
      */
     override fun onItemClick(position: Int) {
+        if (itinerary?.pois.isNullOrEmpty()) return
         val image = Image()
         image.url = itinerary!!.pois[0].imageUrl
         image.gifUrl = itinerary!!.pois[0].gifUrl
@@ -267,7 +268,7 @@ class ViewItineraryListAdapter(context: Context, itinerary: Itinerary?) : BaseAd
             if (pois.isNotEmpty()) {
                 empty.visibility = View.GONE
                 image.loadGifWithOptions(pois[0].imageUrl, pois[0].gifUrl, false, true) // Load hero image
-                if (!pois[0].caption.isNullOrEmpty()) image.setCaption(pois[0].caption)
+                image.setCaption(if (!pois[0].caption.isNullOrEmpty()) pois[0].caption else null)
             } else {
                 empty.visibility = View.VISIBLE
                 // Clearing the image and caption keeps a recycled header from showing a previous
