@@ -545,7 +545,7 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
                             .withIconAnchor("bottom")
                             .withIconImage(if (i == startingPosition) getSelectedPinStyleId(poi) else getUnselectedPinStyleId(poi))
                             .withIconSize(1f)
-                            .withSymbolSortKey(if (0 == i) 1f else 0f)
+                            .withSymbolSortKey(if (i == startingPosition) 1f else 0f)
                     )
 
                 } else {
