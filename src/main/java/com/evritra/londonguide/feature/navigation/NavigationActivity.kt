@@ -52,8 +52,10 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
     // The bridges check broadcasts a change of its flag: its dialog offers to swap the launcher icon
     private val updateThemeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            BridgesDialogFragment.newInstance(intent.getBooleanExtra("bridges_enabled", false), intent.getStringExtra("message"))
-                .show(supportFragmentManager, BridgesDialogFragment.getFragmentTag())
+            supportFragmentManager.beginTransaction()
+                .add(BridgesDialogFragment.newInstance(intent.getBooleanExtra("bridges_enabled", false), intent.getStringExtra("message")),
+                    BridgesDialogFragment.getFragmentTag())
+                .commitAllowingStateLoss()
         }
     }
     private var menuResourceId = R.menu.menu_explore
@@ -95,9 +97,9 @@ class NavigationActivity : BaseToolbarActivity(), NavigationView, InformOfflineM
 
         fun createIntent(context: Context, tabFragmentPosition: Int?, viewSource: String?): Intent {
             return Intent(context, NavigationActivity::class.java).apply {
-                // Only -1 is treated as "no tab". It is left out, so handleIntentExtras will not
-                // switch tabs.
-                if (tabFragmentPosition == null || -1 != tabFragmentPosition)
+                // Null and -1 are treated as "no tab". They are left out, so handleIntentExtras
+                // will not switch tabs.
+                if (tabFragmentPosition != null && -1 != tabFragmentPosition)
                     putExtra("args_tab_fragment_position", tabFragmentPosition)
                 (viewSource)?.let {
                     putExtra("args_view_source", it)
