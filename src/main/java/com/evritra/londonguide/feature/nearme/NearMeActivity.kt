@@ -291,9 +291,8 @@ class NearMeActivity : BaseToolbarActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     )
                 ) {
-                    // With a grant now held, this call takes the granted branch and starts
-                    // location updates.
-                    requestLocationPermission()
+                    // With a grant now held, location updates start here.
+                    requestLocationUpdates()
                     if (!androidFrameworkHelper.hasPermission(
                             this,
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION
