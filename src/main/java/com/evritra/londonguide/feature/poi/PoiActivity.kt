@@ -457,7 +457,7 @@ class PoiActivity : BaseToolbarActivity(), PoiView,
         // Removes the share dialog only if one is attached. If the screen closed early this is
         // skipped, and shareDialogFragment is never read.
         if (null != fragment && fragment.isAdded) {
-            supportFragmentManager.beginTransaction().remove(shareDialogFragment).commit()
+            supportFragmentManager.beginTransaction().remove(shareDialogFragment).commitAllowingStateLoss()
         }
     }
 
