@@ -178,7 +178,7 @@ class SavedDownloadService: JobIntentService() {
             = object : OfflineRegion.OfflineRegionObserver {
         override fun onStatusChanged(status: OfflineRegionStatus) {
 
-            val percentage: Double = if (status.requiredResourceCount >= 0)
+            val percentage: Double = if (status.requiredResourceCount > 0)
                 (100 * status.completedResourceCount / status.requiredResourceCount).toDouble()
             else
                 0.0
@@ -210,7 +210,7 @@ class SavedDownloadService: JobIntentService() {
         }
 
         override fun onError(error: OfflineRegionError) {
-            Logger.tag(canonicalName).error("onError reason:")
+            Logger.tag(canonicalName).error("onError reason: ${error.reason}, message: ${error.message}")
         }
     }
 }
