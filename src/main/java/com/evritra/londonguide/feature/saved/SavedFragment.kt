@@ -120,6 +120,8 @@ class SavedFragment : BaseNavigationFragment(),
 
   private var offlineManager: OfflineManager? = null
 
+  private val handler = Handler(Looper.getMainLooper())
+
   override fun getNavigationItem(): Int {
     return getMenuResource()
   }
@@ -158,7 +160,6 @@ class SavedFragment : BaseNavigationFragment(),
 
   override fun showMessage() {
 
-    val handler = Handler(Looper.getMainLooper())
     val runnable = Runnable { showOnboarding(this) }
 
     // Posted to the main looper, so the onboarding runs on the UI thread 200 ms later.
@@ -250,6 +251,8 @@ class SavedFragment : BaseNavigationFragment(),
       // A null or empty region list counts as not downloaded. Any region at all counts as
       // downloaded.
       downloaded = (regions != null && regions.isNotEmpty())
+      // Only the shown tab sets the toolbar menu.
+      if (isResumed) openNavigationItem()
     }
 
     override fun onError(error: String) {
@@ -324,6 +327,7 @@ class SavedFragment : BaseNavigationFragment(),
   override fun onDestroy() {
     super.onDestroy()
 
+    handler.removeCallbacksAndMessages(null)
     savedPresenter.clearView()
   }
 
