@@ -439,6 +439,7 @@ class SearchActivity : BaseToolbarActivity(), SearchView, SearchAdapter.SearchLi
             clearSearch.visibility = View.INVISIBLE
             hideError()
             updateResultsCount()
+            searchHandler.removeCallbacks(searchAction)
             clearHandler.removeCallbacks(clearAction)
             clearHandler.postDelayed(clearAction, 300)
         } else {
