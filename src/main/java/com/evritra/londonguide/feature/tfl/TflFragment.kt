@@ -133,6 +133,7 @@ class TflFragment : BaseNavigationFragment(), TflView {
     // Shows the prompt 200 ms after the call. Only states 3 and 8 mark the hint shown and dismiss
     // it; other states leave it open.
     android.os.Handler(Looper.getMainLooper()).postDelayed({
+      if (!fragment.isAdded) return@postDelayed
       val onboarding = onboardingHelper.buildOnboarding(requireActivity(), R.string.onboarding_tfl_fab)
           .setPromptStateChangeListener({ prompt, state ->
             if (state == 3) {
