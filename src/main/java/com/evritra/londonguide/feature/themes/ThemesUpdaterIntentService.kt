@@ -148,9 +148,10 @@ class ThemesUpdaterIntentService : JobIntentService() {
                 // retrieve themes from snapshot
                 val downloadedThemes = ArrayList<Theme>()
                 for (ds in dataSnapshot.getChildren()) {
-                    // Children that map to null are skipped rather than failing the whole list.
+                    // Children that map to null, or to a theme without a name, are skipped rather
+                    // than failing the whole list.
                     val t = ds.getValue(Theme::class.java)
-                    if (t != null) {
+                    if (t != null && t.name != null) {
                         downloadedThemes.add(t)
                     }
                 }
@@ -187,8 +188,8 @@ class ThemesUpdaterIntentService : JobIntentService() {
         val context_1 = baseContext
         val densityQualifier = frameworkHelper.getDensityQualifier(context_1)
         for (t in themes) {
-            // A directory is created for every downloaded theme, valid or not, and a null name
-            // throws here. Invalid themes therefore keep a directory but get no icons.
+            // A directory is created for every downloaded theme, valid or not. Invalid themes
+            // therefore keep a directory but get no icons.
             val themeDir = File(baseDir, t.name!!)
             if (!storageHelper.fileExists(themeDir)) {
                 storageHelper.makeDirectory(themeDir)
