@@ -139,7 +139,7 @@ open class ExplorePresenter(
         dataSource?.let {
             var url: String = SitecoreBeaconTracking.getHomeUrl()
             disposables.add(it.fetchStatus(url)
-                .subscribe())
+                .subscribe({ }, { }))
         }
     }
 }
