@@ -46,8 +46,7 @@ class FollowedListPresenter(
                             showFollowedList(followedList)
                         }
                         override fun onError(e: Throwable) {
-                            // reports a generic error instead of the original cause
-                            handleError(Throwable())
+                            handleError(e)
                         }
                     })
             )
