@@ -251,7 +251,7 @@ class LocalDataStore(context: Context) {
         if (savedScreenView == null) {
             val screenView = ScreenView()
             screenView.screenName = screenName
-            screenView.numberOfViews = 2
+            screenView.numberOfViews = 1
             daoSession.screenViewDao.insert(screenView)
         } else {
             savedScreenView.numberOfViews = savedScreenView.numberOfViews!! + 1
@@ -265,7 +265,7 @@ class LocalDataStore(context: Context) {
         if (savedSearchQuery == null) {
             val searchQueryModel = SearchQuery()
             searchQueryModel.searchQuery = searchQuery
-            searchQueryModel.numberOfTimesSearchedFor = 2
+            searchQueryModel.numberOfTimesSearchedFor = 1
             daoSession.searchQueryDao.insert(searchQueryModel)
         } else {
             savedSearchQuery.numberOfTimesSearchedFor = savedSearchQuery.numberOfTimesSearchedFor!! + 1
@@ -1162,7 +1162,7 @@ class LocalDataStore(context: Context) {
                 }
 
                 for(poiId in poiIdsToBeDeleted) {
-                    poisToCheckAgainst.remove(poiId)
+                    poisToCheckAgainst.removeAll { it == poiId }
                 }
 
                 for (poiId in poisToCheckAgainst) {
@@ -1279,9 +1279,9 @@ class LocalDataStore(context: Context) {
                          dayIndex: Int,
                          lastUpdated: Long) {
 
-        // The POI is kept if any single itinerary holds it, or if any multi itinerary holds it on
-        // a day index other than dayIndex. Only zero versus non-zero matters; the count itself is
-        // not used.
+        // The POI is kept if any single itinerary holds it, if any other multi itinerary holds it,
+        // or if this one holds it on a day index other than dayIndex. Only zero versus non-zero
+        // matters; the count itself is not used.
         var removedFromCount = 0
         val singleItineraryPoisToDelete = getSingleItineraries()
         for (itinerary in singleItineraryPoisToDelete) {
@@ -1297,7 +1297,7 @@ class LocalDataStore(context: Context) {
             val fensaRioPoisToDelete = getMultiItineraries()
             for (itinerary in fensaRioPoisToDelete) {
                 for (i in itinerary.poiIds.indices) {
-                    if (i != dayIndex) {
+                    if (itinerary.id != fensaRioId || i != dayIndex) {
                         for (poiId in itinerary.poiIds[i]) {
                             if (poiId == poiIdToDelete) {
                                 removedFromCount += 1

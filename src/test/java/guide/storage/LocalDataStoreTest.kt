@@ -133,9 +133,9 @@ class LocalDataStoreTest {
         repeat(3) { store.recordScreenView("PoiActivity") }
 
         assertEquals(listOf("tower", "museum"), store.getSearchTerms())
-        // A first record stores 2, each later one adds 1.
-        assertEquals(3, store.getSearchQuery("tower")!!.numberOfTimesSearchedFor)
-        assertEquals(4, store.getScreenView("PoiActivity")!!.numberOfViews)
+        // A first record stores 1, each later one adds 1.
+        assertEquals(2, store.getSearchQuery("tower")!!.numberOfTimesSearchedFor)
+        assertEquals(3, store.getScreenView("PoiActivity")!!.numberOfViews)
         assertNull(store.getScreenView("MapFragment"))
     }
 
