@@ -91,7 +91,7 @@ open class MapSearchPresenter(
                     "Allowed",
                     "Location Permission"
                 )
-                    .subscribe()
+                    .subscribe({ }, { })
             )
         }
     }
@@ -110,7 +110,7 @@ open class MapSearchPresenter(
                     "Denied",
                     "Location Permission"
                 )
-                    .subscribe()
+                    .subscribe({ }, { })
             )
         }
     }
