@@ -65,7 +65,7 @@ open class NearMePresenter(
             val url = SitecoreBeaconTracking.getNearMeUrl(true)
             // The result is ignored. The subscription is kept so clearView can cancel it.
             disposables.add(it.fetchStatus(url)
-                    .subscribe())
+                    .subscribe({}, {}))
         }
 
     }
