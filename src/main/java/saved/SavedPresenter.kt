@@ -61,7 +61,7 @@ open class SavedPresenter(
             val carouselUrl = SitecoreBeaconTracking.getSavedUrl()
             disposables.add(
                 it.fetchStatus(carouselUrl)
-                    .subscribe()
+                    .subscribe({ }, { })
             )
         }
     }
