@@ -32,7 +32,7 @@ class CreateFensaRioAdapter(context: Context) :
     val itinerary: ArrayList<ArrayList<Poi>> = arrayListOf()
     /**
      * Kept index-aligned with itinerary: every add, remove and move changes both lists at the same
-     * index, and getPosition searches these values.
+     * index.
      */
     val dayOrder: ArrayList<Int> = arrayListOf()
     private var listener: CreateFensaRioListener? = null
@@ -40,15 +40,6 @@ class CreateFensaRioAdapter(context: Context) :
     override fun inject(appComponent: AppComponent) = appComponent.injectCreateFensaRioAdapter(this)
 
     override fun getItemCount() = itinerary.size
-
-    // Returns the last list position whose day index equals byDay, or 0 if none does.
-    private fun getPosition(byDay: Int): Int {
-        var matchingPos = 0
-        dayOrder.forEachIndexed { index, integer ->
-            if (integer == byDay) matchingPos = index
-        }
-        return matchingPos
-    }
 
     override fun onBindViewHolder(holder: CreateFensaRioDayItemViewHolder, position: Int) {
         holder.cardView!!.layoutParams = LinearLayout.LayoutParams(
@@ -110,9 +101,8 @@ class CreateFensaRioAdapter(context: Context) :
             when (tag) {
                 is Int -> {
                     when (view?.id) {
-                        // Delete reports the index whose dayOrder value equals the tapped row's
-                        // position, while a content tap reports the position unchanged.
-                        R.id.delete_day -> listener?.onDayDelete(getPosition(tag))
+                        // Delete and a content tap both report the tapped row's position.
+                        R.id.delete_day -> listener?.onDayDelete(tag)
                         R.id.content -> listener?.onDayClicked(tag)
                     }
                 }
@@ -154,12 +144,12 @@ class CreateFensaRioAdapter(context: Context) :
     }
 
     /**
-     * position is matched against dayOrder values; with no match the list at index 0 is
-     * overwritten. The day list is changed in place, so a caller sharing it sees the change.
+     * position is the row the day editor was opened for. The day list is changed in place, so a
+     * caller sharing it sees the change.
      */
     fun setDayPois(position: Int, pois: ArrayList<Poi>) {
-        itinerary[getPosition(position)].clear()
-        itinerary[getPosition(position)].addAll(pois)
+        itinerary[position].clear()
+        itinerary[position].addAll(pois)
         notifyDataSetChanged()
     }
 
