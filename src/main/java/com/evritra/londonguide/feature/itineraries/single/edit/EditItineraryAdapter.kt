@@ -80,6 +80,9 @@ class EditItineraryAdapter(context: Context) :
     }
 
     fun addPois(ids: ArrayList<String>, pois: ArrayList<Poi>) {
+        // A reload replaces the rows rather than appending a second copy.
+        this.poiIds.clear()
+        this.pois.clear()
         this.poiIds.addAll(ids)
         this.pois.addAll(pois)
         notifyDataSetChanged()
