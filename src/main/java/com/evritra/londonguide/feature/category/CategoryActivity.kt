@@ -237,7 +237,7 @@ ${shortLink.shortLink}"""))
         // not yet completed.
         val fragment = supportFragmentManager.findFragmentByTag(GenericDialogFragment.getClassName())
         if (fragment != null && fragment.isAdded) {
-            supportFragmentManager.beginTransaction().remove(shareDialogFragment).commit()
+            supportFragmentManager.beginTransaction().remove(shareDialogFragment).commitAllowingStateLoss()
         }
     }
 

@@ -165,7 +165,7 @@ class SaveToListFragment : BaseFragment(), SaveToListView {
                                 AddToItinerariesDialogFragment.newInstance(),
                                 AddToItinerariesDialogFragment.TAG
                         )
-                        .commit()
+                        .commitAllowingStateLoss()
 
                 sharedPreferences.incrementAddToItineraryOnboardingCount()
             }
