@@ -23,8 +23,7 @@ class CollectionPagerAdapter(
     private val tabTitles: Array<String> =
         context.applicationContext.resources.getStringArray(R.array.collections_tabs)
     /**
-     * One slot per tab position. Each fragment is built on first request and reused on later
-     * calls.
+     * One slot per tab position. Each fragment is built anew on every request and recorded here.
      */
     private val fragmentCache: Array<BaseFragment?> = arrayOfNulls(2)
 
@@ -33,20 +32,12 @@ class CollectionPagerAdapter(
         // Any position other than 0 or 1 throws a NullPointerException.
         when (position) {
             0 -> {
-                when {
-                    fragmentCache[0] == null -> {
-                        fragmentCache[0] = CollectionListFragment.newInstance(collection)
-                    }
-                }
+                fragmentCache[0] = CollectionListFragment.newInstance(collection)
                 fragment = fragmentCache[0]!!
             }
             1 -> {
-                when {
-                    fragmentCache[1] == null -> {
-                        fragmentCache[1] =
-                            MapFragment.newCollectionInstance(collection)
-                    }
-                }
+                fragmentCache[1] =
+                    MapFragment.newCollectionInstance(collection)
                 fragment = fragmentCache[1]!!
             }
             else -> null!!

@@ -19,8 +19,8 @@ class CollectionPagerAdapter(
     private val tabTitles: Array<String> = context.applicationContext.resources.getStringArray(R.array.collections_tabs)
 
     /**
-     * Caches one fragment per tab, so repeated createFragment calls for the same position return
-     * the same instance. It is sized for the two positions handled below.
+     * Records one fragment per tab; each createFragment call for a position builds a new instance.
+     * It is sized for the two positions handled below.
      */
     private val fragments: Array<BaseFragment?> = Array(2, { null })
 
@@ -34,15 +34,11 @@ class CollectionPagerAdapter(
 
         return when (position) {
             0 -> {
-                if(fragments[0] == null) {
-                    fragments[0] = FollowedListListFragment.createFragment(followedList.collection)
-                }
+                fragments[0] = FollowedListListFragment.createFragment(followedList.collection)
                 fragments[0]!!
             }
             1 -> {
-                if(fragments[1] == null) {
-                    fragments[1] = MapFragment.newFollowedListInstance(followedList)
-                }
+                fragments[1] = MapFragment.newFollowedListInstance(followedList)
                 fragments[1]!!
             }
             else -> throw NullPointerException()

@@ -33,23 +33,19 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
     }
 
     /**
-     * The cached fragment is reused for each position, so the getters below read the same instance
+     * Each call builds a new fragment and records it, so the getters below read the instance last
      * handed out here.
      */
     override fun createFragment(position: Int): Fragment {
         var fragment: BaseFragment
         when (position) {
             LIST_FRAGMENT_INDEX -> {
-                if (fragments[LIST_FRAGMENT_INDEX] == null) {
-                    fragments[LIST_FRAGMENT_INDEX] = SaveToListFragment.newInstance(poiId,poiName)
-                }
+                fragments[LIST_FRAGMENT_INDEX] = SaveToListFragment.newInstance(poiId,poiName)
                 fragment = fragments[LIST_FRAGMENT_INDEX]!!
             }
 
             ITINERARY_FRAGMENT_INDEX -> {
-                if (fragments[ITINERARY_FRAGMENT_INDEX] == null) {
-                    fragments[ITINERARY_FRAGMENT_INDEX] = ZenteTraFragment.newInstance(poiId,poiName)
-                }
+                fragments[ITINERARY_FRAGMENT_INDEX] = ZenteTraFragment.newInstance(poiId,poiName)
                 fragment = fragments[ITINERARY_FRAGMENT_INDEX]!!
             }
 
