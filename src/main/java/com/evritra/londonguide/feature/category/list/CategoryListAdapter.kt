@@ -130,11 +130,17 @@ class CategoryListAdapter(
             ButterKnife.bind(this, itemView)
         }
 
+        private val defaultBackgroundState = content!!.background?.constantState
+
+        private val defaultTitleColors = title!!.textColors
+
         /**
          * A non-empty colour string must be in a form Color.parseColor accepts, such as #RRGGBB,
-         * or it throws. Empty or null values leave the current colours as they are.
+         * or it throws. Empty or null values leave the default colours as they are.
          */
         fun bind(collection: Collection) {
+            content!!.background = defaultBackgroundState?.newDrawable()
+            title!!.setTextColor(defaultTitleColors)
             collection.themeValue?.let {
                 if (!TextUtils.isEmpty(it.layerCardBackgroundColour)) {
                     content!!.setBackgroundColor(Color.parseColor(it.layerCardBackgroundColour))

@@ -420,11 +420,17 @@ class CollectionListAdapter(context: Context, private val collection: Collection
             ButterKnife.bind(this, itemView)
         }
 
+        private val defaultBackgroundState = content!!.background?.constantState
+
+        private val defaultTitleColors = title!!.textColors
+
         /**
          * Theme colours are parsed with Color.parseColor, which throws on a malformed colour
-         * string. Empty values are skipped and leave the current colours.
+         * string. Empty values are skipped and leave the default colours.
          */
         fun bind(collection: Collection) {
+            content!!.background = defaultBackgroundState?.newDrawable()
+            title!!.setTextColor(defaultTitleColors)
 
             collection.themeValue?.let { theme ->
                 if (!TextUtils.isEmpty(theme.layerCardBackgroundColour)) {
