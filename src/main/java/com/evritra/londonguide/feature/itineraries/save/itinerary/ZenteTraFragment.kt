@@ -167,9 +167,15 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
     }
 
     override fun showItineraries(itineraries: List<FensaRio>) {
+        // Restored checks apply to the first load only; later reloads, including one from the
+        // broadcast, do not reset checks to them.
+        val restoredPositions = savedPositions
+        val restoredDays = savedDays
+        savedPositions = null
+        savedDays = null
         adapter.setItineraries(
-            savedPositions,
-            savedDays,
+            restoredPositions,
+            restoredDays,
             poiId!!,
             itineraries
         )
