@@ -90,11 +90,10 @@ class CreateFensaRioDayAdapter(context: Context) :
         poiIds.removeAt(fromIndex)
         pois.removeAt(fromIndex)
 
-        // When moving up, the POI is reinserted one slot above its old index rather than at
-        // toIndex.
+        // When moving up, the POI is reinserted at toIndex.
         if (toPosition < fromPosition) {
-            poiIds.add(fromIndex - 1, poiId)
-            pois.add(fromIndex - 1, poi)
+            poiIds.add(toIndex, poiId)
+            pois.add(toIndex, poi)
         } else {
             poiIds.add(toIndex, poiId)
             pois.add(toIndex, poi)

@@ -115,8 +115,8 @@ class EditFensaRioDayAdapter(context: Context) : BaseAdapter<RecyclerView.ViewHo
         pois.removeAt(originalFrom)
 
         if (to < from) {
-            poiIds.add(originalFrom - 1, poiId)
-            pois.add(originalFrom - 1, poi)
+            poiIds.add(originalTo, poiId)
+            pois.add(originalTo, poi)
         } else {
             poiIds.add(originalTo, poiId)
             pois.add(originalTo, poi)
