@@ -244,6 +244,20 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
                 }
                 editFensaRioAdapter.setDayData(dayOrder, pois)
             }
+            // The baseline and the per-day edits come back too, so hasChanges and the save see
+            // the edits made before recreation.
+            originalName = savedInstanceState.getString("args_saved_state_original_name")
+            originalDescription = savedInstanceState.getString("args_saved_state_original_description")
+            (savedInstanceState.getSerializable("args_saved_state_original_poi_ids") as ArrayList<List<String>>?)?.let { originalPoiIds.addAll(it) }
+            savedInstanceState.getIntegerArrayList("args_saved_state_original_day_order")?.let { originalDayOrder.addAll(it) }
+            (savedInstanceState.getSerializable("args_saved_state_added_pois") as ArrayList<ArrayList<Poi>>?)?.let { addedPois.addAll(it) }
+            (savedInstanceState.getSerializable("args_saved_state_removed_pois") as ArrayList<ArrayList<Poi>>?)?.let { removedPois.addAll(it) }
+            savedInstanceState.getIntArray("args_saved_state_counts")?.let {
+                reorderCount = it[0]
+                addedDayCount = it[1]
+                addedPoiCount = it[2]
+                poiReorderCount = it[3]
+            }
             updateEmptyState()
         } else {
             loadItinerary()
@@ -383,6 +397,13 @@ class EditFensaRioActivity : BaseToolbarActivity(), EditFensaRioView, EditFensaR
         // These keys are read back in onCreate when the Activity is recreated.
         outState.putIntegerArrayList("args_saved_state_day_order", editFensaRioAdapter.dayOrder)
         outState.putSerializable("args_saved_state_pois", editFensaRioAdapter.itinerary)
+        outState.putString("args_saved_state_original_name", originalName)
+        outState.putString("args_saved_state_original_description", originalDescription)
+        outState.putSerializable("args_saved_state_original_poi_ids", originalPoiIds)
+        outState.putIntegerArrayList("args_saved_state_original_day_order", originalDayOrder)
+        outState.putSerializable("args_saved_state_added_pois", addedPois)
+        outState.putSerializable("args_saved_state_removed_pois", removedPois)
+        outState.putIntArray("args_saved_state_counts", intArrayOf(reorderCount, addedDayCount, addedPoiCount, poiReorderCount))
     }
 
     override fun onDayDelete(dayIndex: Int) {

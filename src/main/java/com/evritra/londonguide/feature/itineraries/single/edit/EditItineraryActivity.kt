@@ -327,6 +327,10 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
                 originalDescription = savedInstanceState.getString("args_saved_state_original_description")
                 originalPoiIds.clear()
                 savedInstanceState.getStringArrayList("args_saved_state_original_poi_ids")?.let { originalPoiIds.addAll(it) }
+                savedInstanceState.getParcelableArrayList<Poi>("args_saved_state_added_pois")?.let { addedPois.addAll(it) }
+                savedInstanceState.getParcelableArrayList<Poi>("args_saved_state_pending_pois")?.let { pendingPois.addAll(it) }
+                reorderCount = savedInstanceState.getInt("args_saved_state_reorder_count", 0)
+                pendingPoiCount = savedInstanceState.getInt("args_saved_state_pending_poi_count", 0)
             } else {
                 loadItinerary()
             }
@@ -353,6 +357,10 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
         outState.putString("args_saved_state_original_name", originalName)
         outState.putString("args_saved_state_original_description", originalDescription)
         outState.putStringArrayList("args_saved_state_original_poi_ids", ArrayList(originalPoiIds))
+        outState.putParcelableArrayList("args_saved_state_added_pois", ArrayList(addedPois))
+        outState.putParcelableArrayList("args_saved_state_pending_pois", ArrayList(pendingPois))
+        outState.putInt("args_saved_state_reorder_count", reorderCount)
+        outState.putInt("args_saved_state_pending_poi_count", pendingPoiCount)
     }
 
     private fun openSearch() {
