@@ -41,7 +41,7 @@ open class CategoryPresenter(
                     clientCode,
                     "Denied",
                     "Location Permission"
-                ).subscribe()
+                ).subscribe({}, {})
             )
         }
     }
@@ -58,7 +58,7 @@ open class CategoryPresenter(
                     clientCode,
                     "Allowed",
                     "Location Permission"
-                ).subscribe()
+                ).subscribe({}, {})
             )
         }
     }
@@ -78,7 +78,7 @@ open class CategoryPresenter(
                 categoryParameterValue, true
             )
             disposables.add(
-                it.fetchStatus(clientCode).subscribe()
+                it.fetchStatus(clientCode).subscribe({}, {})
             )
         }
     }
@@ -90,7 +90,7 @@ open class CategoryPresenter(
                 categoryParameterValue, false
             )
             disposables.add(
-                it.fetchStatus(clientCode).subscribe()
+                it.fetchStatus(clientCode).subscribe({}, {})
             )
         }
     }

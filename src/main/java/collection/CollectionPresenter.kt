@@ -77,7 +77,7 @@ open class CollectionPresenter(
                     SitecoreBeaconTracking.getLayerUrl(collection.tagCode, false),
                     "Denied",
                     "Location Permission"
-                ).subscribe()
+                ).subscribe({}, {})
             )
         }
     }
@@ -90,7 +90,7 @@ open class CollectionPresenter(
                     SitecoreBeaconTracking.getLayerUrl(collection.tagCode, false),
                     "Allowed",
                     "Location Permission"
-                ).subscribe()
+                ).subscribe({}, {})
             )
         }
     }
@@ -124,7 +124,7 @@ open class CollectionPresenter(
             disposables.add(it
                 .fetchStatus(
                     SitecoreBeaconTracking.getLayerUrl(collection.tagCode, true)
-                ).subscribe()
+                ).subscribe({}, {})
             )
         }
     }
@@ -135,7 +135,7 @@ open class CollectionPresenter(
             disposables.add(
                 it.fetchStatus(
                     SitecoreBeaconTracking.getLayerUrl(collection.tagCode, false)
-                ).subscribe()
+                ).subscribe({}, {})
             )
         }
     }

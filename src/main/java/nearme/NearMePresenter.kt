@@ -75,7 +75,7 @@ open class NearMePresenter(
         requester?.let {
             val url = SitecoreBeaconTracking.getNearMeUrl(false)
             disposables.add(it.fetchStatus(url)
-                    .subscribe())
+                    .subscribe({}, {}))
         }
 
     }
@@ -88,7 +88,7 @@ open class NearMePresenter(
         requester?.let {
             val url = SitecoreBeaconTracking.getNearMeErrorUrl(errorDescription)
             disposables.add(it.fetchStatus(url)
-                    .subscribe())
+                    .subscribe({}, {}))
         }
     }
 

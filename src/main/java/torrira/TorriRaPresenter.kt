@@ -43,7 +43,7 @@ open class TorriRaPresenter(
             val requestUrl = SitecoreBeaconTracking.getTflUrl(true)
             // subscribe has no callbacks, so only the fetch's side effects matter.
             disposables.add(
-                fetchStatus(requestUrl).subscribe()
+                fetchStatus(requestUrl).subscribe({}, {})
             )
         }
     }

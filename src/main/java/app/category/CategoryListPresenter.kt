@@ -108,7 +108,7 @@ open class CategoryListPresenter(
                     "POI Id"
                 )?.let {
                     disposables.add(
-                        it.subscribe()
+                        it.subscribe({}, {})
                     )
                 }
             }
@@ -120,7 +120,7 @@ open class CategoryListPresenter(
                     "POI Id"
                 )?.let {
                     disposables.add(
-                        it.subscribe()
+                        it.subscribe({}, {})
                     )
                 }
             }

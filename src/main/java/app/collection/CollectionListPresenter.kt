@@ -82,14 +82,14 @@ open class CollectionListPresenter constructor(context: Context, private val goo
                 disposables.add(this.submitGoalData("E47795B3-06B0-48DF-8E9C-F2B61EB29F2A", SitecoreBeaconTracking.getLayerUrl(collection.tagCode, true),
                         if (BookingType.CUSTOM == button.bookingType) button.bookingText else button.bookingType.name.lowercase(Locale.UK),
                         "CTA")
-                        .subscribe()
+                        .subscribe({}, {})
                 )
 
             } else {
                 disposables.add(this.submitGoalData("A9D3A0AE-C07F-4C1A-BFC6-8F57E64DFD3D", SitecoreBeaconTracking.getLayerUrl(collection.tagCode, true),
                         if (BookingType.CUSTOM == button.bookingType) button.bookingText else button.bookingType.name.lowercase(Locale.UK),
                         "CTA")
-                        .subscribe()
+                        .subscribe({}, {})
                 )
             }
         }
@@ -114,7 +114,7 @@ open class CollectionListPresenter constructor(context: Context, private val goo
 
             mapView?.apply {
                 disposables.add(this.submitGoalData("9962E388-6B4E-40C1-A11C-5DFB90CAE255", SitecoreBeaconTracking.getLayerUrl(collection.tagCode, true), collection.tagCode, "Layer Tag Code")
-                        .subscribe())
+                        .subscribe({}, {}))
 
             }
         } else {
@@ -177,7 +177,7 @@ open class CollectionListPresenter constructor(context: Context, private val goo
 
         mapView?.apply {
             disposables.add(this.submitGoalData("2058271E-1D67-419C-937C-8BCEBA43E8AF", SitecoreBeaconTracking.getLayerUrl(collection.tagCode, true), poi.poiId.toString(), "POI Id")
-                    .subscribe()
+                    .subscribe({}, {})
             )
         }
     }

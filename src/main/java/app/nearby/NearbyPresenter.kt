@@ -50,7 +50,7 @@ open class NearbyPresenter(
             // The returned Completable is only subscribed for its side effect, and nothing reaches
             // the view.
             disposables.add(it.fetchStatus(url)
-                    .subscribe())
+                    .subscribe({}, {}))
         }
     }
 
@@ -65,7 +65,7 @@ open class NearbyPresenter(
 
             val url = SitecoreBeaconTracking.getNearbyUrl(poiId.toString(), false)
             disposables.add(it.fetchStatus(url)
-                    .subscribe())
+                    .subscribe({}, {}))
         }
     }
 

@@ -121,7 +121,7 @@ open class SearchPresenter(
         analytics.trackSearchScreen()
         repository?.let {
             disposables.add(it.fetchStatus(SitecoreBeaconTracking.getSearchUrl())
-                    .subscribe())
+                    .subscribe({}, {}))
         }
     }
 

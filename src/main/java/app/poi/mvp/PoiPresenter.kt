@@ -63,7 +63,7 @@ class PoiPresenter(context: Context, private val analytics: AnalyticsTracker, pr
         repository?.let {
             // The result is ignored. The disposable is kept only so clearView can cancel the
             // request.
-            disposables.add(it.fetchStatus(SitecoreBeaconTracking.getPoiUrl(poi.poiId.toString())).subscribe())
+            disposables.add(it.fetchStatus(SitecoreBeaconTracking.getPoiUrl(poi.poiId.toString())).subscribe({}, {}))
         }
     }
 
@@ -136,13 +136,13 @@ class PoiPresenter(context: Context, private val analytics: AnalyticsTracker, pr
                 // every device locale.
                 val action = if (button.bookingType == BookingType.CUSTOM) button.bookingText else button.bookingType.name.lowercase(Locale.UK)
                 val category = "CTA"
-                disposables.add(it.submitGoalData(goalId, url, action, category).subscribe())
+                disposables.add(it.submitGoalData(goalId, url, action, category).subscribe({}, {}))
             } else {
                 val goalId = "C329FC78-82A8-4903-AAAC-F4CF6E70FEF1"
                 val url = SitecoreBeaconTracking.getPoiUrl(poi.poiId.toString())
                 val action = if (button.bookingType == BookingType.CUSTOM) button.bookingText else button.bookingType.name.lowercase(Locale.UK)
                 val category = "CTA"
-                disposables.add(it.submitGoalData(goalId, url, action, category).subscribe())
+                disposables.add(it.submitGoalData(goalId, url, action, category).subscribe({}, {}))
             }
         }
     }
@@ -180,13 +180,13 @@ class PoiPresenter(context: Context, private val analytics: AnalyticsTracker, pr
         repository?.let {
             // Denied and Allowed share one goal ID and category. They differ only in the action
             // text.
-            disposables.add(it.submitGoalData("B9B554CE-EB4A-4AC1-A312-E7587AB0BDEC", SitecoreBeaconTracking.getPoiUrl(poi.poiId.toString()), "Denied", "Location Permission").subscribe())
+            disposables.add(it.submitGoalData("B9B554CE-EB4A-4AC1-A312-E7587AB0BDEC", SitecoreBeaconTracking.getPoiUrl(poi.poiId.toString()), "Denied", "Location Permission").subscribe({}, {}))
         }
     }
 
     fun onLocationAllowed(poi: Poi) {
         repository?.let {
-            disposables.add(it.submitGoalData("B9B554CE-EB4A-4AC1-A312-E7587AB0BDEC", SitecoreBeaconTracking.getPoiUrl(poi.poiId.toString()), "Allowed", "Location Permission").subscribe())
+            disposables.add(it.submitGoalData("B9B554CE-EB4A-4AC1-A312-E7587AB0BDEC", SitecoreBeaconTracking.getPoiUrl(poi.poiId.toString()), "Allowed", "Location Permission").subscribe({}, {}))
         }
     }
 
