@@ -148,6 +148,7 @@ class CollectionActivity : BaseToolbarActivity(), CollectionView, MapFragment.Li
                 collectionPresenter.onCollectionShown(collection!!)
             }
 
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
             viewPager.registerOnPageChangeCallback(pageChangeCallback)
         }
         applyTheme(collection!!.themeValue)

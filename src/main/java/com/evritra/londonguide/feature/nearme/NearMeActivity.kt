@@ -212,6 +212,7 @@ class NearMeActivity : BaseToolbarActivity(),
         handler.postDelayed(Runnable {
             applyInitialTab()
         }, 200)
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 

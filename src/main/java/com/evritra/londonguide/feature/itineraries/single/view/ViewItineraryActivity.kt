@@ -187,6 +187,7 @@ class ViewItineraryActivity : BaseToolbarActivity(), ViewItineraryView, MapFragm
 
         // The callback is registered only after the initial page is chosen and tracked above. This
         // way the programmatic first selection is not tracked a second time.
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
