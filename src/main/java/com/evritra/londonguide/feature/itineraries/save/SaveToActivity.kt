@@ -108,15 +108,16 @@ class SaveToActivity : BaseToolbarActivity(), SaveToView {
     private fun saveSelection() {
         val addedPois = adapter.getListAddedPois()
         val removedPois = adapter.getListRemovedPois()
-        val itineraryAddedPois = adapter.getItineraryAddedPois()
-        val itineraryRemovedPois = adapter.getItineraryRemovedPois()
         val fensaRioAddedPois = adapter.getItineraryAddedDayPois()
         val fensaRioRemovedPois = adapter.getItineraryRemovedDayPois()
+        // An itinerary that stays ticked and only has its days changed is in the day maps alone;
+        // it joins the itinerary sets so that its day changes are saved too.
+        val itineraryAddedPois = (adapter.getItineraryAddedPois() + fensaRioAddedPois.keys).distinct()
+        val itineraryRemovedPois = (adapter.getItineraryRemovedPois() + fensaRioRemovedPois.keys).distinct()
 
-        // When the list, itinerary and day add and remove sets are all empty, the screen closes without
+        // When the list and itinerary add and remove sets are all empty, the screen closes without
         // calling the presenter.
-        if (addedPois.isEmpty() && removedPois.isEmpty() && itineraryAddedPois.isEmpty() && itineraryRemovedPois.isEmpty() &&
-            fensaRioAddedPois.isEmpty() && fensaRioRemovedPois.isEmpty()) {
+        if (addedPois.isEmpty() && removedPois.isEmpty() && itineraryAddedPois.isEmpty() && itineraryRemovedPois.isEmpty()) {
             finish()
             return
         }
