@@ -49,6 +49,13 @@ class LocalDataStoreTest {
         assertTrue(store.getSingleItineraries().isEmpty())
         assertFalse(store.isPoiSaved(1001))
         assertFalse(store.isPoiSaved(1002))
+
+        // A list holding a POI twice is deleted while another list holds it: the POI stays.
+        store.savePoi(6L, poi(1003))
+        store.saveSingleItinerary("Twice", "", mutableListOf("1003", "1003"), 6L)
+        store.saveSingleItinerary("Once", "", mutableListOf("1003"), 6L)
+        store.deleteSingleItinerary(store.getSingleItineraries().single { it.name == "Twice" }.id!!)
+        assertTrue(store.isPoiSaved(1003))
     }
 
     @Test
@@ -88,6 +95,11 @@ class LocalDataStoreTest {
         assertEquals(listOf(1002L), store.getPoisForDay(id, 0).map { it.poiId })
         assertTrue(store.isPoiSaved(1001))
         assertFalse(store.isPoiSaved(1003))
+
+        // A copy holds 1002 on the same day: removing it from this itinerary keeps it saved.
+        store.saveFensaRio("London copy", "Three days", listOf(listOf("1002")), 4L)
+        store.removePoiFromDay(id, "1002", 0, 5L)
+        assertTrue(store.isPoiSaved(1002))
     }
 
     @Test

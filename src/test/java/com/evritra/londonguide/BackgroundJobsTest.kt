@@ -65,7 +65,9 @@ class BackgroundJobsTest {
     fun themesUpdaterStoresValidThemesRefusingBadColours() {
         val theme = shipped["themes"].asJsonObject["Android"].asJsonArray[0].deepCopy().asJsonObject
         theme.getAsJsonObject("poi").addProperty("toolbarColour", "not-a-colour")
-        FirebaseDatabase.getInstance().getReference("themes/Android").setValue(listOf(theme))
+        // a record without a name beside it is left out, the rest stored
+        val nameless = theme.deepCopy().apply { remove("name") }
+        FirebaseDatabase.getInstance().getReference("themes/Android").setValue(listOf(nameless, theme))
 
         AppRun.launch()
         runJobService(ThemesUpdaterIntentService::class.java)

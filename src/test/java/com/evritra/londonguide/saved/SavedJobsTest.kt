@@ -92,6 +92,32 @@ class SavedJobsTest {
         assertEquals(R.drawable.ic_heart_red, shadowOf(poiScreen.view<ImageView>(R.id.save_toggle).drawable).createdFromResId)
         assertEquals(listOf("1001"), store.getSingleItineraries().single { it.name == "Weekend" }.poiIds)
         assertEquals(listOf(listOf(), listOf("1001")), store.getMultiItineraries().single { it.name == "London trip" }.poiIds)
+
+        // Save To again: the ticked itinerary opens no day dialog by itself; only day 1 added to it is saved
+        fun saveToAgain(change: (Activity) -> Unit) {
+            poiScreen.view<View>(R.id.save_toggle).performClick()
+            val again = next(poiScreen)
+            AppRun.settle(300)
+            change(again)
+            menu(again, R.id.save)
+            pass()
+            assertTrue(again.isFinishing)
+        }
+        saveToAgain { again ->
+            again.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+            AppRun.settle(300)
+            assertTrue(shownDialogTexts(again).none { it.startsWith("Day") })
+            again.view<RecyclerView>(R.id.itineraries).getChildAt(0).view<View>(R.id.checkbox).performClick()
+            AppRun.settle(300)
+            val moreDays = dialog<ZenteTraDayDialogFragment>(again).dialog!!.window!!.decorView
+            moreDays.view<RecyclerView>(R.id.days).getChildAt(0).view<View>(R.id.checkbox).performClick()
+            moreDays.view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save, 0)
+            AppRun.settle(300)
+        }
+        assertEquals(listOf(listOf("1001"), listOf("1001")), store.getMultiItineraries().single { it.name == "London trip" }.poiIds)
+        // and the ticked list unticked
+        saveToAgain { again -> again.view<RecyclerView>(R.id.saved_itineraries).getChildAt(0).view<View>(R.id.checkbox).performClick() }
+        assertEquals(listOf<String>(), store.getSingleItineraries().single { it.name == "Weekend" }.poiIds)
     }
 
     @Test
@@ -193,6 +219,14 @@ class SavedJobsTest {
         answer(list, DialogInterface.BUTTON_POSITIVE)
         pass()
         assertShows(listOf("Museums", "1 place", "National Gallery"), pois)
+        // the last place removed too, a tap on the header's image does nothing
+        pois.all(R.id.save_toggle).first().performClick()
+        AppRun.settle(200)
+        answer(list, DialogInterface.BUTTON_POSITIVE)
+        pass()
+        pois.view<View>(R.id.hero_image).view<View>(R.id.image_view).performClick()
+        AppRun.settle(200)
+        assertTrue(AppRun.visibleTexts(pois).containsAll(listOf("Museums", "0 places")))
 
         confirm(list, R.id.delete)
         assertTrue(list.isFinishing)
@@ -402,6 +436,22 @@ class SavedJobsTest {
         assertTrue(edit.isFinishing)
         assertEquals(listOf(listOf("1018", "1019", "1020"), listOf("1015", "1016", "1017"), listOf()), store.getMultiItineraries().single { it.name == "Green weekend" }.poiIds)
         assertTrue(AppRun.visibleTexts(view.window.decorView).containsAll(listOf("Green weekend", "3 days · 6 places", "Day 3", "0 places")))
+    }
+
+    @Test
+    fun editedItineraryDeletesTheDayTappedAfterAReorder() {
+        val view = copiedItineraryScreen()
+        menu(view, R.id.edit)
+        val edit = next(view)
+        AppRun.settle(800)
+        val days = edit.view<RecyclerView>(R.id.recyclerView)
+        drag(days, 1, 0)
+        days.findViewHolderForAdapterPosition(0)!!.itemView.view<View>(R.id.delete_day).performClick()
+        AppRun.settle(200)
+        answer(edit, DialogInterface.BUTTON_POSITIVE)
+        menu(edit, R.id.save)
+        pass()
+        assertEquals(listOf(listOf("1015", "1016", "1017")), store.getMultiItineraries().single { it.name == "My Parks and markets" }.poiIds)
     }
 
     @Test
