@@ -19,7 +19,7 @@ class AlleRenPagerAdapter(
 ) : FragmentStateAdapter(fragmentActivity) {
     private val tabTitles: Array<String> = context.applicationContext.resources.getStringArray(R.array.collections_tabs)
     /**
-     * Caches one fragment per position, so repeated createFragment calls return the same instance.
+     * Records the fragment that each createFragment call builds for its position.
      */
     private val fragments: Array<BaseFragment?> = arrayOfNulls(2)
 
@@ -36,11 +36,11 @@ class AlleRenPagerAdapter(
         // NullPointerException.
         return when (position) {
             0 -> {
-                if (fragments[0] == null) fragments[0] = ViewFensaRioDayListFragment.newInstance(itineraryId, dayNumber)
+                fragments[0] = ViewFensaRioDayListFragment.newInstance(itineraryId, dayNumber)
                 fragments[0]!!
             }
             1 -> {
-                if (fragments[1] == null) fragments[1] = MapFragment.newAlleRenInstance(itineraryId, dayNumber)
+                fragments[1] = MapFragment.newAlleRenInstance(itineraryId, dayNumber)
                 fragments[1]!!
             }
             else -> null!!

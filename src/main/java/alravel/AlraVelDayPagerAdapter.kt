@@ -20,7 +20,7 @@ class AlraVelDayPagerAdapter(
 ) : FragmentStateAdapter(fragmentActivity) {
 
     private val tabTitles: Array<String>
-    // Each page's fragment is created once and then reused
+    // Each request builds the page's fragment anew and records it
     private val fragments = arrayOfNulls<BaseFragment>(2)
 
     init {
@@ -35,15 +35,11 @@ class AlraVelDayPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> {
-                if (fragments[0] == null) {
-                    fragments[0] = AlraVelDayListFragment.newInstance(pois)
-                }
+                fragments[0] = AlraVelDayListFragment.newInstance(pois)
                 fragments[0]!!
             }
             1 -> {
-                if (fragments[1] == null) {
-                    fragments[1] = MapFragment.newAlraVelInstance(pois)
-                }
+                fragments[1] = MapFragment.newAlraVelInstance(pois)
                 fragments[1]!!
             }
             else -> null!!

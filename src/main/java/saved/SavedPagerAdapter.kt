@@ -18,7 +18,7 @@ class SavedPagerAdapter(
 ) : FragmentStateAdapter(fragmentActivity) {
 
     private val tabTitles: Array<String>
-    // Each page's fragment is created once and then reused
+    // Each request builds the page's fragment anew and records it
     private val fragments: Array<BaseFragment?>
 
     init {
@@ -30,15 +30,11 @@ class SavedPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> {
-                if (fragments[0] == null) {
-                    fragments[0] = SingleItinerariesFragment.newInstance()
-                }
+                fragments[0] = SingleItinerariesFragment.newInstance()
                 fragments[0]!!
             }
             1 -> {
-                if (fragments[1] == null) {
-                    fragments[1] = MultiItinerariesFragment.newInstance()
-                }
+                fragments[1] = MultiItinerariesFragment.newInstance()
                 fragments[1]!!
             }
             else -> null!!

@@ -28,11 +28,11 @@ class TorriRaPagerAdapter(
         // NullPointerException.
         return when (position) {
             0 -> {
-                if (fragments[0] == null) fragments[0] = TorriRaTimeFragment.newInstance("time_now")
+                fragments[0] = TorriRaTimeFragment.newInstance("time_now")
                 fragments[0]!!
             }
             1 -> {
-                if (fragments[1] == null) fragments[1] = TorriRaTimeFragment.newInstance("time_this_weekend")
+                fragments[1] = TorriRaTimeFragment.newInstance("time_this_weekend")
                 fragments[1]!!
             }
             else -> null!!

@@ -21,8 +21,7 @@ class ItineraryPagerAdapter(
      */
     private val tabTitles = context.applicationContext.resources.getStringArray(R.array.collections_tabs)
     /**
-     * Each of the two fragments is created at most once, so repeated calls for the same position
-     * return the same instance.
+     * Records the fragment that each createFragment call builds for its position.
      */
     private val fragments: Array<BaseFragment?> = arrayOfNulls(2)
 
@@ -33,15 +32,11 @@ class ItineraryPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> {
-                if (fragments[0] == null) {
-                    fragments[0] = ViewItineraryListFragment.newInstance(itinerary.id)
-                }
+                fragments[0] = ViewItineraryListFragment.newInstance(itinerary.id)
                 fragments[0]!!
             }
             1 -> {
-                if (fragments[1] == null) {
-                    fragments[1] = MapFragment.newItineraryInstance(itinerary.id)
-                }
+                fragments[1] = MapFragment.newItineraryInstance(itinerary.id)
                 fragments[1]!!
             }
             else -> null!!
