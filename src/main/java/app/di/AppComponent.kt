@@ -187,7 +187,7 @@ interface AppComponent {
 
     fun tflComponent(module: TflModule): TflFragmentInjector
 
-    // Saved items (issue 8): the saved tab, lists, followed collections, itineraries and save-to
+    // Saved items: the saved tab, lists, followed collections, itineraries and save-to
 
     fun injectSavedItemsAdapter(dialog: ConfirmDownloadDialogFragment)
 
