@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
 
-/** More tab: J26 web pages, J27 rate the app, J28 licences, J29 settings, J30 developer settings. */
+/** More tab: web pages, rate the app, licences, settings, developer settings. */
 @RunWith(RobolectricTestRunner::class)
 class MoreJobsTest {
     private val prefs get() = AppPreferences(RuntimeEnvironment.getApplication())
@@ -143,7 +143,7 @@ class MoreJobsTest {
         assertTrue(AppRun.visibleTexts(reopened.window.decorView).contains(reopened.getString(R.string.settings_reset_onboarding_confirmed)))
     }
 
-    /** J30: its row in More stays hidden, so the screen is started as that row would start it. */
+    /** Developer settings: its row in More stays hidden, so the screen is started as that row would start it. */
     @Test
     fun developerSettingsChooseAShippedServerAndPreviewContentThatTheAppThenReads() {
         val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Transport tab: J24 the TfL maps, J25 the line status. */
+/** Transport tab: the TfL maps, the line status. */
 @RunWith(RobolectricTestRunner::class)
 class TransportJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

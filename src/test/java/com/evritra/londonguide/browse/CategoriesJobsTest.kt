@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J3 categories tab, J5 a category's POIs in a list and on the map. */
+/** Categories tab, a category's POIs in a list and on the map. */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesJobsTest {
     private fun categoriesTab(): android.app.Activity {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J4 a collection's POIs or sub-collections, list and map; J4a follow and unfollow; J4b share. */
+/** A collection's POIs or sub-collections, list and map; follow and unfollow; share. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class CollectionJobsTest {
@@ -46,7 +46,7 @@ class CollectionJobsTest {
         Browse.tab(screen, 1)
         assertEquals(5, Browse.pins(screen).size)
 
-        // J32: a pin tap brings its card into view
+        // the map: a pin tap brings its card into view
         val cards = Browse.shown(Browse.shown(screen, MapView::class.java).first().parent as View, RecyclerView::class.java).first()
         assertFalse(Browse.rows(cards).toString(), Browse.rows(cards).contains("National Gallery"))
         Browse.pins(screen)[4].performClick()

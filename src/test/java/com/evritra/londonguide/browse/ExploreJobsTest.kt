@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1: Explore lists the server's featured collections; a failed load shows the error message, whose retry reloads. */
+/** Explore lists the server's featured collections; a failed load shows the error message, whose retry reloads. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreJobsTest {
     private fun texts(list: RecyclerView) = (0 until list.childCount).flatMap { AppRun.visibleTexts(list.getChildAt(it)) }

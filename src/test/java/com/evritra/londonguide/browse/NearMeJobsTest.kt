@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J7 Near me: inside London the nearest POIs, outside London the top 20 title, without permission the dialog. */
+/** Near me: inside London the nearest POIs, outside London the top 20 title, without permission the dialog. */
 @RunWith(RobolectricTestRunner::class)
 class NearMeJobsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J9 POI detail (J9a travel time, J9b directions, J9c share, J9d links), J8 nearby, J31 image viewer. */
+/** POI detail (travel time, directions, share, links), nearby, image viewer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class PoiJobsTest {

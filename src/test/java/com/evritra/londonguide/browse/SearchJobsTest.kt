@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J12 search: results from three letters, history, no results, a result's map (J32), the picker mode. */
+/** Search: results from three letters, history, no results, a result's map, the picker mode. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
     /** Explore's toolbar search. */

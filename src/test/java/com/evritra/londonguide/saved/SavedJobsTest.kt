@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
-/** The saved-items jobs (J11, J13-J23), each run from the launcher through the real screens. */
+/** The saved-items jobs, each run from the launcher through the real screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class SavedJobsTest {
@@ -54,7 +54,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j11SavesPoiFromItsPageToListAndItineraryDay() {
+    fun savesPoiFromItsPageToListAndItineraryDay() {
         AppRun.launch()
         val poiScreen = AppRun.open("https://www.city-guide.example/poi/1001")
         AppRun.settle(1500)
@@ -121,7 +121,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j13ListsPageShowsListsAndFollowedCollectionsToDeleteUnfollowAndCopy() {
+    fun listsPageShowsListsAndFollowedCollectionsToDeleteUnfollowAndCopy() {
         val home = AppRun.launch()
         val collection = AppRun.open("https://www.city-guide.example/collection/free-museums")
         AppRun.settle(1500)
@@ -153,7 +153,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j14CreateListRefusesEmptyAndDuplicateNamesTakesPicksReordersRemovesAndDiscards() {
+    fun createListRefusesEmptyAndDuplicateNamesTakesPicksReordersRemovesAndDiscards() {
         val home = AppRun.launch()
         home.view<View>(R.id.navigation_saved).performClick()
         AppRun.settle(500)
@@ -199,7 +199,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j15ViewListAsListAndMapRemovePlaceAndDelete() {
+    fun viewListAsListAndMapRemovePlaceAndDelete() {
         val home = savedTab()
         newList(home, "Museums", "British Museum", "National Gallery")
         home.view<RecyclerView>(R.id.itineraries).all(R.id.itinerary_container).first().performClick()
@@ -234,7 +234,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j16EditListRenamesReordersRemovesAddsAndSaves() {
+    fun editListRenamesReordersRemovesAddsAndSaves() {
         val home = savedTab()
         newList(home, "Museums", "British Museum", "National Gallery", "Tate Modern")
         home.view<RecyclerView>(R.id.itineraries).all(R.id.itinerary_container).first().performClick()
@@ -261,7 +261,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j17FollowedCollectionAsListAndMapCopiedUnfollowedAndFollowedAgain() {
+    fun followedCollectionAsListAndMapCopiedUnfollowedAndFollowedAgain() {
         val home = AppRun.launch()
         val collection = AppRun.open("https://www.city-guide.example/collection/free-museums")
         AppRun.settle(1500)
@@ -291,7 +291,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j18ItinerariesPageShowsCuratedOnesToCopyHideAndTheCopyToDelete() {
+    fun itinerariesPageShowsCuratedOnesToCopyHideAndTheCopyToDelete() {
         val page = itinerariesPage(savedTab())
         val home = page.context as Activity
         // curated itineraries imported in the same millisecond may come in any order: each is a (name, days) pair
@@ -321,7 +321,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j19CreateItineraryAddsDeletesAndReordersDaysFillsADayWithTravelTimesAndSaves() {
+    fun createItineraryAddsDeletesAndReordersDaysFillsADayWithTravelTimesAndSaves() {
         val create = newItineraryScreen()
         create.view<EditText>(R.id.name).setText("London trip")
         repeat(3) { menu(create, R.id.add) }
@@ -367,7 +367,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j22CuratedItineraryDaysWithTravelTimesCopiedAndHidden() {
+    fun curatedItineraryDaysWithTravelTimesCopiedAndHidden() {
         val page = itinerariesPage(savedTab())
         val home = page.context as Activity
         curatedCard(page, "Parks and markets").performClick()
@@ -390,7 +390,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j20ViewItineraryDayAsListAndMapRemoveStopAndDelete() {
+    fun viewItineraryDayAsListAndMapRemoveStopAndDelete() {
         val view = copiedItineraryScreen()
         val shown = { AppRun.visibleTexts(view.window.decorView) }
         val copy = listOf("My Parks and markets", "2 days · 6 places", "Day 1", "Day 2")
@@ -420,7 +420,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j21EditItineraryRenamesAddsAndReordersDaysAndSaves() {
+    fun editItineraryRenamesAddsAndReordersDaysAndSaves() {
         val view = copiedItineraryScreen()
         menu(view, R.id.edit)
         val edit = next(view)
@@ -455,7 +455,7 @@ class SavedJobsTest {
     }
 
     @Test
-    fun j23DownloadsOfflineMapWithNotificationsOpeningSavedTabAndDeletesIt() {
+    fun downloadsOfflineMapWithNotificationsOpeningSavedTabAndDeletesIt() {
         val home = savedTab()
         menu(home, R.id.download)
         AppRun.settle(300)
