@@ -244,13 +244,13 @@ public final class DaggerAppComponent implements AppComponent {
    * context by then. These are the same instances later handed to screens, workers and services.
    */
   private BaseApplication injectBaseApplicationMembers(BaseApplication application) {
-    com.evritra.londonguide.core.base.BaseApplicationSetter.setSecondaryComponent(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setSharedPreferences(application,
         preferencesProvider.get());
-    com.evritra.londonguide.core.base.BaseApplicationSetter.setThirdComponent(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setThemeManager(application,
         themeManagerProvider.get());
-    com.evritra.londonguide.core.base.BaseApplicationSetter.setFourthComponent(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setThemeIconManager(application,
         themeIconManagerProvider.get());
-    com.evritra.londonguide.core.base.BaseApplicationSetter.setMainComponent(application,
+    com.evritra.londonguide.core.base.BaseApplicationSetter.setDatabase(application,
         databaseProvider.get());
     return application;
   }

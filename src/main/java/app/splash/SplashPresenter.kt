@@ -39,9 +39,9 @@ class SplashPresenter(context: Context, private val googleAnalytics: AnalyticsTr
         googleAnalytics.trackSplashScreen()
     }
 
-    fun checkForUpdates(timeStampSeconds: Long) {
+    fun checkForUpdates(timeStampMillis: Long) {
         // Only look for a newer version once three days have passed since the last request
-        if (timeStampSeconds - sharedPreferences.getLastAppUpdateRequestTime() > TimeUnit.DAYS.toMillis(3)) {
+        if (timeStampMillis - sharedPreferences.getLastAppUpdateRequestTime() > TimeUnit.DAYS.toMillis(3)) {
 
             // This uses the same constant as the comparison in prepareApp. An empty list means no
             // update is shown.
@@ -67,8 +67,8 @@ class SplashPresenter(context: Context, private val googleAnalytics: AnalyticsTr
      * checkForUpdates subtracts this stored value from its own argument, so both must use the same
      * unit.
      */
-    fun saveLastCheck(timeStampSeconds: Long) {
-        sharedPreferences.setLastAppUpdateRequestTime(timeStampSeconds)
+    fun saveLastCheck(timeStampMillis: Long) {
+        sharedPreferences.setLastAppUpdateRequestTime(timeStampMillis)
     }
 
     /**

@@ -777,12 +777,12 @@ class LocalDataStore(context: Context) {
             // Remove POIs that aren't in other itineraries
             run {
                 // poisToCheckAgainst starts as every id on every day of this itinerary. Ids found
-                // in any single itinerary or any other multi itinerary go into poiIdsToBeDeleted
+                // in any single itinerary or any other multi itinerary go into poiIdsStillUsed
                 // and are then taken out, so only ids used by this itinerary alone reach
                 // removePoi. For example, with this itinerary {1,2,3}, 2 in a single itinerary and
                 // 3 in another multi itinerary, only 1 is removed.
                 val poisToCheckAgainst = LinkedHashSet<String>()
-                val poiIdsToBeDeleted = LinkedHashSet<String>()
+                val poiIdsStillUsed = LinkedHashSet<String>()
                 // The hasFensaRio check above matched the same Id column, so this lookup
                 // finds a row.
                 val itineraryBeingDeleted = getFensaRio(fensaRioId)!!
@@ -796,7 +796,7 @@ class LocalDataStore(context: Context) {
                 for (itinerary in getSingleItineraries()) {
                     for(poiId in itinerary.poiIds) {
                         if(poiId in poisToCheckAgainst) {
-                            poiIdsToBeDeleted.add(poiId)
+                            poiIdsStillUsed.add(poiId)
                         }
                     }
                 }
@@ -806,14 +806,14 @@ class LocalDataStore(context: Context) {
                         for(day in itinerary.poiIds) {
                             for(poiId in day) {
                                 if(poiId in poisToCheckAgainst) {
-                                    poiIdsToBeDeleted.add(poiId)
+                                    poiIdsStillUsed.add(poiId)
                                 }
                             }
                         }
                     }
                 }
 
-                for(poiId in poiIdsToBeDeleted) {
+                for(poiId in poiIdsStillUsed) {
                     poisToCheckAgainst.remove(poiId)
                 }
 
@@ -1135,7 +1135,7 @@ class LocalDataStore(context: Context) {
                 // This is a list, not a set, so an id that appears twice in the itinerary is held
                 // twice here.
                 val poisToCheckAgainst = ArrayList<String>()
-                val poiIdsToBeDeleted = LinkedHashSet<String>()
+                val poiIdsStillUsed = LinkedHashSet<String>()
                 val itineraryBeingDeleted = getSingleItinerary(itineraryId)!!
                 poisToCheckAgainst.addAll(itineraryBeingDeleted.poiIds)
 
@@ -1145,7 +1145,7 @@ class LocalDataStore(context: Context) {
                     if(itinerary.id != itineraryId) {
                         for(poiId in itinerary.poiIds) {
                             if(poiId in poisToCheckAgainst) {
-                                poiIdsToBeDeleted.add(poiId)
+                                poiIdsStillUsed.add(poiId)
                             }
                         }
                     }
@@ -1155,13 +1155,13 @@ class LocalDataStore(context: Context) {
                     for(day in itinerary.poiIds) {
                         for(poiId in day) {
                             if(poiId in poisToCheckAgainst) {
-                                poiIdsToBeDeleted.add(poiId)
+                                poiIdsStillUsed.add(poiId)
                             }
                         }
                     }
                 }
 
-                for(poiId in poiIdsToBeDeleted) {
+                for(poiId in poiIdsStillUsed) {
                     poisToCheckAgainst.removeAll { it == poiId }
                 }
 

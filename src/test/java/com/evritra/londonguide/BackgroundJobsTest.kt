@@ -72,7 +72,7 @@ class BackgroundJobsTest {
         AppRun.launch()
         runJobService(ThemesUpdaterIntentService::class.java)
 
-        val stored = app.crashReporter.getThemeByName("winter")!!
+        val stored = app.database.getThemeByName("winter")!!
         assertEquals("#0B3D91", stored.layerScreenToolbarColour)
         assertEquals("#FFFFFF", stored.poiToolbarTitleColour)
         assertNull(stored.poiToolbarColour)
@@ -125,7 +125,7 @@ class BackgroundJobsTest {
     fun curatedItinerariesImportAtStart() {
         AppRun.launch()
         AppRun.settle(1000)
-        assertTrue(app.crashReporter.getCuratedItineraries().isNotEmpty())
+        assertTrue(app.database.getCuratedItineraries().isNotEmpty())
     }
 
     @Test
@@ -156,13 +156,13 @@ class BackgroundJobsTest {
     @Test
     fun savedUpdaterWorkerRefreshesStaleSavedPlaces() {
         AppRun.launch()
-        app.crashReporter.savePoi(0L, Poi().apply { poiId = 1001L; name = "Old name" })
+        app.database.savePoi(0L, Poi().apply { poiId = 1001L; name = "Old name" })
         // what WorkManager hands the worker; doWork reads none of the executors and updaters left empty
         val parameters = WorkerParameters::class.java.constructors.single { it.parameterCount == 11 }.newInstance(UUID.randomUUID(),
             Data.EMPTY, emptyList<String>(), WorkerParameters.RuntimeExtras(), 0, 0, Executors.newSingleThreadExecutor(), null, null, null, null) as WorkerParameters
 
         assertEquals(ListenableWorker.Result.success(), SavedUpdaterWorker(app, parameters).doWork())
-        val refreshed = app.crashReporter.getPoi(1001L)!!
+        val refreshed = app.database.getPoi(1001L)!!
         assertEquals("British Museum", refreshed.name)
         assertTrue(refreshed.lastUpdated > 0)
     }

@@ -56,7 +56,7 @@ class UpdateJobsTest {
         publish(mapOf("version" to 31900000, "mandatory" to false, "message" to "New: better maps."))
         assertTrue(AppRun.launch() is NavigationActivity)
         runUpdateCheck()
-        assertEquals(listOf(31900000L), app.crashReporter.getAppVersions(31810000L).map { it.version })
+        assertEquals(listOf(31900000L), app.database.getAppVersions(31810000L).map { it.version })
 
         val splash = AppRun.launch() as SplashActivity
         val dialog = updateDialog(splash)!!
@@ -93,8 +93,8 @@ class UpdateJobsTest {
             override fun showUpdateAvailable(appVersion: AppVersion) { shown += "update" }
             override fun showNoUpdate() { shown += "none" }
         }
-        app.crashReporter.saveAppVersions(listOf(AppVersion().apply { version = 31900000L }))
-        val presenter = SplashPresenter(app, analytics.AnalyticsTracker(app), prefs, app.crashReporter, view)
+        app.database.saveAppVersions(listOf(AppVersion().apply { version = 31900000L }))
+        val presenter = SplashPresenter(app, analytics.AnalyticsTracker(app), prefs, app.database, view)
         val now = System.currentTimeMillis()
         presenter.saveLastCheck(now - TimeUnit.DAYS.toMillis(2))
         presenter.checkForUpdates(now)

@@ -45,7 +45,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class SavedJobsTest {
-    private val store: LocalDataStore get() = (RuntimeEnvironment.getApplication() as BaseApplication).crashReporter
+    private val store: LocalDataStore get() = (RuntimeEnvironment.getApplication() as BaseApplication).database
 
     @Before
     fun grantLocation() {

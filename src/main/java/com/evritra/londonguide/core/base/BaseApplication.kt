@@ -23,10 +23,10 @@ import preferences.AppPreferences
 open class BaseApplication : Application(), LifecycleObserver, Configuration.Provider {
 
     // Written by BaseApplicationSetter when the component injects this application.
-    lateinit var crashReporter: LocalDataStore
+    lateinit var database: LocalDataStore
     lateinit var sharedPreferences: AppPreferences
-    lateinit var locationTracker: FileUtils
-    lateinit var userSession: ThemePinPaths
+    lateinit var themeManager: FileUtils
+    lateinit var themeIconManager: ThemePinPaths
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)

@@ -11,19 +11,19 @@ import guide.storage.LocalDataStore;
  */
 public final class BaseApplicationSetter
 {
-    public static void setMainComponent(final BaseApplication application, final LocalDataStore crashReporter) {
-        application.crashReporter = crashReporter;
+    public static void setDatabase(final BaseApplication application, final LocalDataStore database) {
+        application.database = database;
     }
     
-    public static void setSecondaryComponent(final BaseApplication application, final AppPreferences sharedPreferences) {
+    public static void setSharedPreferences(final BaseApplication application, final AppPreferences sharedPreferences) {
         application.sharedPreferences = sharedPreferences;
     }
     
-    public static void setThirdComponent(final BaseApplication application, final FileUtils locationTracker) {
-        application.locationTracker = locationTracker;
+    public static void setThemeManager(final BaseApplication application, final FileUtils themeManager) {
+        application.themeManager = themeManager;
     }
     
-    public static void setFourthComponent(final BaseApplication application, final ThemePinPaths userSession) {
-        application.userSession = userSession;
+    public static void setThemeIconManager(final BaseApplication application, final ThemePinPaths themeIconManager) {
+        application.themeIconManager = themeIconManager;
     }
 }

@@ -157,8 +157,8 @@ class CategoriesFragment : BaseNavigationFragment(), CategoriesView, CategoriesA
         //first find the index of the base item so we can get the corresponding title and title type
         val index = categoryParameterValuesList.indexOf(categoryParameterValue!!)
         val categoryName: String = categoriesTitle!![index]
-        val categoryType: String = categoryParameterValuesList[0]
+        val nearMeParameterValue: String = categoryParameterValuesList[0]
 
-        categoriesPresenter!!.onCategoryClicked(categoryParameterValue, categoryName, categoryType)
+        categoriesPresenter!!.onCategoryClicked(categoryParameterValue, categoryName, nearMeParameterValue)
     }
 }

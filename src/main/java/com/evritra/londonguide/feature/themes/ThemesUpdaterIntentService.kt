@@ -185,8 +185,7 @@ class ThemesUpdaterIntentService : JobIntentService() {
 
         // for each theme, given the list of icons, we need to download them and write to file
         val frameworkHelper = androidFrameworkHelper
-        val context_1 = baseContext
-        val densityQualifier = frameworkHelper.getDensityQualifier(context_1)
+        val densityQualifier = frameworkHelper.getDensityQualifier(context)
         for (t in themes) {
             // A directory is created for every downloaded theme, valid or not. Invalid themes
             // therefore keep a directory but get no icons.
