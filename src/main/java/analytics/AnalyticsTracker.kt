@@ -247,7 +247,7 @@ class AnalyticsTracker(context: Context) {
 
 	}
 
-	fun trackTorriRaScreen() {
+	fun trackTflStatusScreen() {
 
 		val bundle = Bundle()
 		bundle.putString("screen_name", "TfL Status")
@@ -503,7 +503,7 @@ class AnalyticsTracker(context: Context) {
 
 	}
 
-	fun trackTorriRaNowTabTap() {
+	fun trackTflStatusNowTabTap() {
 
 		// Firebase accepts a null parameter Bundle, so this event goes out with only its name.
 		firebaseAnalytics.logEvent("Tfl_Status_Now_Tab_Tap", null)
@@ -519,7 +519,7 @@ class AnalyticsTracker(context: Context) {
 
 	}
 
-	fun trackTorriRaThisWeekendTabTap() {
+	fun trackTflStatusThisWeekendTabTap() {
 
 		firebaseAnalytics.logEvent("Tfl_Status_This_Weekend_Tab_Tap", null)
 

@@ -25,21 +25,21 @@ import app.licenses.LicensesViewWrapper
 import app.navigation.InformOfflineMapsDialog
 import app.navigation.OrientationOnboardingDialog
 import app.ratedialog.RateAppDialog
-import app.torrira.TorriRaTimeInjector
-import app.torrira.TorriRaTimePresenterFactory
+import app.tflstatus.TflStatusTimeInjector
+import app.tflstatus.TflStatusTimePresenterFactory
 import com.evritra.londonguide.core.views.GifImageHorizontalRecyclerView
 import com.evritra.londonguide.feature.bridges.BridgesStatusCheckIntentService
 import com.evritra.londonguide.feature.sitecore.SitecoreBeaconTrackingBatchUploaderWorker
 import com.evritra.londonguide.feature.themes.ThemesUpdaterIntentService
-import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeAdapter
+import com.evritra.londonguide.feature.tfl.status.time.TflStatusTimeAdapter
 import com.evritra.londonguide.feature.update.SavedUpdaterWorker
 import com.evritra.londonguide.feature.update.UpdateCheckIntentService
 import developersettings.DeveloperSettingsInjector
 import developersettings.DeveloperSettingsViewHolder
 import settings.SettingsComponent
 import settings.SettingsPresenterFactory
-import torrira.TorriRaInjector
-import torrira.TorriRaModule
+import tflstatus.TflStatusInjector
+import tflstatus.TflStatusModule
 import webview.WebViewComponent
 import webview.WebViewModule
 import com.evritra.londonguide.feature.search.SearchAdapter
@@ -142,9 +142,9 @@ interface AppComponent {
 
     // Splash, navigation, TfL, more, settings, licences, web view, developer settings, deep links,
     // services and workers
-    fun torriRaComponent(module: TorriRaModule): TorriRaInjector
+    fun tflStatusComponent(module: TflStatusModule): TflStatusInjector
 
-    fun torriRaTimeComponent(module: TorriRaTimePresenterFactory): TorriRaTimeInjector
+    fun tflStatusTimeComponent(module: TflStatusTimePresenterFactory): TflStatusTimeInjector
 
     fun licensesComponent(module: LicensesViewWrapper): LicensesListener
 
@@ -154,7 +154,7 @@ interface AppComponent {
 
     fun webViewComponent(module: WebViewModule): WebViewComponent
 
-    fun injectTorriRaTimeAdapter(adapter: TorriRaTimeAdapter)
+    fun injectTflStatusTimeAdapter(adapter: TflStatusTimeAdapter)
 
     fun injectNavigationPagerAdapter(dialog: InformOfflineMapsDialog)
 

@@ -74,9 +74,9 @@ import com.evritra.londonguide.feature.search.SearchAdapter;
 import com.evritra.londonguide.feature.sitecore.SitecoreBeaconTrackingBatchUploaderWorker;
 import com.evritra.londonguide.feature.splash.SplashActivity;
 import com.evritra.londonguide.feature.tfl.TflFragment;
-import com.evritra.londonguide.feature.tfl.status.TorriRaActivity;
-import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeAdapter;
-import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeFragment;
+import com.evritra.londonguide.feature.tfl.status.TflStatusActivity;
+import com.evritra.londonguide.feature.tfl.status.time.TflStatusTimeAdapter;
+import com.evritra.londonguide.feature.tfl.status.time.TflStatusTimeFragment;
 import com.evritra.londonguide.feature.themes.ThemesUpdaterIntentService;
 import com.evritra.londonguide.feature.update.SavedUpdaterWorker;
 import com.evritra.londonguide.feature.update.UpdateCheckIntentService;
@@ -566,9 +566,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public torrira.TorriRaInjector torriRaComponent(torrira.TorriRaModule module) {
+  public tflstatus.TflStatusInjector tflStatusComponent(tflstatus.TflStatusModule module) {
     Preconditions.checkNotNull(module);
-    return new TorriRaComponentImpl(appComponent, module);
+    return new TflStatusComponentImpl(appComponent, module);
   }
 
   @Override
@@ -664,9 +664,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.torrira.TorriRaTimeInjector torriRaTimeComponent(app.torrira.TorriRaTimePresenterFactory module) {
+  public app.tflstatus.TflStatusTimeInjector tflStatusTimeComponent(app.tflstatus.TflStatusTimePresenterFactory module) {
     Preconditions.checkNotNull(module);
-    return new TorriRaTimeComponentImpl(appComponent, module);
+    return new TflStatusTimeComponentImpl(appComponent, module);
   }
 
   /**
@@ -781,7 +781,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectTorriRaTimeAdapter(TorriRaTimeAdapter adapter) {
+  public void injectTflStatusTimeAdapter(TflStatusTimeAdapter adapter) {
   }
 
   @Override
@@ -1481,36 +1481,36 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity gets only its presenter, and all other dependencies reach it through the
    * presenter and model.
    */
-  private static final class TorriRaComponentImpl implements torrira.TorriRaInjector {
-    private final TorriRaComponentImpl torriRaComponentImpl = this;
+  private static final class TflStatusComponentImpl implements tflstatus.TflStatusInjector {
+    private final TflStatusComponentImpl tflStatusComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final torrira.TorriRaModule module;
+    private final tflstatus.TflStatusModule module;
 
-    private TorriRaComponentImpl(DaggerAppComponent appComponent, torrira.TorriRaModule module) {
+    private TflStatusComponentImpl(DaggerAppComponent appComponent, tflstatus.TflStatusModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private TorriRaActivity injectTorriRaActivity(TorriRaActivity activity) {
-      torrira.TorriRaActivity_MembersInjector.injectPresenter(activity, torriRaPresenter());
+    private TflStatusActivity injectTflStatusActivity(TflStatusActivity activity) {
+      tflstatus.TflStatusActivity_MembersInjector.injectPresenter(activity, tflStatusPresenter());
       return activity;
     }
 
-    private torrira.TorriRaSource torriRaModel() {
-      return torrira.TorriRaModule_ProvideModelFactory.provideModel(module,
+    private tflstatus.TflStatusSource tflStatusModel() {
+      return tflstatus.TflStatusModule_ProvideModelFactory.provideModel(module,
           appComponent.visitLondonApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get(), appComponent.preferencesProvider.get());
     }
 
-    private torrira.TorriRaPresenter torriRaPresenter() {
-      return new torrira.TorriRaPresenter(appComponent.contextProvider.get(),
-          appComponent.analyticsManagerProvider.get(), torrira.TorriRaModule_ProvideViewFactory.provideView(module),
-          torriRaModel());
+    private tflstatus.TflStatusPresenter tflStatusPresenter() {
+      return new tflstatus.TflStatusPresenter(appComponent.contextProvider.get(),
+          appComponent.analyticsManagerProvider.get(), tflstatus.TflStatusModule_ProvideViewFactory.provideView(module),
+          tflStatusModel());
     }
 
     @Override
-    public void inject(TorriRaActivity activity) {
-      injectTorriRaActivity(activity);
+    public void inject(TflStatusActivity activity) {
+      injectTflStatusActivity(activity);
     }
   }
 
@@ -1518,26 +1518,26 @@ public final class DaggerAppComponent implements AppComponent {
    * This model takes the TfL API rather than VisitLondonApi. Its fragment also receives the shared
    * date formatter.
    */
-  private static final class TorriRaTimeComponentImpl implements app.torrira.TorriRaTimeInjector {
-    private final TorriRaTimeComponentImpl torriRaTimeComponentImpl = this;
+  private static final class TflStatusTimeComponentImpl implements app.tflstatus.TflStatusTimeInjector {
+    private final TflStatusTimeComponentImpl tflStatusTimeComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final app.torrira.TorriRaTimePresenterFactory module;
+    private final app.tflstatus.TflStatusTimePresenterFactory module;
 
-    private TorriRaTimeComponentImpl(DaggerAppComponent appComponent, app.torrira.TorriRaTimePresenterFactory module) {
+    private TflStatusTimeComponentImpl(DaggerAppComponent appComponent, app.tflstatus.TflStatusTimePresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private TorriRaTimeFragment injectTorriRaTimeFragment(TorriRaTimeFragment fragment) {
-      tflstatustime.TorriRaTimeFragment_MembersInjector.injectPresenter(fragment, torriRaTimePresenter());
-      tflstatustime.TorriRaTimeFragment_MembersInjector.injectUiHelper(fragment, appComponent.uiHelperProvider.get());
-      tflstatustime.TorriRaTimeFragment_MembersInjector.injectDateFormatter(fragment,
+    private TflStatusTimeFragment injectTflStatusTimeFragment(TflStatusTimeFragment fragment) {
+      tflstatustime.TflStatusTimeFragment_MembersInjector.injectPresenter(fragment, tflStatusTimePresenter());
+      tflstatustime.TflStatusTimeFragment_MembersInjector.injectUiHelper(fragment, appComponent.uiHelperProvider.get());
+      tflstatustime.TflStatusTimeFragment_MembersInjector.injectDateFormatter(fragment,
           appComponent.dateFormatterProvider.get());
       return fragment;
     }
 
-    private app.torrira.TorriRaRepository torriRaTimeModel() {
-      return tflstatustime.TorriRaTimeModule_ProvideModelFactory.provideModel(module,
+    private app.tflstatus.TflStatusRepository tflStatusTimeModel() {
+      return tflstatustime.TflStatusTimeModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
@@ -1545,14 +1545,14 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * The presenter takes no analytics manager, only context, view and model.
      */
-    private app.torrira.TorriRaTimePresenter torriRaTimePresenter() {
-      return new app.torrira.TorriRaTimePresenter(appComponent.contextProvider.get(),
-          tflstatustime.TorriRaTimeModule_ProvideViewFactory.provideView(module), torriRaTimeModel());
+    private app.tflstatus.TflStatusTimePresenter tflStatusTimePresenter() {
+      return new app.tflstatus.TflStatusTimePresenter(appComponent.contextProvider.get(),
+          tflstatustime.TflStatusTimeModule_ProvideViewFactory.provideView(module), tflStatusTimeModel());
     }
 
     @Override
-    public void inject(TorriRaTimeFragment fragment) {
-      injectTorriRaTimeFragment(fragment);
+    public void inject(TflStatusTimeFragment fragment) {
+      injectTflStatusTimeFragment(fragment);
     }
   }
 

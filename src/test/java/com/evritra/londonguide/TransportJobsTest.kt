@@ -13,9 +13,9 @@ import org.junit.Assert.assertTrue
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.evritra.londonguide.feature.tfl.status.TorriRaActivity
-import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeFragment
-import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeAdapter
+import com.evritra.londonguide.feature.tfl.status.TflStatusActivity
+import com.evritra.londonguide.feature.tfl.status.time.TflStatusTimeFragment
+import com.evritra.londonguide.feature.tfl.status.time.TflStatusTimeAdapter
 import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +35,10 @@ class TransportJobsTest {
     }
 
     /** The toolbar's "Tube status" of the Transport tab, once its lines have loaded. */
-    private fun lineStatus(): TorriRaActivity {
+    private fun lineStatus(): TflStatusActivity {
         val screen = transportTab()
         screen.toolbar.menu.performIdentifierAction(R.id.tube_status, 0)
-        val status = AppRun.follow(shadowOf(screen).nextStartedActivity, 0) as TorriRaActivity
+        val status = AppRun.follow(shadowOf(screen).nextStartedActivity, 0) as TflStatusActivity
         AppRun.settle(1500)
         return status
     }
@@ -74,10 +74,10 @@ class TransportJobsTest {
             .associateBy { it.findViewById<TextView>(R.id.tfl_line)!!.text.toString() }
     }
 
-    private fun page(status: TorriRaActivity, i: Int): View {
+    private fun page(status: TflStatusActivity, i: Int): View {
         status.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(i)!!.select()
         AppRun.settle(1000)
-        return status.supportFragmentManager.fragments.filterIsInstance<TorriRaTimeFragment>()
+        return status.supportFragmentManager.fragments.filterIsInstance<TflStatusTimeFragment>()
             .first { it.isResumed }.requireView()
     }
 
@@ -120,11 +120,11 @@ class TransportJobsTest {
     fun pullToRefreshReloadsStaleLines() {
         val status = lineStatus()
         val view = page(status, 0)
-        val fragment = status.supportFragmentManager.fragments.filterIsInstance<TorriRaTimeFragment>().first { it.view === view }
+        val fragment = status.supportFragmentManager.fragments.filterIsInstance<TflStatusTimeFragment>().first { it.view === view }
         val list = view.findViewById<RecyclerView>(R.id.android_brands_list)!!
         val swipe = view.findViewById<SwipeRefreshLayout>(R.id.android_brands_swipe_refresh)!!
         fun pull(): Int {
-            (list.adapter as TorriRaTimeAdapter).setLines(emptyList())
+            (list.adapter as TflStatusTimeAdapter).setLines(emptyList())
             swipe.isRefreshing = true
             // the listener the swipe gesture calls
             (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -133,7 +133,7 @@ class TransportJobsTest {
             return list.adapter!!.itemCount
         }
         assertEquals(0, pull())
-        TorriRaTimeFragment::class.java.getDeclaredField("lastUpdated").apply { isAccessible = true }
+        TflStatusTimeFragment::class.java.getDeclaredField("lastUpdated").apply { isAccessible = true }
             .setLong(fragment, System.currentTimeMillis() - 60_000)
         assertEquals(15, pull())
     }

@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseNavigationFragment
-import com.evritra.londonguide.feature.tfl.status.TorriRaActivity
+import com.evritra.londonguide.feature.tfl.status.TflStatusActivity
 import app.di.AppComponent
 import app.helpers.AndroidFrameworkHelper
 import app.helpers.OnboardingFactory
@@ -75,7 +75,7 @@ class TflFragment : BaseNavigationFragment(), TflView {
   override fun onNavigationItemHidden() {}
 
   override fun showLoading() {
-    TorriRaActivity.start(requireActivity())
+    TflStatusActivity.start(requireActivity())
   }
 
   override fun hideLoading() {}

@@ -8,12 +8,12 @@ import com.evritra.londonguide.core.base.BaseToolbarActivity_ViewBinding;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binds the views of TorriRaActivity by id. Each lookup throws if the view is missing or of the wrong type.
+ * Binds the views of TflStatusActivity by id. Each lookup throws if the view is missing or of the wrong type.
  */
-public final class TorriRaActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
-  private TorriRaActivity target;
+public final class TflStatusActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
+  private TflStatusActivity target;
 
-  public TorriRaActivity_ViewBinding(final TorriRaActivity target, View source) {
+  public TflStatusActivity_ViewBinding(final TflStatusActivity target, View source) {
     super(target, source);
     this.target = target;
 
@@ -24,7 +24,7 @@ public final class TorriRaActivity_ViewBinding extends BaseToolbarActivity_ViewB
 
   @Override
   public void unbind() {
-    TorriRaActivity target = this.target;
+    TflStatusActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

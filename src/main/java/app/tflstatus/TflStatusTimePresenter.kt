@@ -1,4 +1,4 @@
-package app.torrira
+package app.tflstatus
 
 import android.content.Context
 
@@ -10,16 +10,16 @@ import com.evritra.londonguide.core.models.network.tfl.Line
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-open class TorriRaTimePresenter(context: Context,
-                                  view: TorriRaTimeView,
-                                  repository: TorriRaRepository?
-) : BasePresenter<TorriRaTimeView>(context, view) {
+open class TflStatusTimePresenter(context: Context,
+                                  view: TflStatusTimeView,
+                                  repository: TflStatusRepository?
+) : BasePresenter<TflStatusTimeView>(context, view) {
 
-    private var repository: TorriRaRepository? = repository
+    private var repository: TflStatusRepository? = repository
     private val disposables = CompositeDisposable()
 
-    override fun createDummyView(): TorriRaTimeView {
-        return NoOpTorriRaTimeView()
+    override fun createDummyView(): TflStatusTimeView {
+        return NoOpTflStatusTimeView()
     }
 
     /**
@@ -105,7 +105,7 @@ open class TorriRaTimePresenter(context: Context,
          * Exactly one of lines and thr is non-null; both paths end by hiding the loading
          * indicator.
          */
-        private fun onLinesLoaded(presenter: TorriRaTimePresenter, lines: List<Line>?, thr: Throwable?) {
+        private fun onLinesLoaded(presenter: TflStatusTimePresenter, lines: List<Line>?, thr: Throwable?) {
             if (thr == null) {
                 presenter.showLines(lines!!)
             } else {
@@ -116,7 +116,7 @@ open class TorriRaTimePresenter(context: Context,
         /**
          * Weekend results are handled the same way as current ones.
          */
-        private fun onLinesLoadedWeekend(presenter: TorriRaTimePresenter, lines: List<Line>?, thr: Throwable?) {
+        private fun onLinesLoadedWeekend(presenter: TflStatusTimePresenter, lines: List<Line>?, thr: Throwable?) {
             if (thr == null) {
                 presenter.showLines(lines!!)
             } else {
@@ -126,7 +126,7 @@ open class TorriRaTimePresenter(context: Context,
 
     }
 
-    class NoOpTorriRaTimeView : TorriRaTimeView {
+    class NoOpTflStatusTimeView : TflStatusTimeView {
 
         override fun showCachedLines() {
 

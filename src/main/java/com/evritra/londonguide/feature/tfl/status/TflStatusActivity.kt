@@ -14,16 +14,16 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseToolbarActivity
 import javax.inject.Inject
-import torrira.TorriRaModule
-import torrira.TorriRaPagerAdapter
-import torrira.TorriRaPresenter
-import torrira.TorriRaView
+import tflstatus.TflStatusModule
+import tflstatus.TflStatusPagerAdapter
+import tflstatus.TflStatusPresenter
+import tflstatus.TflStatusView
 
 /**
  * Screen with two tabs of line status; tab titles come from R.array.tfl_line_status_tabs, page
- * content from TorriRaPagerAdapter.
+ * content from TflStatusPagerAdapter.
  */
-class TorriRaActivity : BaseToolbarActivity(), TorriRaView {
+class TflStatusActivity : BaseToolbarActivity(), TflStatusView {
     override fun getTitleText(): String = getString(R.string.tfl_tube_status_title)
 
     override fun hasMenu(): Boolean = false
@@ -44,7 +44,7 @@ class TorriRaActivity : BaseToolbarActivity(), TorriRaView {
         finish()
     }
 
-    @Inject lateinit var torriRaPresenter: TorriRaPresenter
+    @Inject lateinit var tflStatusPresenter: TflStatusPresenter
 
     @BindView(R.id.viewPager) lateinit var viewPager: ViewPager2
     @BindView(R.id.tabs) lateinit var tabs: TabLayout
@@ -57,16 +57,16 @@ class TorriRaActivity : BaseToolbarActivity(), TorriRaView {
     private val pageListener: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             when(position){
-                0 -> {torriRaPresenter.trackNowTabViewed()}
-                1 -> {torriRaPresenter.trackWeekendTabViewed()}
+                0 -> {tflStatusPresenter.trackNowTabViewed()}
+                1 -> {tflStatusPresenter.trackWeekendTabViewed()}
             }
         }
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        val torriRaModule = TorriRaModule(this)
+        val tflStatusModule = TflStatusModule(this)
         appComponent
-            .torriRaComponent(torriRaModule)
+            .tflStatusComponent(tflStatusModule)
             .inject(this)
     }
 
@@ -75,7 +75,7 @@ class TorriRaActivity : BaseToolbarActivity(), TorriRaView {
 
         // Swiping is off, so pages change only when a tab is tapped through the mediator below.
         viewPager.isUserInputEnabled = false;
-        val adapter = TorriRaPagerAdapter(this, applicationContext)
+        val adapter = TflStatusPagerAdapter(this, applicationContext)
         viewPager.adapter = adapter
 
         TabLayoutMediator(tabs, viewPager, TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
@@ -85,7 +85,7 @@ class TorriRaActivity : BaseToolbarActivity(), TorriRaView {
         // The first tab is tracked directly because the page callback is registered only after the
         // start page is set.
         viewPager.currentItem = 0
-        torriRaPresenter.trackNowTabViewed()
+        tflStatusPresenter.trackNowTabViewed()
         viewPager.registerOnPageChangeCallback(pageListener)
 
 
@@ -94,7 +94,7 @@ class TorriRaActivity : BaseToolbarActivity(), TorriRaView {
     override fun onDestroy() {
         super.onDestroy()
         // The presenter drops its view here so it holds no reference to the destroyed activity.
-        torriRaPresenter.clearView()
+        tflStatusPresenter.clearView()
     }
 
     override fun onResume() {
@@ -102,19 +102,19 @@ class TorriRaActivity : BaseToolbarActivity(), TorriRaView {
 
         // The status reloads on every resume, not just on creation, so returning to the screen
         // refreshes it.
-        torriRaPresenter.loadStatus()
+        tflStatusPresenter.loadStatus()
     }
 
-    private fun configureTab(torriRaActivity: TorriRaActivity, tab: TabLayout.Tab, position: Int) {
+    private fun configureTab(tflStatusActivity: TflStatusActivity, tab: TabLayout.Tab, position: Int) {
         // Indexed by tab position, so the array needs at least as many entries as the adapter has
         // pages.
-        tab.text = torriRaActivity.applicationContext.resources.getStringArray(R.array.tfl_line_status_tabs)[position]
+        tab.text = tflStatusActivity.applicationContext.resources.getStringArray(R.array.tfl_line_status_tabs)[position]
 
     }
 
     companion object {
         fun createIntent(context: Context): Intent {
-            return Intent(context, TorriRaActivity::class.java)
+            return Intent(context, TflStatusActivity::class.java)
         }
 
         fun start(activity: FragmentActivity) {

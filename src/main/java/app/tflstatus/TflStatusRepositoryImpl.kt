@@ -1,4 +1,4 @@
-package app.torrira
+package app.tflstatus
 
 import com.evritra.londonguide.core.api.TfLUnifiedApi
 import com.evritra.londonguide.core.base.PageRepository
@@ -10,9 +10,9 @@ import io.reactivex.Single
 
 import scheduling.SchedulerProvider
 
-open class TorriRaRepositoryImpl(tflApi: TfLUnifiedApi,
+open class TflStatusRepositoryImpl(tflApi: TfLUnifiedApi,
                                    scheduler: SchedulerProvider,
-                                   database: LocalDataStore) : PageRepository(null, scheduler, database, null), TorriRaRepository {
+                                   database: LocalDataStore) : PageRepository(null, scheduler, database, null), TflStatusRepository {
 
     private val service = tflApi
 
@@ -36,7 +36,7 @@ open class TorriRaRepositoryImpl(tflApi: TfLUnifiedApi,
          * Mutates each line in place and returns the same list; a line with null lineId throws,
          * which fails the Single.
          */
-        private fun markFavouritesNow(repository: TorriRaRepositoryImpl, lines: List<Line>): List<Line> {
+        private fun markFavouritesNow(repository: TflStatusRepositoryImpl, lines: List<Line>): List<Line> {
             lines.forEach {
                 it.isFavourited = repository.database.hasTflLine(it.lineId!!.name)
             }
@@ -47,7 +47,7 @@ open class TorriRaRepositoryImpl(tflApi: TfLUnifiedApi,
         /**
          * Same marking as markFavouritesNow, applied to the weekend results.
          */
-        private fun markFavouritesWeekend(repository: TorriRaRepositoryImpl, lines: List<Line>): List<Line> {
+        private fun markFavouritesWeekend(repository: TflStatusRepositoryImpl, lines: List<Line>): List<Line> {
             lines.forEach {
                 it.isFavourited = repository.database.hasTflLine(it.lineId!!.name)
             }

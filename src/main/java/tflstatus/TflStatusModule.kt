@@ -1,4 +1,4 @@
-package torrira
+package tflstatus
 
 import com.evritra.londonguide.core.api.VisitLondonApi
 
@@ -6,26 +6,26 @@ import guide.storage.LocalDataStore
 import preferences.AppPreferences
 import scheduling.SchedulerProvider
 
-open class TorriRaModule(
-    private val view: TorriRaView
+open class TflStatusModule(
+    private val view: TflStatusView
 ) {
 
-    fun getView(): TorriRaView {
+    fun getView(): TflStatusView {
         return view
     }
 
     /**
-     * Returns the remote source as TorriRaSource, so the presenter depends only on fetchStatus.
+     * Returns the remote source as TflStatusSource, so the presenter depends only on fetchStatus.
      */
     fun createDataSource(
         visitLondonApi: VisitLondonApi,
         schedulerProvider: SchedulerProvider,
         database: LocalDataStore,
         sharedPreferences: AppPreferences
-    ): TorriRaSource {
+    ): TflStatusSource {
 
         // All four dependencies are passed through unchanged to PageRepository.
-        return TorriRaRemoteSource(
+        return TflStatusRemoteSource(
             visitLondonApi = visitLondonApi,
             schedulerProvider = schedulerProvider,
             database = database,

@@ -24,16 +24,16 @@ import com.evritra.londonguide.core.models.network.tfl.Line.LineId
  * Shows one card per line; a card with a status reason can expand to show it, and expandedLines
  * keeps that state by position so recycled holders restore it.
  */
-class TorriRaTimeAdapter(context: Context) : BaseAdapter<TorriRaTimeAdapter.TflLineItemViewHolder>(), View.OnClickListener {
+class TflStatusTimeAdapter(context: Context) : BaseAdapter<TflStatusTimeAdapter.TflLineItemViewHolder>(), View.OnClickListener {
     private val maxAnimatedPosition: Int
     private val itemMargin: Int
-    private var listener: TorriRaTimeListener? = null
+    private var listener: TflStatusTimeListener? = null
     private var lines: MutableList<Line>? = null
     private var lastAnimatedPosition = -1
     // One entry per line position: 1 when expanded, 0 when collapsed
     private val expandedLines: MutableList<Int> = ArrayList()
 
-    interface TorriRaTimeListener {
+    interface TflStatusTimeListener {
         fun onLineExpanded(line: String)
         fun onLineCollapsed(line: String)
     }
@@ -238,10 +238,10 @@ class TorriRaTimeAdapter(context: Context) : BaseAdapter<TorriRaTimeAdapter.TflL
     }
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.injectTorriRaTimeAdapter(this)
+        appComponent.injectTflStatusTimeAdapter(this)
     }
 
-    fun setListener(torriRaTimeListener: TorriRaTimeListener) {
-        this.listener = torriRaTimeListener
+    fun setListener(tflStatusTimeListener: TflStatusTimeListener) {
+        this.listener = tflStatusTimeListener
     }
 }

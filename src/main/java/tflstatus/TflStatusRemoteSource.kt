@@ -1,4 +1,4 @@
-package torrira
+package tflstatus
 
 import com.evritra.londonguide.core.api.VisitLondonApi
 import com.evritra.londonguide.core.base.PageRepository
@@ -10,7 +10,7 @@ import scheduling.SchedulerProvider
 /**
  * Has no body, so fetchStatus must come from PageRepository.
  */
-class TorriRaRemoteSource(
+class TflStatusRemoteSource(
         visitLondonApi: VisitLondonApi,
         schedulerProvider: SchedulerProvider,
         database: LocalDataStore,
@@ -20,6 +20,6 @@ class TorriRaRemoteSource(
         schedulerProvider,
         database,
         sharedPreferences
-), TorriRaSource {
+), TflStatusSource {
 
 }

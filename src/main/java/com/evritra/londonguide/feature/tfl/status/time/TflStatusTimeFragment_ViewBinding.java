@@ -9,12 +9,12 @@ import butterknife.internal.Utils;
 import com.evritra.londonguide.R;
 
 /**
- * Binds the views of TorriRaTimeFragment by id. Each lookup throws if the view is missing or of the wrong type.
+ * Binds the views of TflStatusTimeFragment by id. Each lookup throws if the view is missing or of the wrong type.
  */
-public final class TorriRaTimeFragment_ViewBinding implements Unbinder {
-  private TorriRaTimeFragment target;
+public final class TflStatusTimeFragment_ViewBinding implements Unbinder {
+  private TflStatusTimeFragment target;
 
-  public TorriRaTimeFragment_ViewBinding(final TorriRaTimeFragment target, View source) {
+  public TflStatusTimeFragment_ViewBinding(final TflStatusTimeFragment target, View source) {
     this.target = target;
 
     View view;
@@ -26,7 +26,7 @@ public final class TorriRaTimeFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    TorriRaTimeFragment target = this.target;
+    TflStatusTimeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,4 +1,4 @@
-package torrira
+package tflstatus
 
 import android.content.Context
 
@@ -8,14 +8,14 @@ import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.network.SitecoreBeaconTracking
 import io.reactivex.disposables.CompositeDisposable
 
-open class TorriRaPresenter(
+open class TflStatusPresenter(
     context: Context,
     analytics: AnalyticsTracker,
-    torriRaView: TorriRaView,
-    dataSource: TorriRaSource?
-) : BasePresenter<TorriRaView>(context, torriRaView) {
+    tflStatusView: TflStatusView,
+    dataSource: TflStatusSource?
+) : BasePresenter<TflStatusView>(context, tflStatusView) {
     private val analytics: AnalyticsTracker = analytics
-    private var dataSource: TorriRaSource? = dataSource
+    private var dataSource: TflStatusSource? = dataSource
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
@@ -28,15 +28,15 @@ open class TorriRaPresenter(
         dataSource = null
     }
 
-    override fun createDummyView(): TorriRaView {
-        return NullTorriRaView()
+    override fun createDummyView(): TflStatusView {
+        return NullTflStatusView()
     }
 
     /**
      * The screen view is tracked even when no data source is set.
      */
     open fun loadStatus() {
-        analytics.trackTorriRaScreen()
+        analytics.trackTflStatusScreen()
 
         dataSource?.apply {
             // Always passes true to getTflUrl.
@@ -49,13 +49,13 @@ open class TorriRaPresenter(
     }
 
     open fun trackNowTabViewed() {
-        analytics.trackTorriRaNowTabTap()
+        analytics.trackTflStatusNowTabTap()
     }
 
     open fun trackWeekendTabViewed() {
-        analytics.trackTorriRaThisWeekendTabTap()
+        analytics.trackTflStatusThisWeekendTabTap()
     }
 
-    class NullTorriRaView : TorriRaView {
+    class NullTflStatusView : TflStatusView {
     }
 }

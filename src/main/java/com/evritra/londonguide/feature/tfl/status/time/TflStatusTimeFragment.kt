@@ -10,9 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.AppComponent
 import app.helpers.DateFormatter
 import app.helpers.UiHelper
-import app.torrira.TorriRaTimePresenter
-import app.torrira.TorriRaTimePresenterFactory
-import app.torrira.TorriRaTimeView
+import app.tflstatus.TflStatusTimePresenter
+import app.tflstatus.TflStatusTimePresenterFactory
+import app.tflstatus.TflStatusTimeView
 import butterknife.BindView
 import com.google.android.material.snackbar.Snackbar
 import com.evritra.londonguide.R
@@ -21,7 +21,7 @@ import com.evritra.londonguide.core.models.network.tfl.Line
 import java.util.Calendar
 import javax.inject.Inject
 
-class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.TorriRaTimeListener {
+class TflStatusTimeFragment : BaseFragment(), TflStatusTimeView, TflStatusTimeAdapter.TflStatusTimeListener {
     private val refreshListener = SwipeRefreshLayout.OnRefreshListener { this.onRefreshAction() }
 
     private var startingPosition: Int = 0
@@ -30,7 +30,7 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
     private var lastUpdated: Long = 0
 
     @set:Inject
-    internal lateinit var torriRaTimePresenter: TorriRaTimePresenter
+    internal lateinit var tflStatusTimePresenter: TflStatusTimePresenter
     @set:Inject
     internal lateinit var viewHelper: UiHelper
 
@@ -45,14 +45,14 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
     @set:Inject
     internal lateinit var dateHelper: DateFormatter
 
-    private lateinit var torriRaTimeAdapter: TorriRaTimeAdapter
+    private lateinit var tflStatusTimeAdapter: TflStatusTimeAdapter
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_tfl_status_time
     }
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.torriRaTimeComponent(TorriRaTimePresenterFactory(this))
+        appComponent.tflStatusTimeComponent(TflStatusTimePresenterFactory(this))
                 .inject(this)
     }
 
@@ -60,9 +60,9 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
         super.onCreate(savedInstanceState)
 
         val arguments = arguments
-        if (arguments != null && arguments.containsKey(TorriRaTimeFragment.ARGS_TIME)) {
+        if (arguments != null && arguments.containsKey(TflStatusTimeFragment.ARGS_TIME)) {
             // The default is used only if the key maps to null.
-            val value = arguments.getString(TorriRaTimeFragment.ARGS_TIME, "time_now")
+            val value = arguments.getString(TflStatusTimeFragment.ARGS_TIME, "time_now")
             time = value
         }
     }
@@ -71,7 +71,7 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
         // A new adapter is built in onViewCreated each time, so the old one is detached here.
         lines.adapter = null
         super.onDestroyView()
-        torriRaTimePresenter.clearView()
+        tflStatusTimePresenter.clearView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -80,31 +80,31 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
         if (layoutManager is GridLayoutManager) {
             val startingPosition = layoutManager.findFirstVisibleItemPosition()
             outState.putInt(
-                    TorriRaTimeFragment.ARGS_LIST_STARTING_POSITION,
+                    TflStatusTimeFragment.ARGS_LIST_STARTING_POSITION,
                     startingPosition)
         }
-        val expanded = torriRaTimeAdapter.getExpandedLines()
-        outState.putIntegerArrayList(TorriRaTimeFragment.ARGS_EXPANDED_LINES, expanded)
+        val expanded = tflStatusTimeAdapter.getExpandedLines()
+        outState.putIntegerArrayList(TflStatusTimeFragment.ARGS_EXPANDED_LINES, expanded)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        torriRaTimeAdapter = TorriRaTimeAdapter(requireContext().applicationContext)
-        torriRaTimeAdapter.setListener(this)
+        tflStatusTimeAdapter = TflStatusTimeAdapter(requireContext().applicationContext)
+        tflStatusTimeAdapter.setListener(this)
         lines.layoutManager = GridLayoutManager(context, resources.getInteger(R.integer.list_tfl_status_span_count))
-        lines.adapter = torriRaTimeAdapter
+        lines.adapter = tflStatusTimeAdapter
         swipeRefreshLayout.setOnRefreshListener(refreshListener)
         swipeRefreshLayout.setSize(SwipeRefreshLayout.LARGE)
         swipeRefreshLayout.setColorSchemeResources(R.color.visit_london_red)
         // Expanded lines and position are restored before loadStatus, so they apply when the lines
         // arrive.
         if (savedInstanceState != null) {
-            if (savedInstanceState.containsKey(TorriRaTimeFragment.ARGS_EXPANDED_LINES)) {
-                torriRaTimeAdapter.setExpandedLines(savedInstanceState.getIntegerArrayList(TorriRaTimeFragment.ARGS_EXPANDED_LINES)!!)
+            if (savedInstanceState.containsKey(TflStatusTimeFragment.ARGS_EXPANDED_LINES)) {
+                tflStatusTimeAdapter.setExpandedLines(savedInstanceState.getIntegerArrayList(TflStatusTimeFragment.ARGS_EXPANDED_LINES)!!)
             }
             // getInt gives 0 when no position was saved.
-            startingPosition = savedInstanceState.getInt(TorriRaTimeFragment.ARGS_LIST_STARTING_POSITION)
+            startingPosition = savedInstanceState.getInt(TflStatusTimeFragment.ARGS_LIST_STARTING_POSITION)
         }
         loadStatus()
     }
@@ -119,9 +119,9 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
         if (TextUtils.equals("time_now", this.time)) {
             // !hasLoaded is true only until the first showLines call; cached or failed loads leave
             // it true.
-            torriRaTimePresenter.loadLines(!hasLoaded)
+            tflStatusTimePresenter.loadLines(!hasLoaded)
         } else {
-            torriRaTimePresenter.loadLinesBetween(weekStartDate, weekEndDate, !hasLoaded)
+            tflStatusTimePresenter.loadLinesBetween(weekStartDate, weekEndDate, !hasLoaded)
         }
     }
 
@@ -160,7 +160,7 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
         // Read by refreshIfStale on a swipe; it stays 0 until the first successful load.
         lastUpdated = Calendar.getInstance().timeInMillis
         hasLoaded = true
-        torriRaTimeAdapter.setLines(lines)
+        tflStatusTimeAdapter.setLines(lines)
         swipeRefreshLayout.isRefreshing = false
         // Runs after every load, including refreshes, so the list returns to the restored position
         // (0 if none was saved).
@@ -192,7 +192,7 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
     private fun onRefreshAction() {
         // A swipe does not call loadStatus directly; the presenter decides from lastUpdated
         // whether to reload.
-        torriRaTimePresenter.refreshIfStale(lastUpdated)
+        tflStatusTimePresenter.refreshIfStale(lastUpdated)
     }
 
     private fun onSnackbarActionClick(snackbar: Snackbar) {
@@ -208,7 +208,7 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
     override fun onLineCollapsed(lineName: String) {}
 
     override fun onLineExpanded(lineName: String) {
-        torriRaTimePresenter.onLineSelected(lineName)
+        tflStatusTimePresenter.onLineSelected(lineName)
     }
 
     companion object {
@@ -219,8 +219,8 @@ class TorriRaTimeFragment : BaseFragment(), TorriRaTimeView, TorriRaTimeAdapter.
         /**
          * "time_now" shows current status; any other value shows the weekend range.
          */
-        fun newInstance(time: String): TorriRaTimeFragment {
-            val returnFragment = TorriRaTimeFragment()
+        fun newInstance(time: String): TflStatusTimeFragment {
+            val returnFragment = TflStatusTimeFragment()
             val args = Bundle()
             args.putString(ARGS_TIME, time)
             returnFragment.arguments = args

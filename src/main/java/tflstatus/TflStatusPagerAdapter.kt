@@ -1,4 +1,4 @@
-package torrira
+package tflstatus
 
 import android.content.Context
 
@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.evritra.londonguide.R
-import com.evritra.londonguide.feature.tfl.status.time.TorriRaTimeFragment
+import com.evritra.londonguide.feature.tfl.status.time.TflStatusTimeFragment
 
-class TorriRaPagerAdapter(
+class TflStatusPagerAdapter(
     fragmentActivity: FragmentActivity,
     context: Context
 ) : FragmentStateAdapter(fragmentActivity) {
@@ -17,7 +17,7 @@ class TorriRaPagerAdapter(
     /**
      * Sized from the tab titles, though only slots 0 and 1 are ever filled.
      */
-    private val fragments: Array<TorriRaTimeFragment?> = arrayOfNulls(tabTitles.size)
+    private val fragments: Array<TflStatusTimeFragment?> = arrayOfNulls(tabTitles.size)
 
     override fun getItemCount(): Int {
         return tabTitles.size
@@ -28,11 +28,11 @@ class TorriRaPagerAdapter(
         // NullPointerException.
         return when (position) {
             0 -> {
-                fragments[0] = TorriRaTimeFragment.newInstance("time_now")
+                fragments[0] = TflStatusTimeFragment.newInstance("time_now")
                 fragments[0]!!
             }
             1 -> {
-                fragments[1] = TorriRaTimeFragment.newInstance("time_this_weekend")
+                fragments[1] = TflStatusTimeFragment.newInstance("time_this_weekend")
                 fragments[1]!!
             }
             else -> null!!

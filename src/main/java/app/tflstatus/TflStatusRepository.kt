@@ -1,10 +1,10 @@
-package app.torrira
+package app.tflstatus
 
 import com.evritra.londonguide.core.models.network.tfl.Line
 
 import io.reactivex.Single
 
-interface TorriRaRepository {
+interface TflStatusRepository {
 
     fun getLineStatusNow(): Single<List<Line>>
 

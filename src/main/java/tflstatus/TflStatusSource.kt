@@ -1,10 +1,10 @@
-package torrira
+package tflstatus
 
 import io.reactivex.Completable
 
 /**
  * Returns a Completable, so callers learn only of success or failure, with no status data.
  */
-interface TorriRaSource {
+interface TflStatusSource {
     fun fetchStatus(url: String): Completable
 }

@@ -1,8 +1,8 @@
-package app.torrira
+package app.tflstatus
 
 import com.evritra.londonguide.core.models.network.tfl.Line
 
-interface TorriRaTimeView {
+interface TflStatusTimeView {
 
     fun showCachedLines()
 

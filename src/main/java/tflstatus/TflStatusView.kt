@@ -1,6 +1,6 @@
-package torrira
+package tflstatus
 
 /**
  * The line-status screen that hosts the Now and This weekend pages; the presenter only tracks it.
  */
-interface TorriRaView
+interface TflStatusView

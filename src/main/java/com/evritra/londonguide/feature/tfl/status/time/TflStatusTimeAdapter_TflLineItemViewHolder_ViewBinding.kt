@@ -12,10 +12,10 @@ import com.evritra.londonguide.R
  * Binds the holder's view fields by id. Each findRequired call throws if the view is missing or of
  * the wrong type, naming the field in the message.
  */
-class `TorriRaTimeAdapter$TflLineItemViewHolder_ViewBinding`(
-    target: TorriRaTimeAdapter.TflLineItemViewHolder, source: View?
+class `TflStatusTimeAdapter$TflLineItemViewHolder_ViewBinding`(
+    target: TflStatusTimeAdapter.TflLineItemViewHolder, source: View?
 ) : Unbinder {
-    private var target: TorriRaTimeAdapter.TflLineItemViewHolder? = target
+    private var target: TflStatusTimeAdapter.TflLineItemViewHolder? = target
 
     init {
         target.lineCardView = Utils.findRequiredViewAsType(source, R.id.line_card_view, "field 'lineCardView'", CardView::class.java)
