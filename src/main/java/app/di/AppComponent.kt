@@ -125,8 +125,8 @@ import more.MoreViewWrapper
 import saved.SavedFragmentInjector
 import saved.SavedPresenterProvider
 import savetolist.SaveToListComponent
-import zentetra.ZenteTraComponent
-import zentetra.ZenteTraModule
+import savetoitinerary.SaveToItineraryComponent
+import savetoitinerary.SaveToItineraryModule
 
 /**
  * The app's component, which DaggerAppComponent implements. Each screen, adapter, dialog, view,
@@ -249,7 +249,7 @@ interface AppComponent {
 
     fun saveToComponent(module: SaveToPresenterFactory): SaveToBinder
 
-    fun zenteTraComponent(module: ZenteTraModule): ZenteTraComponent
+    fun saveToItineraryComponent(module: SaveToItineraryModule): SaveToItineraryComponent
 
     fun saveToListComponent(module: SaveToListModule): SaveToListComponent
 

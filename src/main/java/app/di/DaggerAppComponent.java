@@ -44,7 +44,7 @@ import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewFensaRioDa
 import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListAdapter;
 import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListFragment;
 import com.evritra.londonguide.feature.itineraries.save.SaveToActivity;
-import com.evritra.londonguide.feature.itineraries.save.itinerary.ZenteTraFragment;
+import com.evritra.londonguide.feature.itineraries.save.itinerary.SaveToItineraryFragment;
 import com.evritra.londonguide.feature.itineraries.save.list.SaveToListFragment;
 import com.evritra.londonguide.feature.itineraries.single.SingleItinerariesAdapter;
 import com.evritra.londonguide.feature.itineraries.single.SingleItinerariesFragment;
@@ -657,10 +657,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public zentetra.ZenteTraComponent zenteTraComponent(
-      zentetra.ZenteTraModule module) {
+  public savetoitinerary.SaveToItineraryComponent saveToItineraryComponent(
+      savetoitinerary.SaveToItineraryModule module) {
     Preconditions.checkNotNull(module);
-    return new ZenteTraComponentImpl(appComponent, module);
+    return new SaveToItineraryComponentImpl(appComponent, module);
   }
 
   @Override
@@ -2615,38 +2615,38 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * Same shape as the save-to-list subcomponent, with its own module, view and model.
    */
-  private static final class ZenteTraComponentImpl implements zentetra.ZenteTraComponent {
-    private final ZenteTraComponentImpl zenteTraComponentImpl = this;
+  private static final class SaveToItineraryComponentImpl implements savetoitinerary.SaveToItineraryComponent {
+    private final SaveToItineraryComponentImpl saveToItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final zentetra.ZenteTraModule module;
+    private final savetoitinerary.SaveToItineraryModule module;
 
-    private ZenteTraComponentImpl(DaggerAppComponent appComponent,
-        zentetra.ZenteTraModule module) {
+    private SaveToItineraryComponentImpl(DaggerAppComponent appComponent,
+        savetoitinerary.SaveToItineraryModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private ZenteTraFragment injectZenteTraFragment(ZenteTraFragment fragment) {
-      zentetra.ZenteTraFragment_MembersInjector.injectPresenter(fragment, zenteTraPresenter());
-      zentetra.ZenteTraFragment_MembersInjector.injectPreferences(fragment,
+    private SaveToItineraryFragment injectSaveToItineraryFragment(SaveToItineraryFragment fragment) {
+      savetoitinerary.SaveToItineraryFragment_MembersInjector.injectPresenter(fragment, saveToItineraryPresenter());
+      savetoitinerary.SaveToItineraryFragment_MembersInjector.injectPreferences(fragment,
           appComponent.preferencesProvider.get());
       return fragment;
     }
 
-    private zentetra.ItinerariesSource zenteTraModel() {
-      return zentetra.ZenteTraModule_ProvideModelFactory.provideModel(module,
+    private savetoitinerary.ItinerariesSource saveToItineraryModel() {
+      return savetoitinerary.SaveToItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private zentetra.ZenteTraPresenter zenteTraPresenter() {
-      return new zentetra.ZenteTraPresenter(appComponent.contextProvider.get(),
+    private savetoitinerary.SaveToItineraryPresenter saveToItineraryPresenter() {
+      return new savetoitinerary.SaveToItineraryPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
-          zentetra.ZenteTraModule_ProvideViewFactory.provideView(module), zenteTraModel());
+          savetoitinerary.SaveToItineraryModule_ProvideViewFactory.provideView(module), saveToItineraryModel());
     }
 
     @Override
-    public void inject(ZenteTraFragment fragment) {
-      injectZenteTraFragment(fragment);
+    public void inject(SaveToItineraryFragment fragment) {
+      injectSaveToItineraryFragment(fragment);
     }
   }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseFragment
-import com.evritra.londonguide.feature.itineraries.save.itinerary.ZenteTraFragment
+import com.evritra.londonguide.feature.itineraries.save.itinerary.SaveToItineraryFragment
 import com.evritra.londonguide.feature.itineraries.save.list.SaveToListFragment
 
 /**
@@ -45,7 +45,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
             }
 
             ITINERARY_FRAGMENT_INDEX -> {
-                fragments[ITINERARY_FRAGMENT_INDEX] = ZenteTraFragment.newInstance(poiId,poiName)
+                fragments[ITINERARY_FRAGMENT_INDEX] = SaveToItineraryFragment.newInstance(poiId,poiName)
                 fragment = fragments[ITINERARY_FRAGMENT_INDEX]!!
             }
 
@@ -58,7 +58,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
         // Returns false until both tabs exist, so a tab the user never opened counts as not empty.
         if (fragments[LIST_FRAGMENT_INDEX] != null && fragments[ITINERARY_FRAGMENT_INDEX] != null) {
             // True only when neither tab's selection has any entries.
-            return !(fragments[LIST_FRAGMENT_INDEX] as SaveToListFragment).getSelectedPositions().isNotEmpty() && !(fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).selectedPositions!!.isNotEmpty()
+            return !(fragments[LIST_FRAGMENT_INDEX] as SaveToListFragment).getSelectedPositions().isNotEmpty() && !(fragments[ITINERARY_FRAGMENT_INDEX] as SaveToItineraryFragment).selectedPositions!!.isNotEmpty()
         }
         return false
     }
@@ -88,7 +88,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
     fun getItineraryAddedPois(): List<Long> {
         var list: List<Long>
         if (fragments[ITINERARY_FRAGMENT_INDEX] != null) {
-            list =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).selectedItineraryIds
+            list =  (fragments[ITINERARY_FRAGMENT_INDEX] as SaveToItineraryFragment).selectedItineraryIds
         } else {
             list = emptyList()
         }
@@ -99,7 +99,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
         var ret: Map<Long, List<Int>>
         if (fragments[ITINERARY_FRAGMENT_INDEX] != null) {
             // The returned map is keyed by itinerary id.
-            ret =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).checkedPositionsMap
+            ret =  (fragments[ITINERARY_FRAGMENT_INDEX] as SaveToItineraryFragment).checkedPositionsMap
         } else {
             ret = emptyMap()
         }
@@ -109,7 +109,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
     fun getItineraryRemovedPois(): List<Long> {
         var list: List<Long>
         if (fragments[ITINERARY_FRAGMENT_INDEX] != null) {
-            list =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).unselectedItineraryIds
+            list =  (fragments[ITINERARY_FRAGMENT_INDEX] as SaveToItineraryFragment).unselectedItineraryIds
         } else {
             list = emptyList()
         }
@@ -119,7 +119,7 @@ class SaveToPagerAdapter(fragmentActivity: FragmentActivity, context: Context, p
     fun getItineraryRemovedDayPois(): Map<Long, List<Int>> {
         var ret: Map<Long, List<Int>>
         if (fragments[ITINERARY_FRAGMENT_INDEX] != null) {
-           ret =  (fragments[ITINERARY_FRAGMENT_INDEX] as ZenteTraFragment).daysMap
+           ret =  (fragments[ITINERARY_FRAGMENT_INDEX] as SaveToItineraryFragment).daysMap
         } else {
             ret = emptyMap()
         }

@@ -22,7 +22,7 @@ import com.evritra.londonguide.AppRun
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseApplication
 import com.evritra.londonguide.core.base.BaseToolbarActivity
-import com.evritra.londonguide.feature.itineraries.save.itinerary.ZenteTraDayDialogFragment
+import com.evritra.londonguide.feature.itineraries.save.itinerary.SaveToItineraryDayDialogFragment
 import com.evritra.londonguide.feature.saved.SavedDownloadService
 import com.google.android.material.tabs.TabLayout
 import com.mapbox.mapboxsdk.maps.MapView
@@ -81,7 +81,7 @@ class SavedJobsTest {
         pass()
         saveTo.view<RecyclerView>(R.id.itineraries).getChildAt(0).view<View>(R.id.checkbox).performClick()
         AppRun.settle(300)
-        val days = dialog<ZenteTraDayDialogFragment>(saveTo).dialog!!.window!!.decorView
+        val days = dialog<SaveToItineraryDayDialogFragment>(saveTo).dialog!!.window!!.decorView
         days.view<RecyclerView>(R.id.days).getChildAt(1).view<View>(R.id.checkbox).performClick()
         days.view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save, 0)
         AppRun.settle(300)
@@ -109,7 +109,7 @@ class SavedJobsTest {
             assertTrue(shownDialogTexts(again).none { it.startsWith("Day") })
             again.view<RecyclerView>(R.id.itineraries).getChildAt(0).view<View>(R.id.checkbox).performClick()
             AppRun.settle(300)
-            val moreDays = dialog<ZenteTraDayDialogFragment>(again).dialog!!.window!!.decorView
+            val moreDays = dialog<SaveToItineraryDayDialogFragment>(again).dialog!!.window!!.decorView
             moreDays.view<RecyclerView>(R.id.days).getChildAt(0).view<View>(R.id.checkbox).performClick()
             moreDays.view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save, 0)
             AppRun.settle(300)

@@ -1,11 +1,11 @@
-package zentetra
+package savetoitinerary
 
 import com.evritra.londonguide.core.models.app.FensaRio
 
 /**
  * Receives itineraries to display; on load failure it gets an empty list.
  */
-interface ZenteTraView {
+interface SaveToItineraryView {
 
     fun showItineraries(itineraries: List<FensaRio>)
 }

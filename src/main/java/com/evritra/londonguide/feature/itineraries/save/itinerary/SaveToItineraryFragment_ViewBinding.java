@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import com.evritra.londonguide.R;
 
 /**
- * Binds ZenteTraFragment: each lookup throws, naming the field, when its id is missing or the view has another type.
+ * Binds SaveToItineraryFragment: each lookup throws, naming the field, when its id is missing or the view has another type.
  */
-public class ZenteTraFragment_ViewBinding implements Unbinder {
-    private ZenteTraFragment target;
+public class SaveToItineraryFragment_ViewBinding implements Unbinder {
+    private SaveToItineraryFragment target;
     private View viewNewItinerary;
 
-    public ZenteTraFragment_ViewBinding(final ZenteTraFragment target, View source) {
+    public SaveToItineraryFragment_ViewBinding(final SaveToItineraryFragment target, View source) {
         this.target = target;
         View view;
         target.empty = Utils.findRequiredView(source, R.id.empty, "field 'empty'");
@@ -33,7 +33,7 @@ public class ZenteTraFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        ZenteTraFragment target = this.target;
+        SaveToItineraryFragment target = this.target;
         // Bindings can be cleared only once: a second unbind throws.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -23,18 +23,18 @@ import com.evritra.londonguide.feature.itineraries.save.SaveToActivity
 import app.di.AppComponent
 import javax.inject.Inject
 import preferences.AppPreferences
-import zentetra.ZenteTraModule
-import zentetra.ZenteTraPresenter
-import zentetra.ZenteTraView
+import savetoitinerary.SaveToItineraryModule
+import savetoitinerary.SaveToItineraryPresenter
+import savetoitinerary.SaveToItineraryView
 
 /**
  * Lists the user's itineraries so the POI can be saved to them. Selection state lives in the
  * adapter and is read back through the getters below.
  */
-class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChangedListener, ZenteTraDayDialogFragment.DayListener {
+class SaveToItineraryFragment : BaseFragment(), SaveToItineraryView, SaveToItineraryAdapter.DaysChangedListener, SaveToItineraryDayDialogFragment.DayListener {
 
     @Inject
-    lateinit var zenteTraPresenter: ZenteTraPresenter
+    lateinit var saveToItineraryPresenter: SaveToItineraryPresenter
     @Inject
     lateinit var sharedPreferences: AppPreferences
 
@@ -43,7 +43,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
     @BindView(R.id.itineraries)
     lateinit var itineraries: RecyclerView
 
-    private lateinit var adapter: ZenteTraAdapter
+    private lateinit var adapter: SaveToItineraryAdapter
 
     override fun getLayoutId(): Int = R.layout.fragment_save_to_itinerary
 
@@ -79,7 +79,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
     }
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.zenteTraComponent(ZenteTraModule(this))
+        appComponent.saveToItineraryComponent(SaveToItineraryModule(this))
             .inject(this)
     }
 
@@ -106,7 +106,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
         super.onDestroy()
 
         // Drops the presenter's reference so it does not call back into a destroyed fragment.
-        zenteTraPresenter.clearView()
+        saveToItineraryPresenter.clearView()
     }
 
     override fun onDetach() {
@@ -128,7 +128,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
 
         // Starts the adapter with an empty list so the RecyclerView has an adapter before the data
         // loads.
-        adapter = ZenteTraAdapter()
+        adapter = SaveToItineraryAdapter()
         adapter.setItineraries(
             savedPositions,
             savedDays,
@@ -159,10 +159,10 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
         loadItineraries()
 
         // A day dialog restored by the fragment manager is made to report to this fragment again.
-        val dayFragment = childFragmentManager.findFragmentByTag(ZenteTraDayDialogFragment.Factory.TAG)
+        val dayFragment = childFragmentManager.findFragmentByTag(SaveToItineraryDayDialogFragment.Factory.TAG)
 
         dayFragment?.let {
-            (it as ZenteTraDayDialogFragment).setListener(this)
+            (it as SaveToItineraryDayDialogFragment).setListener(this)
         }
     }
 
@@ -190,7 +190,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
     }
 
     private fun loadItineraries() {
-        zenteTraPresenter.loadItineraries()
+        saveToItineraryPresenter.loadItineraries()
     }
 
     @OnClick(R.id.new_itinerary)
@@ -203,10 +203,10 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
     }
 
     override fun onDaysChanged(itinerary: FensaRio, checkedDays: ArrayList<Int>) {
-        val tag = ZenteTraDayDialogFragment.Factory.TAG
+        val tag = SaveToItineraryDayDialogFragment.Factory.TAG
         // The tag check keeps repeated taps from stacking several day dialogs.
         if (childFragmentManager.findFragmentByTag(tag) == null) {
-            val daysInfoDialog = ZenteTraDayDialogFragment.Factory.newInstance(
+            val daysInfoDialog = SaveToItineraryDayDialogFragment.Factory.newInstance(
                 itinerary,
                 poiId!!,
                 checkedDays
@@ -248,7 +248,7 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
     }
 
     companion object {
-        private val CANONICAL_NAME = ZenteTraFragment::class.java.canonicalName!!
+        private val CANONICAL_NAME = SaveToItineraryFragment::class.java.canonicalName!!
 
         private const val ARGS_POI_ID = "args_poi_id"
         private const val ARGS_SCREEN_SOURCE = "args_screen_source"
@@ -260,8 +260,8 @@ class ZenteTraFragment : BaseFragment(), ZenteTraView, ZenteTraAdapter.DaysChang
          * The only place poiId and screenSource are put into the arguments. Both are asserted
          * non-null later.
          */
-        fun newInstance(poiId: Long, screenSource: String?): ZenteTraFragment {
-            val fragment = ZenteTraFragment()
+        fun newInstance(poiId: Long, screenSource: String?): SaveToItineraryFragment {
+            val fragment = SaveToItineraryFragment()
 
             val args = Bundle()
 

@@ -16,7 +16,7 @@ import app.di.AppComponent
 /**
  * Fragment displays days for a chosen itinerary and allows for multiple selection and creation.
  */
-class ZenteTraDayDialogFragment : BaseDialogFragment() {
+class SaveToItineraryDayDialogFragment : BaseDialogFragment() {
 
     /**
      * Implemented by the host to receive the selection made in this dialog.
@@ -36,7 +36,7 @@ class ZenteTraDayDialogFragment : BaseDialogFragment() {
      * Starts as the days passed in. When restoring, it is replaced by the saved selection.
      */
     private var checkedDays: ArrayList<Int> = ArrayList()
-    private lateinit var adapter: ZenteTraDaysAdapter
+    private lateinit var adapter: SaveToItineraryDaysAdapter
     private var listener: DayListener? = null
 
     @BindView(R.id.days)
@@ -92,7 +92,7 @@ class ZenteTraDayDialogFragment : BaseDialogFragment() {
             }
         }
 
-        adapter = ZenteTraDaysAdapter(requireContext())
+        adapter = SaveToItineraryDaysAdapter(requireContext())
         // Throws when itinerary or poiId is missing, so the fragment must be created through
         // newInstance.
         adapter.setItinerary(itinerary!!, poiId!!, checkedDays, newDayIndexes)
@@ -216,7 +216,7 @@ class ZenteTraDayDialogFragment : BaseDialogFragment() {
 
     companion object Factory {
 
-        val TAG: String = ZenteTraDayDialogFragment::class.java.canonicalName!!
+        val TAG: String = SaveToItineraryDayDialogFragment::class.java.canonicalName!!
 
         /**
          * Saved-state keys (SSP, NDI) are kept apart from argument keys (CD), so restored state
@@ -234,14 +234,14 @@ class ZenteTraDayDialogFragment : BaseDialogFragment() {
          * @param itinerary   The itinerary which is being shown.
          * @param poiId       The id of the poi being added to itineraries.
          * @param checkedDays The indexes of the days in the itinerary currently containing the POI.
-         * @return A new instance of [ZenteTraDayDialogFragment].
+         * @return A new instance of [SaveToItineraryDayDialogFragment].
          */
         fun newInstance(
             itinerary: FensaRio,
             poiId: Long,
             checkedDays: ArrayList<Int>
-        ): ZenteTraDayDialogFragment {
-            return ZenteTraDayDialogFragment().apply {
+        ): SaveToItineraryDayDialogFragment {
+            return SaveToItineraryDayDialogFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable(ARGS_IT, itinerary)
                     putLong(ARGS_PI, poiId)

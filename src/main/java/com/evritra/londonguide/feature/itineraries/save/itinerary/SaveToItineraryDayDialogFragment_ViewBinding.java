@@ -10,12 +10,12 @@ import butterknife.internal.Utils;
 import com.evritra.londonguide.R;
 
 /**
- * Binds ZenteTraDayDialogFragment: each lookup throws, naming the field, when its id is missing or the view has another type.
+ * Binds SaveToItineraryDayDialogFragment: each lookup throws, naming the field, when its id is missing or the view has another type.
  */
-public class ZenteTraDayDialogFragment_ViewBinding implements Unbinder {
-    private ZenteTraDayDialogFragment target;
+public class SaveToItineraryDayDialogFragment_ViewBinding implements Unbinder {
+    private SaveToItineraryDayDialogFragment target;
 
-    public ZenteTraDayDialogFragment_ViewBinding(final ZenteTraDayDialogFragment target, View source) {
+    public SaveToItineraryDayDialogFragment_ViewBinding(final SaveToItineraryDayDialogFragment target, View source) {
         this.target = target;
         target.days = Utils.findRequiredViewAsType(source, R.id.days, "field 'days'", RecyclerView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
@@ -24,7 +24,7 @@ public class ZenteTraDayDialogFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        ZenteTraDayDialogFragment target = this.target;
+        SaveToItineraryDayDialogFragment target = this.target;
         // Bindings can be cleared only once: a second unbind throws.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -24,7 +24,7 @@ import app.di.AppComponent
  * Lists the days of one itinerary: saved days first, then days added in this session. It tracks
  * which days are checked for the POI.
  */
-class ZenteTraDaysAdapter(context: Context) : BaseAdapter<ZenteTraDaysAdapter.ItineraryHolder>(), CompoundButton.OnCheckedChangeListener {
+class SaveToItineraryDaysAdapter(context: Context) : BaseAdapter<SaveToItineraryDaysAdapter.ItineraryHolder>(), CompoundButton.OnCheckedChangeListener {
 
     private var itinerary: FensaRio? = null
 
@@ -92,7 +92,7 @@ class ZenteTraDaysAdapter(context: Context) : BaseAdapter<ZenteTraDaysAdapter.It
         val view = inflater.inflate(R.layout.layout_save_to_itinerary_day_item, parent, false)
 
         return ItineraryHolder(view).apply {
-            checkbox.setOnCheckedChangeListener(this@ZenteTraDaysAdapter)
+            checkbox.setOnCheckedChangeListener(this@SaveToItineraryDaysAdapter)
         }
     }
 

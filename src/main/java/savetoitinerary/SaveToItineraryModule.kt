@@ -1,4 +1,4 @@
-package zentetra
+package savetoitinerary
 
 import dagger.Module
 import dagger.Provides
@@ -6,7 +6,7 @@ import scheduling.SchedulerProvider
 import guide.storage.LocalDataStore
 
 @Module
-class ZenteTraModule(private val zenteTraView: ZenteTraView) {
+class SaveToItineraryModule(private val saveToItineraryView: SaveToItineraryView) {
 
     @Provides
     fun createRepository(schedulerProvider: SchedulerProvider, database: LocalDataStore) : ItinerariesSource {
@@ -14,7 +14,7 @@ class ZenteTraModule(private val zenteTraView: ZenteTraView) {
     }
 
     @Provides
-    fun getView() : ZenteTraView{
-        return zenteTraView
+    fun getView() : SaveToItineraryView{
+        return saveToItineraryView
     }
 }

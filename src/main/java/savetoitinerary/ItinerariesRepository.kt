@@ -1,4 +1,4 @@
-package zentetra
+package savetoitinerary
 
 import com.evritra.londonguide.core.base.PageRepository
 import com.evritra.londonguide.core.models.app.FensaRio

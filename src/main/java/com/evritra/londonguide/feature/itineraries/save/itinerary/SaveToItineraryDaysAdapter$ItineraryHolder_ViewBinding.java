@@ -13,10 +13,10 @@ import com.evritra.londonguide.R;
 /**
  * Binds ItineraryHolder: each lookup throws, naming the field, when its id is missing or the view has another type.
  */
-public class ZenteTraDaysAdapter$ItineraryHolder_ViewBinding implements Unbinder {
-    private ZenteTraDaysAdapter.ItineraryHolder target;
+public class SaveToItineraryDaysAdapter$ItineraryHolder_ViewBinding implements Unbinder {
+    private SaveToItineraryDaysAdapter.ItineraryHolder target;
 
-    public ZenteTraDaysAdapter$ItineraryHolder_ViewBinding(final ZenteTraDaysAdapter.ItineraryHolder target, View source) {
+    public SaveToItineraryDaysAdapter$ItineraryHolder_ViewBinding(final SaveToItineraryDaysAdapter.ItineraryHolder target, View source) {
         this.target = target;
         target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
@@ -26,7 +26,7 @@ public class ZenteTraDaysAdapter$ItineraryHolder_ViewBinding implements Unbinder
 
     @Override
     public void unbind() {
-        ZenteTraDaysAdapter.ItineraryHolder target = this.target;
+        SaveToItineraryDaysAdapter.ItineraryHolder target = this.target;
         // Bindings can be cleared only once: a second unbind throws.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

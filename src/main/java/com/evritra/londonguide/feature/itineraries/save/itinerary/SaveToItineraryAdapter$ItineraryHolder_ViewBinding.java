@@ -12,10 +12,10 @@ import com.evritra.londonguide.R;
 /**
  * Binds ItineraryHolder: each lookup throws, naming the field, when its id is missing or the view has another type.
  */
-public class ZenteTraAdapter$ItineraryHolder_ViewBinding implements Unbinder {
-    private ZenteTraAdapter.ItineraryHolder target;
+public class SaveToItineraryAdapter$ItineraryHolder_ViewBinding implements Unbinder {
+    private SaveToItineraryAdapter.ItineraryHolder target;
 
-    public ZenteTraAdapter$ItineraryHolder_ViewBinding(final ZenteTraAdapter.ItineraryHolder target, View source) {
+    public SaveToItineraryAdapter$ItineraryHolder_ViewBinding(final SaveToItineraryAdapter.ItineraryHolder target, View source) {
         this.target = target;
         target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
         target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
@@ -24,7 +24,7 @@ public class ZenteTraAdapter$ItineraryHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        ZenteTraAdapter.ItineraryHolder target = this.target;
+        SaveToItineraryAdapter.ItineraryHolder target = this.target;
         // Bindings can be cleared only once: a second unbind throws.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

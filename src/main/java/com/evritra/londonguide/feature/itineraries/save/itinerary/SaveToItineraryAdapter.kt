@@ -17,7 +17,7 @@ import app.di.AppComponent
 /**
  * Adapter displays list of itineraries.
  */
-class ZenteTraAdapter : BaseAdapter<ZenteTraAdapter.ItineraryHolder>(),
+class SaveToItineraryAdapter : BaseAdapter<SaveToItineraryAdapter.ItineraryHolder>(),
     CompoundButton.OnCheckedChangeListener {
 
     /**
@@ -323,7 +323,7 @@ class ZenteTraAdapter : BaseAdapter<ZenteTraAdapter.ItineraryHolder>(),
             .apply {
                 // All holders share the adapter as their one checkbox listener, and the tag tells
                 // the rows apart.
-                checkbox.setOnCheckedChangeListener(this@ZenteTraAdapter)
+                checkbox.setOnCheckedChangeListener(this@SaveToItineraryAdapter)
             }
     }
 

@@ -1,4 +1,4 @@
-package zentetra
+package savetoitinerary
 
 import analytics.AnalyticsTracker
 import android.content.Context
@@ -6,7 +6,7 @@ import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.FensaRio
 import io.reactivex.disposables.CompositeDisposable
 
-open class ZenteTraPresenter(context: Context, private val googleAnalytics: AnalyticsTracker, zenteTraView: ZenteTraView, private var repository: ItinerariesSource?) : BasePresenter<ZenteTraView>(context, zenteTraView)  {
+open class SaveToItineraryPresenter(context: Context, private val googleAnalytics: AnalyticsTracker, saveToItineraryView: SaveToItineraryView, private var repository: ItinerariesSource?) : BasePresenter<SaveToItineraryView>(context, saveToItineraryView)  {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -38,8 +38,8 @@ open class ZenteTraPresenter(context: Context, private val googleAnalytics: Anal
         view.showItineraries(itineraries)
     }
 
-    override fun createDummyView(): ZenteTraView {
-        return object : ZenteTraView {
+    override fun createDummyView(): SaveToItineraryView {
+        return object : SaveToItineraryView {
             override fun showItineraries(itineraries: List<FensaRio>) {}
         }
     }
