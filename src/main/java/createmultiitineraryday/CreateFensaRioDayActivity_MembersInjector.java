@@ -1,6 +1,6 @@
 package createmultiitineraryday;
 
-import app.itinerary5.AlleRenPresenter;
+import app.itinerary5.MultiItineraryDayPresenter;
 import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayActivity;
 import preferences.AppPreferences;
 
@@ -10,7 +10,7 @@ import preferences.AppPreferences;
 public final class CreateFensaRioDayActivity_MembersInjector {
     private CreateFensaRioDayActivity_MembersInjector() {}
 
-    public static void injectPresenter(CreateFensaRioDayActivity instance, AlleRenPresenter createFensaRioDayPresenter) {
+    public static void injectPresenter(CreateFensaRioDayActivity instance, MultiItineraryDayPresenter createFensaRioDayPresenter) {
         instance.createFensaRioDayPresenter = createFensaRioDayPresenter;
     }
 

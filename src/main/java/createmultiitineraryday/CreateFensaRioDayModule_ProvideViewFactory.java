@@ -1,15 +1,15 @@
 package createmultiitineraryday;
 
-import app.itinerary5.AlleRenModule;
-import app.itinerary5.AlleRenView;
+import app.itinerary5.MultiItineraryDayModule;
+import app.itinerary5.MultiItineraryDayView;
 
 /**
- * Hands DaggerAppComponent the view that AlleRenModule holds.
+ * Hands DaggerAppComponent the view that MultiItineraryDayModule holds.
  */
 public final class CreateFensaRioDayModule_ProvideViewFactory {
     private CreateFensaRioDayModule_ProvideViewFactory() {}
 
-    public static AlleRenView provideView(AlleRenModule module) {
+    public static MultiItineraryDayView provideView(MultiItineraryDayModule module) {
         return module.getView();
     }
 }

@@ -1,6 +1,6 @@
 package viewmultiitineraryday;
 
-import alleren.ViewFensaRioDayPresenter;
+import multiitineraryday.ViewFensaRioDayPresenter;
 import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewFensaRioDayActivity;
 
 /**

@@ -1,7 +1,7 @@
 package viewmultiitineraryday;
 
-import alleren.AlleRenActions;
-import alleren.ViewFensaRioDayModule;
+import multiitineraryday.MultiItineraryDayActions;
+import multiitineraryday.ViewFensaRioDayModule;
 import guide.storage.LocalDataStore;
 import scheduling.SchedulerProvider;
 
@@ -11,7 +11,7 @@ import scheduling.SchedulerProvider;
 public final class ViewFensaRioDayModule_ProvideModelFactory {
     private ViewFensaRioDayModule_ProvideModelFactory() {}
 
-    public static AlleRenActions provideModel(ViewFensaRioDayModule module, SchedulerProvider schedulerProvider, LocalDataStore database) {
+    public static MultiItineraryDayActions provideModel(ViewFensaRioDayModule module, SchedulerProvider schedulerProvider, LocalDataStore database) {
         return module.createPresenter(schedulerProvider, database);
     }
 }

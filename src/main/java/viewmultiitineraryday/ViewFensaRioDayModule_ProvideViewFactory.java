@@ -1,7 +1,7 @@
 package viewmultiitineraryday;
 
-import alleren.ViewFensaRioDayModule;
-import alleren.ViewFensaRioDayView;
+import multiitineraryday.ViewFensaRioDayModule;
+import multiitineraryday.ViewFensaRioDayView;
 
 /**
  * Hands DaggerAppComponent the view that ViewFensaRioDayModule holds.

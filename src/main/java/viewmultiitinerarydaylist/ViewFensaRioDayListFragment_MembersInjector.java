@@ -1,7 +1,7 @@
 package viewmultiitinerarydaylist;
 
 import app.helpers.UiHelper;
-import app.itinerary.AlleRenListPresenter;
+import app.itinerary.MultiItineraryDayListPresenter;
 import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListFragment;
 
 /**
@@ -10,7 +10,7 @@ import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensa
 public final class ViewFensaRioDayListFragment_MembersInjector {
     private ViewFensaRioDayListFragment_MembersInjector() {}
 
-    public static void injectPresenter(ViewFensaRioDayListFragment instance, AlleRenListPresenter presenter) {
+    public static void injectPresenter(ViewFensaRioDayListFragment instance, MultiItineraryDayListPresenter presenter) {
         instance.presenter = presenter;
     }
 

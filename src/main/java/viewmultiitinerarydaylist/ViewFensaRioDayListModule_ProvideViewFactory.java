@@ -1,15 +1,15 @@
 package viewmultiitinerarydaylist;
 
-import app.itinerary.AlleRenListPresenterFactory;
-import app.itinerary.AlleRenListView;
+import app.itinerary.MultiItineraryDayListPresenterFactory;
+import app.itinerary.MultiItineraryDayListView;
 
 /**
- * Hands DaggerAppComponent the view that AlleRenListPresenterFactory holds.
+ * Hands DaggerAppComponent the view that MultiItineraryDayListPresenterFactory holds.
  */
 public final class ViewFensaRioDayListModule_ProvideViewFactory {
     private ViewFensaRioDayListModule_ProvideViewFactory() {}
 
-    public static AlleRenListView provideView(AlleRenListPresenterFactory module) {
+    public static MultiItineraryDayListView provideView(MultiItineraryDayListPresenterFactory module) {
         return module.getView();
     }
 }

@@ -68,26 +68,26 @@ import mapsearch.MapSearchModule
 import mapsearch.MapSearchRouter
 import nearme.NearMeComponent
 import nearme.NearMeModule
-import alleren.ViewFensaRioDayInjector
-import alleren.ViewFensaRioDayModule
+import multiitineraryday.ViewFensaRioDayInjector
+import multiitineraryday.ViewFensaRioDayModule
 import alravel.AlraVelDayInjector
 import alravel.AlraVelDayViewHolder
 import app.itineraries.MultiItinerariesInjector
 import app.itineraries.MultiItinerariesModule
-import app.itinerary.AlleRenListInjector
-import app.itinerary.AlleRenListPresenterFactory
+import app.itinerary.MultiItineraryDayListInjector
+import app.itinerary.MultiItineraryDayListPresenterFactory
 import app.itinerary.edit.EditItineraryInjector
 import app.itinerary.edit.EditItineraryModule
 import app.itinerary.edit2.EditFensaRioLauncher
 import app.itinerary.edit2.EditFensaRioModule
-import app.itinerary.journey.EditAlleRenInjector
+import app.itinerary.journey.EditMultiItineraryDayInjector
 import app.itinerary.journey.EditFensaRioDayModule
 import app.itinerary2.CreateItineraryInjector
 import app.itinerary2.CreateItineraryModule
 import app.itinerary3.ItineraryNavigator
 import app.itinerary3.ViewItineraryModule
-import app.itinerary5.AlleRenModule
-import app.itinerary5.AlleRenNavigator
+import app.itinerary5.MultiItineraryDayModule
+import app.itinerary5.MultiItineraryDayNavigator
 import app.itinerary6.AlraVelInjector
 import app.itinerary6.AlraVelModule
 import app.itinerary7.AlraVelDayListInjector
@@ -233,11 +233,11 @@ interface AppComponent {
 
     fun createFensaRioComponent(module: CreateFensaRioModule): CreateFensaRioComponent
 
-    fun createFensaRioDayComponent(module: AlleRenModule): AlleRenNavigator
+    fun createFensaRioDayComponent(module: MultiItineraryDayModule): MultiItineraryDayNavigator
 
     fun editFensaRioComponent(module: EditFensaRioModule): EditFensaRioLauncher
 
-    fun editFensaRioDayComponent(module: EditFensaRioDayModule): EditAlleRenInjector
+    fun editFensaRioDayComponent(module: EditFensaRioDayModule): EditMultiItineraryDayInjector
 
     fun viewFensaRioComponent(module: FensaRioModule): FensaRioInjector
 
@@ -245,7 +245,7 @@ interface AppComponent {
 
     fun viewFensaRioDayComponent(module: ViewFensaRioDayModule): ViewFensaRioDayInjector
 
-    fun viewFensaRioDayListComponent(module: AlleRenListPresenterFactory): AlleRenListInjector
+    fun viewFensaRioDayListComponent(module: MultiItineraryDayListPresenterFactory): MultiItineraryDayListInjector
 
     fun saveToComponent(module: SaveToPresenterFactory): SaveToBinder
 

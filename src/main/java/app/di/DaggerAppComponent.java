@@ -481,8 +481,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public alleren.ViewFensaRioDayInjector viewFensaRioDayComponent(
-      alleren.ViewFensaRioDayModule module) {
+  public multiitineraryday.ViewFensaRioDayInjector viewFensaRioDayComponent(
+      multiitineraryday.ViewFensaRioDayModule module) {
     Preconditions.checkNotNull(module);
     return new ViewFensaRioDayComponentImpl(appComponent, module);
   }
@@ -539,7 +539,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.itinerary.journey.EditAlleRenInjector editFensaRioDayComponent(
+  public app.itinerary.journey.EditMultiItineraryDayInjector editFensaRioDayComponent(
       app.itinerary.journey.EditFensaRioDayModule module) {
     Preconditions.checkNotNull(module);
     return new EditFensaRioDayComponentImpl(appComponent, module);
@@ -611,8 +611,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.itinerary.AlleRenListInjector viewFensaRioDayListComponent(
-      app.itinerary.AlleRenListPresenterFactory module) {
+  public app.itinerary.MultiItineraryDayListInjector viewFensaRioDayListComponent(
+      app.itinerary.MultiItineraryDayListPresenterFactory module) {
     Preconditions.checkNotNull(module);
     return new ViewFensaRioDayListComponentImpl(appComponent, module);
   }
@@ -637,8 +637,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.itinerary5.AlleRenNavigator createFensaRioDayComponent(
-      app.itinerary5.AlleRenModule module) {
+  public app.itinerary5.MultiItineraryDayNavigator createFensaRioDayComponent(
+      app.itinerary5.MultiItineraryDayModule module) {
     Preconditions.checkNotNull(module);
     return new CreateFensaRioDayComponentImpl(appComponent, module);
   }
@@ -2326,13 +2326,13 @@ public final class DaggerAppComponent implements AppComponent {
    * The day model takes the TfL API, so the first inject here may build that object.
    */
   private static final class CreateFensaRioDayComponentImpl
-      implements app.itinerary5.AlleRenNavigator {
+      implements app.itinerary5.MultiItineraryDayNavigator {
     private final CreateFensaRioDayComponentImpl createFensaRioDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final app.itinerary5.AlleRenModule module;
+    private final app.itinerary5.MultiItineraryDayModule module;
 
     private CreateFensaRioDayComponentImpl(DaggerAppComponent appComponent,
-        app.itinerary5.AlleRenModule module) {
+        app.itinerary5.MultiItineraryDayModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2352,8 +2352,8 @@ public final class DaggerAppComponent implements AppComponent {
           appComponent.databaseProvider.get());
     }
 
-    private app.itinerary5.AlleRenPresenter createFensaRioDayPresenter() {
-      return new app.itinerary5.AlleRenPresenter(appComponent.contextProvider.get(),
+    private app.itinerary5.MultiItineraryDayPresenter createFensaRioDayPresenter() {
+      return new app.itinerary5.MultiItineraryDayPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
           createmultiitineraryday.CreateFensaRioDayModule_ProvideViewFactory.provideView(module),
           createFensaRioDayModel());
@@ -2410,13 +2410,13 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity receives only its presenter. The model uses the scheduler provider and database.
    */
   private static final class ViewFensaRioDayComponentImpl
-      implements alleren.ViewFensaRioDayInjector {
+      implements multiitineraryday.ViewFensaRioDayInjector {
     private final ViewFensaRioDayComponentImpl viewFensaRioDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final alleren.ViewFensaRioDayModule module;
+    private final multiitineraryday.ViewFensaRioDayModule module;
 
     private ViewFensaRioDayComponentImpl(DaggerAppComponent appComponent,
-        alleren.ViewFensaRioDayModule module) {
+        multiitineraryday.ViewFensaRioDayModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2427,13 +2427,13 @@ public final class DaggerAppComponent implements AppComponent {
       return activity;
     }
 
-    private alleren.AlleRenActions viewFensaRioDayModel() {
+    private multiitineraryday.MultiItineraryDayActions viewFensaRioDayModel() {
       return viewmultiitineraryday.ViewFensaRioDayModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private alleren.ViewFensaRioDayPresenter viewFensaRioDayPresenter() {
-      return new alleren.ViewFensaRioDayPresenter(appComponent.contextProvider.get(),
+    private multiitineraryday.ViewFensaRioDayPresenter viewFensaRioDayPresenter() {
+      return new multiitineraryday.ViewFensaRioDayPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
           viewmultiitineraryday.ViewFensaRioDayModule_ProvideViewFactory.provideView(module),
           viewFensaRioDayModel());
@@ -2449,13 +2449,13 @@ public final class DaggerAppComponent implements AppComponent {
    * The day list model uses the TfL API, like the create and edit day models.
    */
   private static final class ViewFensaRioDayListComponentImpl
-      implements app.itinerary.AlleRenListInjector {
+      implements app.itinerary.MultiItineraryDayListInjector {
     private final ViewFensaRioDayListComponentImpl viewFensaRioDayListComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final app.itinerary.AlleRenListPresenterFactory module;
+    private final app.itinerary.MultiItineraryDayListPresenterFactory module;
 
     private ViewFensaRioDayListComponentImpl(DaggerAppComponent appComponent,
-        app.itinerary.AlleRenListPresenterFactory module) {
+        app.itinerary.MultiItineraryDayListPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2475,8 +2475,8 @@ public final class DaggerAppComponent implements AppComponent {
           appComponent.databaseProvider.get());
     }
 
-    private app.itinerary.AlleRenListPresenter viewFensaRioDayListPresenter() {
-      return new app.itinerary.AlleRenListPresenter(appComponent.contextProvider.get(),
+    private app.itinerary.MultiItineraryDayListPresenter viewFensaRioDayListPresenter() {
+      return new app.itinerary.MultiItineraryDayListPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
           viewmultiitinerarydaylist.ViewFensaRioDayListModule_ProvideViewFactory.provideView(module),
           viewFensaRioDayListModel());
@@ -2536,7 +2536,7 @@ public final class DaggerAppComponent implements AppComponent {
    * The day model uses the TfL API. The activity also receives preferences directly.
    */
   private static final class EditFensaRioDayComponentImpl
-      implements app.itinerary.journey.EditAlleRenInjector {
+      implements app.itinerary.journey.EditMultiItineraryDayInjector {
     private final EditFensaRioDayComponentImpl editFensaRioDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary.journey.EditFensaRioDayModule module;

@@ -81,7 +81,7 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
          * Both keys together select multi-day itinerary mode; the id alone selects
          * single-itinerary mode.
          */
-        fun newAlleRenInstance(itineraryId: Long, dayIndex: Int): MapFragment =
+        fun newMultiItineraryDayInstance(itineraryId: Long, dayIndex: Int): MapFragment =
             MapFragment().apply {
                 arguments = Bundle()
                 arguments!!.apply {

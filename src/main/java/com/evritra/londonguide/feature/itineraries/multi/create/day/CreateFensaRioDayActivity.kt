@@ -28,9 +28,9 @@ import com.evritra.londonguide.feature.search.SearchActivity
 
 import app.di.AppComponent
 import app.itinerary4.ItineraryDiscardDialog
-import app.itinerary5.AlleRenModule
-import app.itinerary5.AlleRenPresenter
-import app.itinerary5.AlleRenView
+import app.itinerary5.MultiItineraryDayModule
+import app.itinerary5.MultiItineraryDayPresenter
+import app.itinerary5.MultiItineraryDayView
 import app.itineraries.ItineraryRemovePoiDialog
 import preferences.AppPreferences
 
@@ -38,12 +38,12 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-class CreateFensaRioDayActivity : BaseToolbarActivity(), AlleRenView,
+class CreateFensaRioDayActivity : BaseToolbarActivity(), MultiItineraryDayView,
     CreateFensaRioDayAdapter.CreateFensaRioDayListener,
     ItineraryRemovePoiDialog.ItineraryRemovePoiListener, ItineraryDiscardDialog.DiscardListener {
 
     @Inject
-    lateinit var createFensaRioDayPresenter: AlleRenPresenter
+    lateinit var createFensaRioDayPresenter: MultiItineraryDayPresenter
 
     private var dayIndex = 0
     private var reorderCount = 0
@@ -177,7 +177,7 @@ class CreateFensaRioDayActivity : BaseToolbarActivity(), AlleRenView,
     }
 
     override fun injectComponent(appComponent: AppComponent) {
-        appComponent.createFensaRioDayComponent(AlleRenModule(this)).inject(this)
+        appComponent.createFensaRioDayComponent(MultiItineraryDayModule(this)).inject(this)
     }
 
     override fun getLayoutResource(): Int = R.layout.activity_create_multi_itinerary_day

@@ -19,10 +19,10 @@ import com.evritra.londonguide.feature.map.MapFragment
 import org.joda.time.DateTime
 import app.di.AppComponent
 import app.itineraries.ItineraryRemovePoiDialog
-import alleren.AlleRenPagerAdapter
-import alleren.ViewFensaRioDayModule
-import alleren.ViewFensaRioDayPresenter
-import alleren.ViewFensaRioDayView
+import multiitineraryday.MultiItineraryDayPagerAdapter
+import multiitineraryday.ViewFensaRioDayModule
+import multiitineraryday.ViewFensaRioDayPresenter
+import multiitineraryday.ViewFensaRioDayView
 import javax.inject.Inject
 
 /**
@@ -40,7 +40,7 @@ class ViewFensaRioDayActivity : BaseToolbarActivity(),
     @BindView(R.id.view_pager)
     lateinit var viewPager: ViewPager2
 
-    private lateinit var adapter: AlleRenPagerAdapter
+    private lateinit var adapter: MultiItineraryDayPagerAdapter
 
     private var itineraryId: Long? = null
     private var dayIndex: Int? = null
@@ -79,7 +79,7 @@ class ViewFensaRioDayActivity : BaseToolbarActivity(),
             // Swiping is off, so pages change only through the tabs.
             viewPager.isUserInputEnabled = false
 
-            adapter = AlleRenPagerAdapter(this, applicationContext, itineraryId!!, dayIndex!!)
+            adapter = MultiItineraryDayPagerAdapter(this, applicationContext, itineraryId!!, dayIndex!!)
 
             viewPager.adapter = adapter
 

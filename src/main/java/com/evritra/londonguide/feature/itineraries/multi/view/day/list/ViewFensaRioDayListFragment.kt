@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.di.AppComponent
 import app.helpers.UiHelper
-import app.itinerary.AlleRenListPresenter
-import app.itinerary.AlleRenListPresenterFactory
-import app.itinerary.AlleRenListView
+import app.itinerary.MultiItineraryDayListPresenter
+import app.itinerary.MultiItineraryDayListPresenterFactory
+import app.itinerary.MultiItineraryDayListView
 import butterknife.BindView
 import com.google.android.material.snackbar.Snackbar
 import com.evritra.londonguide.R
@@ -30,12 +30,12 @@ import javax.inject.Inject
  * Shows the POIs of one day of a multi-day itinerary. It reloads the day whenever a local
  * broadcast names this itinerary.
  */
-class ViewFensaRioDayListFragment : BaseFragment(), AlleRenListView, ViewFensaRioDayListAdapter.OnItemActionListener {
+class ViewFensaRioDayListFragment : BaseFragment(), MultiItineraryDayListView, ViewFensaRioDayListAdapter.OnItemActionListener {
     @BindView(R.id.empty) lateinit var empty: View
 
     @BindView(R.id.coordinatorLayout) lateinit var coordinatorLayout: CoordinatorLayout
     @BindView(R.id.poisRecyclerView) lateinit var poisRecyclerView: RecyclerView
-    @Inject lateinit var presenter: AlleRenListPresenter
+    @Inject lateinit var presenter: MultiItineraryDayListPresenter
     @Inject internal lateinit var viewHelper: UiHelper
     private lateinit var adapter: ViewFensaRioDayListAdapter
     private var itineraryId: Long? = null
@@ -44,7 +44,7 @@ class ViewFensaRioDayListFragment : BaseFragment(), AlleRenListView, ViewFensaRi
     private val poiTimes: HashMap<Long, PoiTravel?> = HashMap()
 
     override fun inject(appComponent: AppComponent) {
-        appComponent.viewFensaRioDayListComponent(AlleRenListPresenterFactory(this)).inject(this)
+        appComponent.viewFensaRioDayListComponent(MultiItineraryDayListPresenterFactory(this)).inject(this)
     }
 
     override fun showError(errorMessage: String) {

@@ -1,4 +1,4 @@
-package alleren
+package multiitineraryday
 
 import android.content.Context
 
@@ -12,7 +12,7 @@ open class ViewFensaRioDayPresenter(
     context: Context,
     googleAnalytics: AnalyticsTracker,
     viewFensaRioDayView: ViewFensaRioDayView,
-    private var listener: AlleRenActions?
+    private var listener: MultiItineraryDayActions?
 ) : BasePresenter<ViewFensaRioDayView>(context, viewFensaRioDayView) {
     private val analytics: AnalyticsTracker = googleAnalytics
     private val disposables: CompositeDisposable = CompositeDisposable()

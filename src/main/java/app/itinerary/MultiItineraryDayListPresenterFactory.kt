@@ -6,7 +6,7 @@ import guide.storage.LocalDataStore
 
 import scheduling.SchedulerProvider
 
-class AlleRenListPresenterFactory(view: AlleRenListView) {
+class MultiItineraryDayListPresenterFactory(view: MultiItineraryDayListView) {
 
     val view = view
 

@@ -1,4 +1,4 @@
-package alleren
+package multiitineraryday
 
 /**
  * The view of one day of the user's itinerary; the screen takes no calls from its presenter.

@@ -3,7 +3,7 @@ package app.itinerary
 import com.evritra.londonguide.core.models.app.PoiTravel
 import com.evritra.londonguide.core.models.network.Poi
 
-interface AlleRenListView {
+interface MultiItineraryDayListView {
 
     fun showError(message: String)
 

@@ -1,4 +1,4 @@
-package alleren
+package multiitineraryday
 
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.core.base.PageRepository
@@ -11,7 +11,7 @@ import io.reactivex.Single
 /**
  * Needs only database access, so the API client and preferences are passed as null.
  */
-open class AlleRenPoiSaver(
+open class MultiItineraryDayPoiSaver(
      schedulerProvider: SchedulerProvider,
      database: LocalDataStore
 ) : PageRepository(
@@ -19,7 +19,7 @@ open class AlleRenPoiSaver(
     schedulerProvider = schedulerProvider,
     database = database,
     sharedPreferences = null
-), AlleRenActions {
+), MultiItineraryDayActions {
 
     /**
      * Fire-and-forget: the disposable is not kept, so the call cannot be cancelled.

@@ -1,4 +1,4 @@
-package alleren
+package multiitineraryday
 
 import android.content.Context
 
@@ -11,7 +11,7 @@ import com.evritra.londonguide.core.base.BaseFragment
 import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListFragment
 import com.evritra.londonguide.feature.map.MapFragment
 
-class AlleRenPagerAdapter(
+class MultiItineraryDayPagerAdapter(
     fragmentActivity: FragmentActivity,
     context: Context,
     private val itineraryId: Long,
@@ -40,7 +40,7 @@ class AlleRenPagerAdapter(
                 fragments[0]!!
             }
             1 -> {
-                fragments[1] = MapFragment.newAlleRenInstance(itineraryId, dayNumber)
+                fragments[1] = MapFragment.newMultiItineraryDayInstance(itineraryId, dayNumber)
                 fragments[1]!!
             }
             else -> null!!

@@ -1,4 +1,4 @@
-package alleren
+package multiitineraryday
 
 import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewFensaRioDayActivity
 

@@ -1,4 +1,4 @@
-package alleren
+package multiitineraryday
 
 import guide.storage.LocalDataStore
 import scheduling.SchedulerProvider
@@ -7,11 +7,11 @@ class ViewFensaRioDayModule(
         private val view: ViewFensaRioDayView
 ) {
     /**
-     * The saver is typed as AlleRenActions, so the presenter sees only addPoiToDay.
+     * The saver is typed as MultiItineraryDayActions, so the presenter sees only addPoiToDay.
      */
     fun createPresenter(schedulerProvider: SchedulerProvider,
-                        database: LocalDataStore): AlleRenActions {
-        return AlleRenPoiSaver(
+                        database: LocalDataStore): MultiItineraryDayActions {
+        return MultiItineraryDayPoiSaver(
                 schedulerProvider = schedulerProvider,
                 database = database
         )

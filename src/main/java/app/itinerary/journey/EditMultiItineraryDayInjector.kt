@@ -5,6 +5,6 @@ import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditFensaRioDa
 /**
  * Injects dependencies into the multi-itinerary day edit activity.
  */
-interface EditAlleRenInjector {
+interface EditMultiItineraryDayInjector {
     fun inject(activity: EditFensaRioDayActivity)
 }

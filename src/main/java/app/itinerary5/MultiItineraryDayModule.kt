@@ -6,7 +6,7 @@ import guide.storage.LocalDataStore
 
 import scheduling.SchedulerProvider
 
-class AlleRenModule(val view: AlleRenView) {
+class MultiItineraryDayModule(val view: MultiItineraryDayView) {
 
     /**
      * Builds a new TflJourneySource on every call; nothing is cached here.

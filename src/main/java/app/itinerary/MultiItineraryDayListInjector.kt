@@ -2,7 +2,7 @@ package app.itinerary
 
 import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListFragment
 
-interface AlleRenListInjector {
+interface MultiItineraryDayListInjector {
 
     /**
      * Called with the day-list fragment to inject into.

@@ -15,11 +15,11 @@ import com.evritra.londonguide.core.models.network.tfl.TflJourney
 /**
  * dataSource may be null; every load call is then a no-op.
  */
-class AlleRenListPresenter(context: Context,
+class MultiItineraryDayListPresenter(context: Context,
                                 googleAnalytics: AnalyticsTracker,
-                                view: AlleRenListView,
+                                view: MultiItineraryDayListView,
                                 dataSource: ItineraryDataSource?
-) : BasePresenter<AlleRenListView>(context, view) {
+) : BasePresenter<MultiItineraryDayListView>(context, view) {
 
     private val analytics = googleAnalytics
     private var dataSource: ItineraryDataSource? = dataSource
@@ -28,8 +28,8 @@ class AlleRenListPresenter(context: Context,
     /**
      * Returned view ignores every call.
      */
-    override fun createDummyView(): AlleRenListView {
-        return NoOpAlleRenListView()
+    override fun createDummyView(): MultiItineraryDayListView {
+        return NoOpMultiItineraryDayListView()
     }
 
     /**
@@ -63,7 +63,7 @@ class AlleRenListPresenter(context: Context,
                         }
 
                         override fun onError(thr: Throwable) {
-                            this@AlleRenListPresenter.view.showError(getErrorMessage(thr))
+                            this@MultiItineraryDayListPresenter.view.showError(getErrorMessage(thr))
                         }
                     }
             )
@@ -82,7 +82,7 @@ class AlleRenListPresenter(context: Context,
          * Exactly one of journey and thr is non-null; any error maps to showTravelFailed with the
          * same key.
          */
-        private fun onJourneyResult(presenter: AlleRenListPresenter, key: String, journey: TflJourney, thr: Throwable?) {
+        private fun onJourneyResult(presenter: MultiItineraryDayListPresenter, key: String, journey: TflJourney, thr: Throwable?) {
             if (thr == null) {
                 // Only the shortest journey's duration and walking-only flag are shown.
                 presenter.view.showTravel(PoiTravel(journey.getShortestJourney().getDurationText(), journey.getShortestJourney().isModeJustWalking()), key)
@@ -96,7 +96,7 @@ class AlleRenListPresenter(context: Context,
     /**
      * Every method is empty; calls on it have no effect.
      */
-    class NoOpAlleRenListView : AlleRenListView {
+    class NoOpMultiItineraryDayListView : MultiItineraryDayListView {
 
         override fun showPois(pois: List<Poi>) {
 

@@ -2,7 +2,7 @@ package app.itinerary5
 
 import com.evritra.londonguide.core.models.app.PoiTravel
 
-interface AlleRenView {
+interface MultiItineraryDayView {
     fun showLoading()
     /**
      * networkCallKey is the key given to requestJourney, returned unchanged.

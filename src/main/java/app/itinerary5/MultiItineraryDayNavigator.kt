@@ -2,7 +2,7 @@ package app.itinerary5
 
 import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayActivity
 
-interface AlleRenNavigator {
+interface MultiItineraryDayNavigator {
     /**
      * Receives the day-creation activity; nothing else is declared here.
      */

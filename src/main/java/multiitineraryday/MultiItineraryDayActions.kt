@@ -1,7 +1,7 @@
-package alleren
+package multiitineraryday
 
 import com.evritra.londonguide.core.models.network.Poi
 
-interface AlleRenActions {
+interface MultiItineraryDayActions {
     fun addPoiToDay(itineraryId: Long, dayNumber: Int, poi: Poi, dayId: Long)
 }

@@ -9,12 +9,12 @@ import com.evritra.londonguide.core.models.app.PoiTravel
 
 import io.reactivex.disposables.CompositeDisposable
 
-open class AlleRenPresenter(
+open class MultiItineraryDayPresenter(
     context: Context,
     private val analytics: AnalyticsTracker,
-    view: AlleRenView,
+    view: MultiItineraryDayView,
     private var journeySource: JourneySource?
-) : BasePresenter<AlleRenView>(context, view) {
+) : BasePresenter<MultiItineraryDayView>(context, view) {
 
     private val disposables = CompositeDisposable()
 
@@ -53,8 +53,8 @@ open class AlleRenPresenter(
     /**
      * Every callback is ignored.
      */
-    override fun createDummyView(): AlleRenView {
-        return object : AlleRenView {
+    override fun createDummyView(): MultiItineraryDayView {
+        return object : MultiItineraryDayView {
             override fun showLoading() {}
             override fun showTravel(poiTravel: PoiTravel, networkCallKey: String) {}
             override fun showError(networkCallKey: String) {}
