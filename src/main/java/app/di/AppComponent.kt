@@ -5,7 +5,7 @@ import com.evritra.londonguide.feature.itineraries.EditItineraryOnboardingDialog
 import com.evritra.londonguide.feature.itineraries.ItineraryReorderingOnboardingDialogFragment
 import com.evritra.londonguide.feature.itineraries.multi.DayReorderingOnboardingDialogFragment
 import com.evritra.londonguide.feature.itineraries.multi.MultiItinerariesAdapter
-import com.evritra.londonguide.feature.itineraries.multi.alravel.day.list.AlraVelDayListAdapter
+import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.list.CuratedItineraryDayListAdapter
 import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioAdapter
 import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayAdapter
 import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioAdapter
@@ -70,8 +70,8 @@ import nearme.NearMeComponent
 import nearme.NearMeModule
 import multiitineraryday.ViewFensaRioDayInjector
 import multiitineraryday.ViewFensaRioDayModule
-import alravel.AlraVelDayInjector
-import alravel.AlraVelDayViewHolder
+import curateditinerary.CuratedItineraryDayInjector
+import curateditinerary.CuratedItineraryDayViewHolder
 import app.itineraries.MultiItinerariesInjector
 import app.itineraries.MultiItinerariesModule
 import app.itinerary.MultiItineraryDayListInjector
@@ -88,10 +88,10 @@ import app.itinerary3.ItineraryNavigator
 import app.itinerary3.ViewItineraryModule
 import app.itinerary5.MultiItineraryDayModule
 import app.itinerary5.MultiItineraryDayNavigator
-import app.itinerary6.AlraVelInjector
-import app.itinerary6.AlraVelModule
-import app.itinerary7.AlraVelDayListInjector
-import app.itinerary7.AlraVelDayListModule
+import app.itinerary6.CuratedItineraryInjector
+import app.itinerary6.CuratedItineraryModule
+import app.itinerary7.CuratedItineraryDayListInjector
+import app.itinerary7.CuratedItineraryDayListModule
 import app.itinerary8.FensaRioInjector
 import app.itinerary8.FensaRioModule
 import app.navigation.NavigationActivityBinder
@@ -102,7 +102,7 @@ import app.splash.SplashComponent
 import app.splash.SplashViewHolder
 import app.tfl.TflFragmentInjector
 import app.tfl.TflModule
-import com.evritra.londonguide.feature.itineraries.multi.alravel.AlraVelAdapter
+import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.CuratedItineraryAdapter
 import com.evritra.londonguide.feature.itineraries.multi.view.ViewFensaRioAdapter
 import com.evritra.londonguide.feature.itineraries.single.followedlist.list.FollowedListListAdapter
 import com.evritra.londonguide.feature.itineraries.single.view.list.ViewItineraryListAdapter
@@ -211,7 +211,7 @@ interface AppComponent {
 
     fun injectEditFensaRioDayAdapter(adapter: EditFensaRioDayAdapter)
 
-    fun injectAlraVelDayListAdapter(adapter: AlraVelDayListAdapter)
+    fun injectCuratedItineraryDayListAdapter(adapter: CuratedItineraryDayListAdapter)
 
     fun injectAddToItinerariesDialogFragment(fragment: AddToItinerariesDialogFragment)
 
@@ -223,13 +223,13 @@ interface AppComponent {
 
     fun multiItinerariesComponent(module: MultiItinerariesModule): MultiItinerariesInjector
 
-    fun alraVelComponent(module: AlraVelModule): AlraVelInjector
+    fun curatedItineraryComponent(module: CuratedItineraryModule): CuratedItineraryInjector
 
-    fun injectAlraVelAdapter(adapter: AlraVelAdapter)
+    fun injectCuratedItineraryAdapter(adapter: CuratedItineraryAdapter)
 
-    fun alraVelDayComponent(module: AlraVelDayViewHolder): AlraVelDayInjector
+    fun curatedItineraryDayComponent(module: CuratedItineraryDayViewHolder): CuratedItineraryDayInjector
 
-    fun alraVelDayListComponent(module: AlraVelDayListModule): AlraVelDayListInjector
+    fun curatedItineraryDayListComponent(module: CuratedItineraryDayListModule): CuratedItineraryDayListInjector
 
     fun createFensaRioComponent(module: CreateFensaRioModule): CreateFensaRioComponent
 

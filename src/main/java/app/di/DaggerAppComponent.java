@@ -29,11 +29,11 @@ import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioAc
 import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioAdapter;
 import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayActivity;
 import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayAdapter;
-import com.evritra.londonguide.feature.itineraries.multi.alravel.AlraVelActivity;
-import com.evritra.londonguide.feature.itineraries.multi.alravel.AlraVelAdapter;
-import com.evritra.londonguide.feature.itineraries.multi.alravel.day.AlraVelDayActivity;
-import com.evritra.londonguide.feature.itineraries.multi.alravel.day.list.AlraVelDayListAdapter;
-import com.evritra.londonguide.feature.itineraries.multi.alravel.day.list.AlraVelDayListFragment;
+import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.CuratedItineraryActivity;
+import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.CuratedItineraryAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.CuratedItineraryDayActivity;
+import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.list.CuratedItineraryDayListAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.list.CuratedItineraryDayListFragment;
 import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioActivity;
 import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioAdapter;
 import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditFensaRioDayActivity;
@@ -526,10 +526,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.itinerary6.AlraVelInjector alraVelComponent(
-      app.itinerary6.AlraVelModule module) {
+  public app.itinerary6.CuratedItineraryInjector curatedItineraryComponent(
+      app.itinerary6.CuratedItineraryModule module) {
     Preconditions.checkNotNull(module);
-    return new AlraVelComponentImpl(appComponent, module);
+    return new CuratedItineraryComponentImpl(appComponent, module);
   }
 
   @Override
@@ -591,10 +591,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.itinerary7.AlraVelDayListInjector alraVelDayListComponent(
-      app.itinerary7.AlraVelDayListModule module) {
+  public app.itinerary7.CuratedItineraryDayListInjector curatedItineraryDayListComponent(
+      app.itinerary7.CuratedItineraryDayListModule module) {
     Preconditions.checkNotNull(module);
-    return new AlraVelDayListComponentImpl(appComponent, module);
+    return new CuratedItineraryDayListComponentImpl(appComponent, module);
   }
 
   @Override
@@ -618,10 +618,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public alravel.AlraVelDayInjector alraVelDayComponent(
-      alravel.AlraVelDayViewHolder module) {
+  public curateditinerary.CuratedItineraryDayInjector curatedItineraryDayComponent(
+      curateditinerary.CuratedItineraryDayViewHolder module) {
     Preconditions.checkNotNull(module);
-    return new AlraVelDayComponentImpl(appComponent, module);
+    return new CuratedItineraryDayComponentImpl(appComponent, module);
   }
 
   @Override
@@ -679,8 +679,8 @@ public final class DaggerAppComponent implements AppComponent {
     return fragment;
   }
 
-  private AlraVelAdapter injectAlraVelAdapterMembers(AlraVelAdapter adapter) {
-    alravel.AlraVelAdapter_MembersInjector.injectImageLoader(adapter, imageLoaderProvider.get());
+  private CuratedItineraryAdapter injectCuratedItineraryAdapterMembers(CuratedItineraryAdapter adapter) {
+    curateditinerary.CuratedItineraryAdapter_MembersInjector.injectImageLoader(adapter, imageLoaderProvider.get());
     return adapter;
   }
 
@@ -790,7 +790,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectAlraVelDayListAdapter(AlraVelDayListAdapter adapter) {
+  public void injectCuratedItineraryDayListAdapter(CuratedItineraryDayListAdapter adapter) {
   }
 
   @Override
@@ -856,8 +856,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectAlraVelAdapter(AlraVelAdapter adapter) {
-    injectAlraVelAdapterMembers(adapter);
+  public void injectCuratedItineraryAdapter(CuratedItineraryAdapter adapter) {
+    injectCuratedItineraryAdapterMembers(adapter);
   }
 
   @Override
@@ -2653,52 +2653,52 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The presenter takes the database directly in addition to its model.
    */
-  private static final class AlraVelComponentImpl implements app.itinerary6.AlraVelInjector {
-    private final AlraVelComponentImpl alraVelComponentImpl = this;
+  private static final class CuratedItineraryComponentImpl implements app.itinerary6.CuratedItineraryInjector {
+    private final CuratedItineraryComponentImpl curatedItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final app.itinerary6.AlraVelModule module;
+    private final app.itinerary6.CuratedItineraryModule module;
 
-    private AlraVelComponentImpl(DaggerAppComponent appComponent,
-        app.itinerary6.AlraVelModule module) {
+    private CuratedItineraryComponentImpl(DaggerAppComponent appComponent,
+        app.itinerary6.CuratedItineraryModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private AlraVelActivity injectAlraVelActivity(AlraVelActivity activity) {
-      alravel.AlraVelActivity_MembersInjector.injectPresenter(activity, alraVelPresenter());
-      alravel.AlraVelActivity_MembersInjector.injectUiHelper(activity,
+    private CuratedItineraryActivity injectCuratedItineraryActivity(CuratedItineraryActivity activity) {
+      curateditinerary.CuratedItineraryActivity_MembersInjector.injectPresenter(activity, curatedItineraryPresenter());
+      curateditinerary.CuratedItineraryActivity_MembersInjector.injectUiHelper(activity,
           appComponent.uiHelperProvider.get());
       return activity;
     }
 
-    private app.itinerary6.AlraVelDataSource alraVelModel() {
-      return alravel.AlraVelModule_ProvideModelFactory.provideModel(module,
+    private app.itinerary6.CuratedItineraryDataSource curatedItineraryModel() {
+      return curateditinerary.CuratedItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private app.itinerary6.AlraVelPresenter alraVelPresenter() {
-      return new app.itinerary6.AlraVelPresenter(appComponent.contextProvider.get(),
+    private app.itinerary6.CuratedItineraryPresenter curatedItineraryPresenter() {
+      return new app.itinerary6.CuratedItineraryPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
-          alravel.AlraVelModule_ProvideViewFactory.provideView(module), alraVelModel());
+          curateditinerary.CuratedItineraryModule_ProvideViewFactory.provideView(module), curatedItineraryModel());
     }
 
     @Override
-    public void inject(AlraVelActivity activity) {
-      injectAlraVelActivity(activity);
+    public void inject(CuratedItineraryActivity activity) {
+      injectCuratedItineraryActivity(activity);
     }
   }
 
   /**
    * Curated day has no model. The presenter gets context, analytics and the view only.
    */
-  private static final class AlraVelDayComponentImpl
-      implements alravel.AlraVelDayInjector {
-    private final AlraVelDayComponentImpl alraVelDayComponentImpl = this;
+  private static final class CuratedItineraryDayComponentImpl
+      implements curateditinerary.CuratedItineraryDayInjector {
+    private final CuratedItineraryDayComponentImpl curatedItineraryDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final alravel.AlraVelDayViewHolder module;
+    private final curateditinerary.CuratedItineraryDayViewHolder module;
 
-    private AlraVelDayComponentImpl(DaggerAppComponent appComponent,
-        alravel.AlraVelDayViewHolder module) {
+    private CuratedItineraryDayComponentImpl(DaggerAppComponent appComponent,
+        curateditinerary.CuratedItineraryDayViewHolder module) {
       this.appComponent = appComponent;
       this.module = module;
     }
@@ -2707,62 +2707,62 @@ public final class DaggerAppComponent implements AppComponent {
      * Declared before the injector that uses it. Method order in these classes has no effect on
      * creation order.
      */
-    private alravel.AlraVelDayPresenter alraVelDayPresenter() {
-      return new alravel.AlraVelDayPresenter(appComponent.contextProvider.get(),
+    private curateditinerary.CuratedItineraryDayPresenter curatedItineraryDayPresenter() {
+      return new curateditinerary.CuratedItineraryDayPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
-          curateditineraryday.AlraVelDayModule_ProvideViewFactory.provideView(module));
+          curateditineraryday.CuratedItineraryDayModule_ProvideViewFactory.provideView(module));
     }
 
-    private AlraVelDayActivity injectAlraVelDayActivity(AlraVelDayActivity activity) {
-      curateditineraryday.AlraVelDayActivity_MembersInjector.injectPresenter(activity,
-          alraVelDayPresenter());
+    private CuratedItineraryDayActivity injectCuratedItineraryDayActivity(CuratedItineraryDayActivity activity) {
+      curateditineraryday.CuratedItineraryDayActivity_MembersInjector.injectPresenter(activity,
+          curatedItineraryDayPresenter());
       return activity;
     }
 
     @Override
-    public void inject(AlraVelDayActivity activity) {
-      injectAlraVelDayActivity(activity);
+    public void inject(CuratedItineraryDayActivity activity) {
+      injectCuratedItineraryDayActivity(activity);
     }
   }
 
   /**
    * The day list model takes the TfL API. The fragment receives only its presenter.
    */
-  private static final class AlraVelDayListComponentImpl
-      implements app.itinerary7.AlraVelDayListInjector {
-    private final AlraVelDayListComponentImpl alraVelDayListComponentImpl = this;
+  private static final class CuratedItineraryDayListComponentImpl
+      implements app.itinerary7.CuratedItineraryDayListInjector {
+    private final CuratedItineraryDayListComponentImpl curatedItineraryDayListComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final app.itinerary7.AlraVelDayListModule module;
+    private final app.itinerary7.CuratedItineraryDayListModule module;
 
-    private AlraVelDayListComponentImpl(DaggerAppComponent appComponent,
-        app.itinerary7.AlraVelDayListModule module) {
+    private CuratedItineraryDayListComponentImpl(DaggerAppComponent appComponent,
+        app.itinerary7.CuratedItineraryDayListModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private app.itinerary7.JourneyRepository alraVelDayListModel() {
-      return curateditinerarydaylist.AlraVelDayListModule_ProvideModelFactory.provideModel(module,
+    private app.itinerary7.JourneyRepository curatedItineraryDayListModel() {
+      return curateditinerarydaylist.CuratedItineraryDayListModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
 
-    private app.itinerary7.AlraVelDayListPresenter alraVelDayListPresenter() {
-      return new app.itinerary7.AlraVelDayListPresenter(appComponent.contextProvider.get(),
+    private app.itinerary7.CuratedItineraryDayListPresenter curatedItineraryDayListPresenter() {
+      return new app.itinerary7.CuratedItineraryDayListPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
-          curateditinerarydaylist.AlraVelDayListModule_ProvideViewFactory.provideView(module),
-          alraVelDayListModel());
+          curateditinerarydaylist.CuratedItineraryDayListModule_ProvideViewFactory.provideView(module),
+          curatedItineraryDayListModel());
     }
 
-    private AlraVelDayListFragment injectAlraVelDayListFragment(
-        AlraVelDayListFragment fragment) {
-      curateditinerarydaylist.AlraVelDayListFragment_MembersInjector.injectPresenter(fragment,
-          alraVelDayListPresenter());
+    private CuratedItineraryDayListFragment injectCuratedItineraryDayListFragment(
+        CuratedItineraryDayListFragment fragment) {
+      curateditinerarydaylist.CuratedItineraryDayListFragment_MembersInjector.injectPresenter(fragment,
+          curatedItineraryDayListPresenter());
       return fragment;
     }
 
     @Override
-    public void inject(AlraVelDayListFragment fragment) {
-      injectAlraVelDayListFragment(fragment);
+    public void inject(CuratedItineraryDayListFragment fragment) {
+      injectCuratedItineraryDayListFragment(fragment);
     }
   }
 }

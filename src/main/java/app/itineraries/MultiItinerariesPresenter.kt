@@ -107,8 +107,8 @@ class MultiItinerariesPresenter(
     /**
      * Fire-and-forget. The list is not reloaded here.
      */
-    fun deleteAlraVel(id: Long) {
-        repository?.deleteAlraVel(id)
+    fun deleteCuratedItinerary(id: Long) {
+        repository?.deleteCuratedItinerary(id)
     }
 
     fun deleteItinerary(id: Long) {

@@ -26,5 +26,5 @@ interface MultiItinerariesRepository {
     /**
      * Also fire-and-forget, with no result reported back.
      */
-    fun deleteAlraVel(alraVelId: Long)
+    fun deleteCuratedItinerary(curatedItineraryId: Long)
 }

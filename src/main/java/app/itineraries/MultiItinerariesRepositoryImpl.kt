@@ -60,10 +60,10 @@ class MultiItinerariesRepositoryImpl(
             .subscribeOn(schedulerProvider.ioScheduler())
             .observeOn(schedulerProvider.mainScheduler())
 
-    override fun deleteAlraVel(alraVelId: Long) {
+    override fun deleteCuratedItinerary(curatedItineraryId: Long) {
         // Marks the curated itinerary as deleted on the io scheduler. Like the other writes, it
         // returns nothing.
-        Single.create<Unit?> { emitter -> database.markAlraVelDeleted(alraVelId) }
+        Single.create<Unit?> { emitter -> database.markCuratedItineraryDeleted(curatedItineraryId) }
             .subscribeOn(schedulerProvider.ioScheduler())
             .subscribe()
     }

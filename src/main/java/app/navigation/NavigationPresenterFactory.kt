@@ -6,7 +6,7 @@ import scheduling.SchedulerProvider
 
 /**
  * Always hands back the view it was built with. Each createItineraryLoader call builds a new
- * AlraVelLoader.
+ * CuratedItineraryLoader.
  */
 open class NavigationPresenterFactory(
     private val navigationView: NavigationView
@@ -16,7 +16,7 @@ open class NavigationPresenterFactory(
         context: Context,
         schedulerProvider: SchedulerProvider,
         database: LocalDataStore
-    ): ItineraryLoader = AlraVelLoader(context, schedulerProvider, database)
+    ): ItineraryLoader = CuratedItineraryLoader(context, schedulerProvider, database)
 
     fun getNavigationView(): NavigationView =
         navigationView

@@ -11,9 +11,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evritra.londonguide.core.models.app.AppVersion
 import com.evritra.londonguide.core.models.app.AppVersionDao
-import com.evritra.londonguide.core.models.app.AlraVel
-import com.evritra.londonguide.core.models.app.AlraVelDao
-import com.evritra.londonguide.core.models.app.AlraVelImport
+import com.evritra.londonguide.core.models.app.CuratedItinerary
+import com.evritra.londonguide.core.models.app.CuratedItineraryDao
+import com.evritra.londonguide.core.models.app.CuratedItineraryImport
 import com.evritra.londonguide.core.models.app.DaoMaster
 import com.evritra.londonguide.core.models.app.DaoSession
 import com.evritra.londonguide.core.models.app.FollowedList
@@ -291,11 +291,11 @@ class LocalDataStore(context: Context) {
         return if (results == null || results.isEmpty()) null else results[0]
     }
 
-    fun getCuratedItineraries(): List<AlraVel> {
+    fun getCuratedItineraries(): List<CuratedItinerary> {
         // Rows marked deleted are excluded, and the newest lastUpdated comes first.
-        val results = daoSession.alraVelDao.queryBuilder()
-                .where(AlraVelDao.Properties.Deleted.eq(false))
-                .orderDesc(AlraVelDao.Properties.LastUpdated)
+        val results = daoSession.curatedItineraryDao.queryBuilder()
+                .where(CuratedItineraryDao.Properties.Deleted.eq(false))
+                .orderDesc(CuratedItineraryDao.Properties.LastUpdated)
                 .list()
 
         if (results != null && !results.isEmpty()) {
@@ -321,11 +321,11 @@ class LocalDataStore(context: Context) {
         return emptyList()
     }
 
-    fun getAlraVelById(alraVelId: Long): AlraVel? {
-        // This matches the row Id column. hasAlraVel, isAlraVelOutdated and
-        // deleteAlraVel match AlraVelId instead. Rows marked deleted are
+    fun getCuratedItineraryById(curatedItineraryId: Long): CuratedItinerary? {
+        // This matches the row Id column. hasCuratedItinerary, isCuratedItineraryOutdated and
+        // deleteCuratedItinerary match CuratedItineraryId instead. Rows marked deleted are
         // returned too.
-        val query = daoSession.alraVelDao.queryBuilder().where(AlraVelDao.Properties.Id.eq(alraVelId))
+        val query = daoSession.curatedItineraryDao.queryBuilder().where(CuratedItineraryDao.Properties.Id.eq(curatedItineraryId))
 
         val results = query.list()
         return if (results == null || results.isEmpty()) {
@@ -591,25 +591,25 @@ class LocalDataStore(context: Context) {
                 .list()
     }
 
-    fun hasAlraVel(alraVelId: Long): Boolean {
-        val count = daoSession.alraVelDao.queryBuilder()
-                .where(AlraVelDao.Properties.AlraVelId.eq(alraVelId))
+    fun hasCuratedItinerary(curatedItineraryId: Long): Boolean {
+        val count = daoSession.curatedItineraryDao.queryBuilder()
+                .where(CuratedItineraryDao.Properties.CuratedItineraryId.eq(curatedItineraryId))
                 .list()
         return count != null && count.size > 0
     }
 
-    fun isAlraVelOutdated(alraVelId: Long): Boolean {
-        val query = daoSession.alraVelDao.queryBuilder()
-                .where(AlraVelDao.Properties.AlraVelId.eq(alraVelId))
+    fun isCuratedItineraryOutdated(curatedItineraryId: Long): Boolean {
+        val query = daoSession.curatedItineraryDao.queryBuilder()
+                .where(CuratedItineraryDao.Properties.CuratedItineraryId.eq(curatedItineraryId))
                 .list()
 
-        // A missing row counts as outdated, so importAlraVel inserts it. In that case
-        // deleteAlraVel finds nothing and does nothing.
+        // A missing row counts as outdated, so importCuratedItinerary inserts it. In that case
+        // deleteCuratedItinerary finds nothing and does nothing.
         if (query == null || query.isEmpty()) return true
 
         val itinerary = query[0]
         // A row marked deleted is never outdated. Because it also still exists,
-        // importAlraVel leaves it in place.
+        // importCuratedItinerary leaves it in place.
         if (itinerary.isDeleted) return false
 
         // This compares the stored row's own fields; the incoming import's dates are not used. An
@@ -660,38 +660,38 @@ class LocalDataStore(context: Context) {
         return version1
     }
 
-    fun importCuratedItineraries(alraVelImports: List<AlraVelImport>) {
-        for (alraVel in alraVelImports) {
-            importAlraVel(alraVel)
+    fun importCuratedItineraries(curatedItineraryImports: List<CuratedItineraryImport>) {
+        for (curatedItinerary in curatedItineraryImports) {
+            importCuratedItinerary(curatedItinerary)
         }
     }
 
-    fun importAlraVel(alraVelImport: AlraVelImport) {
+    fun importCuratedItinerary(curatedItineraryImport: CuratedItineraryImport) {
         // outdated is computed first because its delete must come before the insert. When an
         // outdated row is replaced, two multi-itinerary broadcasts are posted.
-        val outdated = isAlraVelOutdated(alraVelImport.alraVelId)
-        if (!hasAlraVel(alraVelImport.alraVelId) || outdated) {
-            if (outdated) deleteAlraVel(alraVelImport.alraVelId)
-            val itinerary = AlraVel()
-            itinerary.alraVelId = alraVelImport.alraVelId
-            itinerary.createdDate = alraVelImport.createdDate
-            itinerary.name = alraVelImport.name
-            itinerary.description = alraVelImport.description
-            itinerary.poisValues = Gson().toJson(alraVelImport.pois)
+        val outdated = isCuratedItineraryOutdated(curatedItineraryImport.curatedItineraryId)
+        if (!hasCuratedItinerary(curatedItineraryImport.curatedItineraryId) || outdated) {
+            if (outdated) deleteCuratedItinerary(curatedItineraryImport.curatedItineraryId)
+            val itinerary = CuratedItinerary()
+            itinerary.curatedItineraryId = curatedItineraryImport.curatedItineraryId
+            itinerary.createdDate = curatedItineraryImport.createdDate
+            itinerary.name = curatedItineraryImport.name
+            itinerary.description = curatedItineraryImport.description
+            itinerary.poisValues = Gson().toJson(curatedItineraryImport.pois)
             // lastUpdated is the local clock at import time, not a value from the import.
             itinerary.lastUpdated = Calendar.getInstance().timeInMillis
             itinerary.isDeleted = false
-            daoSession.alraVelDao.insert(itinerary)
+            daoSession.curatedItineraryDao.insert(itinerary)
 
             postMultiItinerariesUpdated(ArrayList())
         }
     }
 
-    fun updateAlraVelPois(alraVelId: Long, poisValue: String, lastUpdated: Long): Boolean {
-        val oldItinerary = getAlraVelById(alraVelId)
+    fun updateCuratedItineraryPois(curatedItineraryId: Long, poisValue: String, lastUpdated: Long): Boolean {
+        val oldItinerary = getCuratedItineraryById(curatedItineraryId)
         if (oldItinerary != null) {
-            val newItinerary = AlraVel()
-            newItinerary.alraVelId = oldItinerary.alraVelId
+            val newItinerary = CuratedItinerary()
+            newItinerary.curatedItineraryId = oldItinerary.curatedItineraryId
             newItinerary.createdDate = oldItinerary.createdDate
             newItinerary.name = oldItinerary.name
             newItinerary.description = oldItinerary.description
@@ -700,7 +700,7 @@ class LocalDataStore(context: Context) {
             newItinerary.poisValues = poisValue
             newItinerary.lastUpdated = lastUpdated
             newItinerary.isDeleted = false
-            daoSession.alraVelDao.update(AlraVel.update(oldItinerary, newItinerary))
+            daoSession.curatedItineraryDao.update(CuratedItinerary.update(oldItinerary, newItinerary))
 
             postMultiItinerariesUpdated(ArrayList())
         }
@@ -708,9 +708,9 @@ class LocalDataStore(context: Context) {
         return true
     }
 
-    fun deleteAlraVel(alraVelId: Long) {
-        if (hasAlraVel(alraVelId)) {
-            daoSession.alraVelDao.queryBuilder().where(AlraVelDao.Properties.AlraVelId.eq(alraVelId)).buildDelete().executeDeleteWithoutDetachingEntities()
+    fun deleteCuratedItinerary(curatedItineraryId: Long) {
+        if (hasCuratedItinerary(curatedItineraryId)) {
+            daoSession.curatedItineraryDao.queryBuilder().where(CuratedItineraryDao.Properties.CuratedItineraryId.eq(curatedItineraryId)).buildDelete().executeDeleteWithoutDetachingEntities()
 
             postMultiItinerariesUpdated(ArrayList())
         }
@@ -829,11 +829,11 @@ class LocalDataStore(context: Context) {
         }
     }
 
-    fun markAlraVelDeleted(alraVelId: Long): Boolean {
-        val oldItinerary = getAlraVelById(alraVelId)
+    fun markCuratedItineraryDeleted(curatedItineraryId: Long): Boolean {
+        val oldItinerary = getCuratedItineraryById(curatedItineraryId)
         if (oldItinerary != null) {
-            val newItinerary = AlraVel()
-            newItinerary.alraVelId = oldItinerary.alraVelId
+            val newItinerary = CuratedItinerary()
+            newItinerary.curatedItineraryId = oldItinerary.curatedItineraryId
             newItinerary.createdDate = oldItinerary.createdDate
             newItinerary.name = oldItinerary.name
             newItinerary.description = oldItinerary.description
@@ -842,7 +842,7 @@ class LocalDataStore(context: Context) {
             // This is a soft delete. The row stays with lastUpdated unchanged,
             // getCuratedItineraries hides it, and later imports skip it.
             newItinerary.isDeleted = true
-            daoSession.alraVelDao.update(AlraVel.update(oldItinerary, newItinerary))
+            daoSession.curatedItineraryDao.update(CuratedItinerary.update(oldItinerary, newItinerary))
 
             postMultiItinerariesUpdated(ArrayList())
         }

@@ -1,6 +1,6 @@
 package guide.storage
 
-import com.evritra.londonguide.core.models.app.AlraVelImport
+import com.evritra.londonguide.core.models.app.CuratedItineraryImport
 import com.evritra.londonguide.core.models.app.AppVersion
 import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Dates
@@ -122,20 +122,20 @@ class LocalDataStoreTest {
     @Test
     fun curatedItinerariesFromTheAssetAreImportedOnceAndAHiddenOneStaysHidden() {
         val json = context.assets.open("curated_itineraries.json").bufferedReader().use { it.readText() }
-        val imports: List<AlraVelImport> = Gson().fromJson(json, object : TypeToken<List<AlraVelImport>>() {}.type)
+        val imports: List<CuratedItineraryImport> = Gson().fromJson(json, object : TypeToken<List<CuratedItineraryImport>>() {}.type)
         store.importCuratedItineraries(imports)
         store.savePoi(1L, poi(1001))
 
         val curated = store.getCuratedItineraries()
         assertEquals(3, curated.size)
-        val royal = curated.single { it.alraVelId == 1L }
+        val royal = curated.single { it.curatedItineraryId == 1L }
         assertEquals(6, royal.numberOfPois)
         assertTrue(royal.pois[0].single { it.poiId == 1001L }.isSaved)
 
-        store.markAlraVelDeleted(royal.id)
+        store.markCuratedItineraryDeleted(royal.id)
         store.importCuratedItineraries(imports)
 
-        assertEquals(listOf(2L, 3L), store.getCuratedItineraries().map { it.alraVelId }.sorted())
+        assertEquals(listOf(2L, 3L), store.getCuratedItineraries().map { it.curatedItineraryId }.sorted())
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.database.migration.Migration
-import com.evritra.londonguide.core.models.app.AlraVelDao
+import com.evritra.londonguide.core.models.app.CuratedItineraryDao
 import com.evritra.londonguide.core.models.app.FensaRioDao
 import org.greenrobot.greendao.database.Database
 
@@ -10,7 +10,7 @@ class FensaRioTableMigration : Migration {
     override fun migrate(database: Database) {
         // Both are created with IF NOT EXISTS, so tables already present keep their rows.
         FensaRioDao.createTable(database, true)
-        AlraVelDao.createTable(database, true)
+        CuratedItineraryDao.createTable(database, true)
     }
 
     override fun getVersion(): Int = 23

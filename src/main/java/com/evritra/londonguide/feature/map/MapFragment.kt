@@ -34,7 +34,7 @@ import com.evritra.londonguide.core.models.network.Collection
 import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.feature.category.CategoryActivity
 import com.evritra.londonguide.feature.collection.CollectionActivity
-import com.evritra.londonguide.feature.itineraries.multi.alravel.day.AlraVelDayActivity
+import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.CuratedItineraryDayActivity
 import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewFensaRioDayActivity
 import com.evritra.londonguide.feature.itineraries.save.SaveToActivity
 import com.evritra.londonguide.feature.itineraries.single.followedlist.FollowedListActivity
@@ -137,7 +137,7 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
                 }
             }
 
-        fun newAlraVelInstance(pois: ArrayList<Poi>) = MapFragment().apply {
+        fun newCuratedItineraryInstance(pois: ArrayList<Poi>) = MapFragment().apply {
             arguments = Bundle()
             arguments!!.apply {
                 putParcelableArrayList("args_curated_itinerary", pois)
@@ -730,7 +730,7 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
             is FollowedListActivity -> listener = context
             is ViewItineraryActivity -> listener = context
             is ViewFensaRioDayActivity -> listener = context
-            is AlraVelDayActivity -> listener = context
+            is CuratedItineraryDayActivity -> listener = context
             is MapSearchActivity -> listener = context
             is NearMeActivity -> listener = context
         }

@@ -82,10 +82,10 @@ class SavedUpdaterWorker(context: Context, workerParams: WorkerParameters) : Wor
             // This records which curated itineraries were stale, so only those are rewritten after
             // the fetch.
             val updatedCuratedIds = mutableListOf<Long>()
-            curatedItineraries.forEach { alraVel ->
-                if (now - alraVel.lastUpdated > TimeUnit.DAYS.toMillis(7)) {
-                    updatedCuratedIds.add(alraVel.alraVelId)
-                    val itineraryPois: List<List<Poi>> = Gson().fromJson(alraVel.poisValues, ItineraryPoisTypeToken().type)
+            curatedItineraries.forEach { curatedItinerary ->
+                if (now - curatedItinerary.lastUpdated > TimeUnit.DAYS.toMillis(7)) {
+                    updatedCuratedIds.add(curatedItinerary.curatedItineraryId)
+                    val itineraryPois: List<List<Poi>> = Gson().fromJson(curatedItinerary.poisValues, ItineraryPoisTypeToken().type)
                     itineraryPois.forEach {
                         it.forEach { poi ->
                             poiIdsToCheck.add(poi.poiId.toString())
@@ -170,11 +170,11 @@ class SavedUpdaterWorker(context: Context, workerParams: WorkerParameters) : Wor
                     }
                 }
                 //replace pois in curated tours
-                for (alraVel in curatedItineraries) {
+                for (curatedItinerary in curatedItineraries) {
                     // Curated itineraries that were not stale keep their stored POIs and
                     // timestamp.
-                    if (updatedCuratedIds.contains(alraVel.alraVelId)) {
-                        val itineraryPois: List<List<Poi>> = Gson().fromJson(alraVel.poisValues, AlraVelPoisTypeToken().type)
+                    if (updatedCuratedIds.contains(curatedItinerary.curatedItineraryId)) {
+                        val itineraryPois: List<List<Poi>> = Gson().fromJson(curatedItinerary.poisValues, CuratedItineraryPoisTypeToken().type)
                         val newItineraryPois = mutableListOf<List<Poi>>()
                         itineraryPois.forEach {
                             val dayPoiList = mutableListOf<Poi>().also { dayPoisMutable ->
@@ -190,7 +190,7 @@ class SavedUpdaterWorker(context: Context, workerParams: WorkerParameters) : Wor
                         }
                         // The itinerary is stamped with the run's start time, not the time of the
                         // write.
-                        database.updateAlraVelPois(alraVel.id.toLong(), Gson().toJson(newItineraryPois), now)
+                        database.updateCuratedItineraryPois(curatedItinerary.id.toLong(), Gson().toJson(newItineraryPois), now)
                     }
                 }
                 // pois holds every refreshed POI keyed by id, from both the layer responses and
@@ -255,5 +255,5 @@ class SavedUpdaterWorker(context: Context, workerParams: WorkerParameters) : Wor
 
     class PoiListTypeToken : TypeToken<List<Poi>>()
     class ItineraryPoisTypeToken : TypeToken<List<List<Poi>>>()
-    class AlraVelPoisTypeToken : TypeToken<List<List<Poi>>>()
+    class CuratedItineraryPoisTypeToken : TypeToken<List<List<Poi>>>()
 }

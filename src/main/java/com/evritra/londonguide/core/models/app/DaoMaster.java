@@ -36,7 +36,7 @@ public class DaoMaster extends AbstractDaoMaster {
         // These nineteen DAOs must be the same set as in dropAllTables, the constructor's
         // registrations and DaoSession. A table left out here is never created.
         AppVersionDao.createTable(db, ifNotExists);
-        AlraVelDao.createTable(db, ifNotExists);
+        CuratedItineraryDao.createTable(db, ifNotExists);
         FollowedListDao.createTable(db, ifNotExists);
         ItineraryDao.createTable(db, ifNotExists);
         FensaRioDao.createTable(db, ifNotExists);
@@ -60,7 +60,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void dropAllTables(Database db, boolean ifExists) {
         // ifExists lets this run on a database where some of these tables were never created.
         AppVersionDao.dropTable(db, ifExists);
-        AlraVelDao.dropTable(db, ifExists);
+        CuratedItineraryDao.dropTable(db, ifExists);
         FollowedListDao.dropTable(db, ifExists);
         ItineraryDao.dropTable(db, ifExists);
         FensaRioDao.dropTable(db, ifExists);
@@ -127,7 +127,7 @@ public class DaoMaster extends AbstractDaoMaster {
         // DaoSession looks up each config by DAO class. A class not registered here gets null from
         // that lookup, and the session constructor then throws.
         registerDaoClass(AppVersionDao.class);
-        registerDaoClass(AlraVelDao.class);
+        registerDaoClass(CuratedItineraryDao.class);
         registerDaoClass(FollowedListDao.class);
         registerDaoClass(ItineraryDao.class);
         registerDaoClass(FensaRioDao.class);

@@ -35,7 +35,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig appVersionDaoConfig;
-    private final DaoConfig alraVelDaoConfig;
+    private final DaoConfig curatedItineraryDaoConfig;
     private final DaoConfig followedListDaoConfig;
     private final DaoConfig itineraryDaoConfig;
     private final DaoConfig fensaRioDaoConfig;
@@ -55,7 +55,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig sitecoreBeaconTrackingDaoConfig;
 
     private final AppVersionDao appVersionDao;
-    private final AlraVelDao alraVelDao;
+    private final CuratedItineraryDao curatedItineraryDao;
     private final FollowedListDao followedListDao;
     private final ItineraryDao itineraryDao;
     private final FensaRioDao fensaRioDao;
@@ -87,8 +87,8 @@ public class DaoSession extends AbstractDaoSession {
         appVersionDaoConfig = daoConfigMap.get(AppVersionDao.class).clone();
         appVersionDaoConfig.initIdentityScope(type);
 
-        alraVelDaoConfig = daoConfigMap.get(AlraVelDao.class).clone();
-        alraVelDaoConfig.initIdentityScope(type);
+        curatedItineraryDaoConfig = daoConfigMap.get(CuratedItineraryDao.class).clone();
+        curatedItineraryDaoConfig.initIdentityScope(type);
 
         followedListDaoConfig = daoConfigMap.get(FollowedListDao.class).clone();
         followedListDaoConfig.initIdentityScope(type);
@@ -144,7 +144,7 @@ public class DaoSession extends AbstractDaoSession {
         // The DAOs are built only after every config has its scope, and each receives this
         // session.
         appVersionDao = new AppVersionDao(appVersionDaoConfig, this);
-        alraVelDao = new AlraVelDao(alraVelDaoConfig, this);
+        curatedItineraryDao = new CuratedItineraryDao(curatedItineraryDaoConfig, this);
         followedListDao = new FollowedListDao(followedListDaoConfig, this);
         itineraryDao = new ItineraryDao(itineraryDaoConfig, this);
         fensaRioDao = new FensaRioDao(fensaRioDaoConfig, this);
@@ -166,7 +166,7 @@ public class DaoSession extends AbstractDaoSession {
         // This maps each entity class to its DAO, so the session's generic entity methods reach
         // the right table. An entity class left out here cannot be handled by them.
         registerDao(AppVersion.class, appVersionDao);
-        registerDao(AlraVel.class, alraVelDao);
+        registerDao(CuratedItinerary.class, curatedItineraryDao);
         registerDao(FollowedList.class, followedListDao);
         registerDao(Itinerary.class, itineraryDao);
         registerDao(FensaRio.class, fensaRioDao);
@@ -193,7 +193,7 @@ public class DaoSession extends AbstractDaoSession {
      */
     public void clear() {
         appVersionDaoConfig.clearIdentityScope();
-        alraVelDaoConfig.clearIdentityScope();
+        curatedItineraryDaoConfig.clearIdentityScope();
         followedListDaoConfig.clearIdentityScope();
         itineraryDaoConfig.clearIdentityScope();
         fensaRioDaoConfig.clearIdentityScope();
@@ -217,8 +217,8 @@ public class DaoSession extends AbstractDaoSession {
         return appVersionDao;
     }
 
-    public AlraVelDao getAlraVelDao() {
-        return alraVelDao;
+    public CuratedItineraryDao getCuratedItineraryDao() {
+        return curatedItineraryDao;
     }
 
     public FollowedListDao getFollowedListDao() {

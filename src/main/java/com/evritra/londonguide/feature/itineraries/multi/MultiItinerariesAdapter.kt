@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseAdapter
-import com.evritra.londonguide.core.models.app.AlraVel
+import com.evritra.londonguide.core.models.app.CuratedItinerary
 import com.evritra.londonguide.core.models.app.FensaRio
 import com.evritra.londonguide.core.views.GifImageView
 
@@ -34,7 +34,7 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
      */
     private val allItineraries: MutableList<FensaRio> = mutableListOf()
     private val shownItineraries: MutableList<FensaRio> = mutableListOf()
-    private val curatedItineraries: MutableList<AlraVel> = mutableListOf()
+    private val curatedItineraries: MutableList<CuratedItinerary> = mutableListOf()
 
     private var listener: ItineraryListener? = null
 
@@ -42,10 +42,10 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
      * Returns the first match, so a duplicate id resolves to the earlier entry. Returns null when
      * no curated itinerary has that id.
      */
-    fun findAlraVel(id: Long): AlraVel? {
-        for (alraVel in curatedItineraries) {
-            if (alraVel.id == id) {
-                return alraVel
+    fun findCuratedItinerary(id: Long): CuratedItinerary? {
+        for (curatedItinerary in curatedItineraries) {
+            if (curatedItinerary.id == id) {
+                return curatedItinerary
             }
         }
         return null
@@ -107,7 +107,7 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
      */
     fun setData(
         itineraries: List<FensaRio>,
-        curatedItineraries: List<AlraVel>
+        curatedItineraries: List<CuratedItinerary>
     ) {
         allItineraries.clear()
         shownItineraries.clear()
@@ -136,7 +136,7 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
                 holder.more.tag = position - 1
             }
             TYPE_CURATED_ITINERARY -> {
-                (holder as AlraVelHolder).bind(curatedItineraries[position -
+                (holder as CuratedItineraryHolder).bind(curatedItineraries[position -
                         (shownItineraries.size + 3)])
                 // Curated rows start after the first section, its trailing row and the curated
                 // header. For example, with 4 shown, position 7 is curated index 0.
@@ -210,7 +210,7 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
             R.id.curated_itinerary_container -> {
                 position?.let { position ->
                     listener?.let { listener ->
-                        listener.onAlraVelClick(
+                        listener.onCuratedItineraryClick(
                             curatedItineraries[position].id!!.toLong(),
                             curatedItineraries[position].name
                         )
@@ -236,7 +236,7 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
                             }
                             R.id.delete -> {
                                 listener?.let { listener ->
-                                    listener.onAlraVelDeleteClick(
+                                    listener.onCuratedItineraryDeleteClick(
                                         curatedItineraries[position].id!!.toLong()
                                     )
                                 }
@@ -306,7 +306,7 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
             TYPE_CURATED_ITINERARY -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_saved_item_curated_itinerary, parent, false)
-                return AlraVelHolder(view).apply {
+                return CuratedItineraryHolder(view).apply {
                     container.setOnClickListener(this@MultiItinerariesAdapter)
                     more.setOnClickListener(this@MultiItinerariesAdapter)
                 }
@@ -337,9 +337,9 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
         fun onItineraryClick(id: Long, name: String)
         fun onLessClick()
         fun onMoreClick()
-        fun onAlraVelDeleteClick(id: Long)
+        fun onCuratedItineraryDeleteClick(id: Long)
         fun onMakeCopyClick(id: Long)
-        fun onAlraVelClick(id: Long, name: String)
+        fun onCuratedItineraryClick(id: Long, name: String)
     }
 
     /**
@@ -478,7 +478,7 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
         }
     }
 
-    inner class AlraVelHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+    inner class CuratedItineraryHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         @BindView(R.id.image)
         lateinit var image: GifImageView
 
@@ -502,35 +502,35 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
          * Unlike the itinerary row, only the first day is checked for an image. If it is empty the
          * row gets null, even when later days have POIs.
          */
-        fun bind(alraVel: AlraVel) {
-            if (alraVel.pois!!.isNotEmpty()) {
-                if (alraVel.pois!![0]!!.isNotEmpty()) {
-                    image.loadGif(alraVel.pois!![0][0].imageUrl, null)
+        fun bind(curatedItinerary: CuratedItinerary) {
+            if (curatedItinerary.pois!!.isNotEmpty()) {
+                if (curatedItinerary.pois!![0]!!.isNotEmpty()) {
+                    image.loadGif(curatedItinerary.pois!![0][0].imageUrl, null)
                 } else {
                     image.loadGif(null, null)
                 }
             } else {
                 image.loadGif(null, null)
             }
-            name.text = alraVel.name
+            name.text = curatedItinerary.name
             number.text = number.context.getString(
                 R.string.number_of_days_and_pois,
-                if (alraVel.pois!!.size == 1) {
+                if (curatedItinerary.pois!!.size == 1) {
                     number.context.getString(
-                        R.string.number_of_days_singular, alraVel.pois!!.size.toString()
+                        R.string.number_of_days_singular, curatedItinerary.pois!!.size.toString()
                     )
                 } else {
                     number.context.getString(
-                        R.string.number_of_days_multiple, alraVel.pois!!.size.toString()
+                        R.string.number_of_days_multiple, curatedItinerary.pois!!.size.toString()
                     )
                 },
-                if (alraVel.numberOfPois == 1) {
+                if (curatedItinerary.numberOfPois == 1) {
                     number.context.getString(
-                        R.string.number_of_pois_singular, alraVel.numberOfPois.toString()
+                        R.string.number_of_pois_singular, curatedItinerary.numberOfPois.toString()
                     )
                 } else {
                     number.context.getString(
-                        R.string.number_of_pois_multiple, alraVel.numberOfPois.toString()
+                        R.string.number_of_pois_multiple, curatedItinerary.numberOfPois.toString()
                     )
                 }
             )

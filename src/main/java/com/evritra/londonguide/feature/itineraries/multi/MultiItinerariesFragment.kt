@@ -15,15 +15,15 @@ import butterknife.OnClick
 import com.google.android.material.snackbar.Snackbar
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseFragment
-import com.evritra.londonguide.core.models.app.AlraVel
+import com.evritra.londonguide.core.models.app.CuratedItinerary
 import com.evritra.londonguide.core.models.app.FensaRio
 import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioActivity
-import com.evritra.londonguide.feature.itineraries.multi.alravel.AlraVelActivity
+import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.CuratedItineraryActivity
 import com.evritra.londonguide.feature.itineraries.multi.view.ViewFensaRioActivity
 import app.di.AppComponent
 import app.helpers.UiHelper
-import app.itineraries.AlraVelCopyDialog
-import app.itineraries.AlraVelDeleteDialog
+import app.itineraries.CuratedItineraryCopyDialog
+import app.itineraries.CuratedItineraryDeleteDialog
 import app.itineraries.ItineraryDeleteDialog
 import app.itineraries.MultiItinerariesModule
 import app.itineraries.MultiItinerariesPresenter
@@ -33,8 +33,8 @@ import org.joda.time.DateTime
 
 class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
         MultiItinerariesAdapter.ItineraryListener, ItineraryDeleteDialog.ItineraryDeleteListener,
-        AlraVelDeleteDialog.AlraVelDeleteListener,
-        AlraVelCopyDialog.AlraVelCopyListener {
+        CuratedItineraryDeleteDialog.CuratedItineraryDeleteListener,
+        CuratedItineraryCopyDialog.CuratedItineraryCopyListener {
 
     @Inject lateinit var multiItinerariesPresenter: MultiItinerariesPresenter
     @Inject lateinit var viewHelper: UiHelper
@@ -81,7 +81,7 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
         }
         val curatedItineraries = when {
             itinerariesAndCuratedItineraries["curated_itineraries"].isNullOrEmpty() -> emptyList()
-            else -> itinerariesAndCuratedItineraries["curated_itineraries"] as List<AlraVel>
+            else -> itinerariesAndCuratedItineraries["curated_itineraries"] as List<CuratedItinerary>
         }
         // A new adapter and layout manager are built on every load, so each refresh replaces the
         // whole list.
@@ -113,15 +113,15 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
         viewHelper.makeStyledSnackbar(coordinatorLayout, getString(R.string.curated_itineraries_copy_made), Snackbar.LENGTH_LONG, requireContext().applicationContext).show()
     }
 
-    override fun showItineraries(alraVelId: Long, itineraries: List<FensaRio>) {
+    override fun showItineraries(curatedItineraryId: Long, itineraries: List<FensaRio>) {
         // The adapter must already be set by showItinerariesAndCurated. If the id is not in the
         // current list, an error is shown and nothing is created.
-        val alraVel: AlraVel? = adapter!!.findAlraVel(alraVelId)
-        if (alraVel != null) {
+        val curatedItinerary: CuratedItinerary? = adapter!!.findCuratedItinerary(curatedItineraryId)
+        if (curatedItinerary != null) {
             // The copy is named "My " plus the curated name, with a number appended when that
             // exact name already exists (case-insensitively). For example, with one saved "my soho
             // walk", copying "Soho Walk" gives "My Soho Walk 1".
-            var generatedItineraryName = "My ${alraVel.name}"
+            var generatedItineraryName = "My ${curatedItinerary.name}"
             // Numbers the copy when itineraries with the same name already exist
             var iterations = 0
             val baseItineraryName = generatedItineraryName
@@ -133,13 +133,13 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
             // becomes a list of POI id strings. Every POI is handed to addPoi before
             // createItinerary runs, so all of them are added before the itinerary that refers to
             // them is created.
-            val keys = alraVel.pois.map {
+            val keys = curatedItinerary.pois.map {
                 it.map {
                     multiItinerariesPresenter.addPoi(it)
                     it.poiId.toString() }
             }
             // The creation time is the current time in epoch milliseconds.
-            multiItinerariesPresenter.createItinerary(generatedItineraryName, alraVel.description, keys, DateTime().millis)
+            multiItinerariesPresenter.createItinerary(generatedItineraryName, curatedItinerary.description, keys, DateTime().millis)
         } else {
             showError(getString(R.string.error_message_default))
         }
@@ -200,37 +200,37 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
         multiItinerariesPresenter.loadItinerariesAndCurated(forceRefresh)
     }
 
-    override fun onAlraVelCopied(alraVelId: Long) {
-        multiItinerariesPresenter.loadItineraries(alraVelId)
+    override fun onCuratedItineraryCopied(curatedItineraryId: Long) {
+        multiItinerariesPresenter.loadItineraries(curatedItineraryId)
     }
 
-    override fun onAlraVelDeleteClick(alraVelId: Long) {
+    override fun onCuratedItineraryDeleteClick(curatedItineraryId: Long) {
         // Looks up the tag first, so only one delete dialog for curated itineraries is open at a
         // time.
-        val fragment = childFragmentManager.findFragmentByTag(AlraVelDeleteDialog.Factory.dialogTag)
+        val fragment = childFragmentManager.findFragmentByTag(CuratedItineraryDeleteDialog.Factory.dialogTag)
         if (fragment == null) {
-            val dialog = AlraVelDeleteDialog.Factory.newInstance(alraVelId)
+            val dialog = CuratedItineraryDeleteDialog.Factory.newInstance(curatedItineraryId)
             dialog.setListener(this)
-            childFragmentManager.beginTransaction().add(dialog, AlraVelDeleteDialog.Factory.dialogTag).commit()
+            childFragmentManager.beginTransaction().add(dialog, CuratedItineraryDeleteDialog.Factory.dialogTag).commit()
         }
     }
 
-    override fun onAlraVelDeleted(alraVelId: Long) {
-        multiItinerariesPresenter.deleteAlraVel(alraVelId)
+    override fun onCuratedItineraryDeleted(curatedItineraryId: Long) {
+        multiItinerariesPresenter.deleteCuratedItinerary(curatedItineraryId)
     }
 
-    override fun onAlraVelClick(alraVelId: Long, name: String) {
-        AlraVelActivity.Launcher.start(requireActivity(), alraVelId)
+    override fun onCuratedItineraryClick(curatedItineraryId: Long, name: String) {
+        CuratedItineraryActivity.Launcher.start(requireActivity(), curatedItineraryId)
     }
 
-    override fun onMakeCopyClick(alraVelId: Long) {
+    override fun onMakeCopyClick(curatedItineraryId: Long) {
         // Looks up the tag first, so only one copy dialog is open at a time. Confirming it arrives
-        // in onAlraVelCopied.
-        val fragment = childFragmentManager.findFragmentByTag(AlraVelCopyDialog.Factory.dialogTag)
+        // in onCuratedItineraryCopied.
+        val fragment = childFragmentManager.findFragmentByTag(CuratedItineraryCopyDialog.Factory.dialogTag)
         if (fragment == null) {
-            val dialog = AlraVelCopyDialog.Factory.newInstance(alraVelId)
+            val dialog = CuratedItineraryCopyDialog.Factory.newInstance(curatedItineraryId)
             dialog.setListener(this)
-            childFragmentManager.beginTransaction().add(dialog, AlraVelCopyDialog.Factory.dialogTag).commit()
+            childFragmentManager.beginTransaction().add(dialog, CuratedItineraryCopyDialog.Factory.dialogTag).commit()
         }
     }
 

@@ -1,6 +1,0 @@
-package alravel
-
-/**
- * The view of one day of a curated itinerary; the screen takes no calls from its presenter.
- */
-interface AlraVelDayView

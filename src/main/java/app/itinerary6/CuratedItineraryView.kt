@@ -1,0 +1,12 @@
+package app.itinerary6
+
+import com.evritra.londonguide.core.models.app.CuratedItinerary
+import com.evritra.londonguide.core.models.app.FensaRio
+
+interface CuratedItineraryView {
+
+    fun showItinerary(itinerary: CuratedItinerary)
+    fun showError(errorMessage: String)
+    fun showItineraries(itineraries: List<FensaRio>)
+    fun onItinerarySaved()
+}

@@ -1,0 +1,45 @@
+package com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
+import com.evritra.londonguide.core.views.GifImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evritra.londonguide.R;
+
+/**
+ * Binds PoiViewHolder: each lookup throws, naming the field, when its id is missing or the view has another type.
+ */
+public class CuratedItineraryDayListAdapter$PoiViewHolder_ViewBinding implements Unbinder {
+    private CuratedItineraryDayListAdapter.PoiViewHolder target;
+
+    public CuratedItineraryDayListAdapter$PoiViewHolder_ViewBinding(final CuratedItineraryDayListAdapter.PoiViewHolder target, View source) {
+        this.target = target;
+        target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
+        target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
+        target.saveToggle = Utils.findRequiredViewAsType(source, R.id.save_toggle, "field 'saveToggle'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", GifImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CuratedItineraryDayListAdapter.PoiViewHolder target = this.target;
+        // Bindings can be cleared only once: a second unbind throws.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.container = null;
+        target.cardView = null;
+        target.content = null;
+        target.saveToggle = null;
+        target.image = null;
+        target.title = null;
+    }
+}
