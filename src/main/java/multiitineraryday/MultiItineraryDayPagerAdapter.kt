@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseFragment
-import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListFragment
+import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewMultiItineraryDayListFragment
 import com.evritra.londonguide.feature.map.MapFragment
 
 class MultiItineraryDayPagerAdapter(
@@ -36,7 +36,7 @@ class MultiItineraryDayPagerAdapter(
         // NullPointerException.
         return when (position) {
             0 -> {
-                fragments[0] = ViewFensaRioDayListFragment.newInstance(itineraryId, dayNumber)
+                fragments[0] = ViewMultiItineraryDayListFragment.newInstance(itineraryId, dayNumber)
                 fragments[0]!!
             }
             1 -> {

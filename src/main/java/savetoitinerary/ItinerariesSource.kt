@@ -1,11 +1,11 @@
 package savetoitinerary
 
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import io.reactivex.Single
 
 /**
  * Emits all stored multi-itineraries once, as a single list.
  */
 interface ItinerariesSource {
-    fun loadItineraries(): Single<List<FensaRio>>
+    fun loadItineraries(): Single<List<MultiItinerary>>
 }

@@ -3,7 +3,7 @@ package savetoitinerary
 import analytics.AnalyticsTracker
 import android.content.Context
 import com.evritra.londonguide.core.base.BasePresenter
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import io.reactivex.disposables.CompositeDisposable
 
 open class SaveToItineraryPresenter(context: Context, private val googleAnalytics: AnalyticsTracker, saveToItineraryView: SaveToItineraryView, private var repository: ItinerariesSource?) : BasePresenter<SaveToItineraryView>(context, saveToItineraryView)  {
@@ -34,13 +34,13 @@ open class SaveToItineraryPresenter(context: Context, private val googleAnalytic
         }
     }
 
-    open fun showItineraries(itineraries: List<FensaRio>) {
+    open fun showItineraries(itineraries: List<MultiItinerary>) {
         view.showItineraries(itineraries)
     }
 
     override fun createDummyView(): SaveToItineraryView {
         return object : SaveToItineraryView {
-            override fun showItineraries(itineraries: List<FensaRio>) {}
+            override fun showItineraries(itineraries: List<MultiItinerary>) {}
         }
     }
 }

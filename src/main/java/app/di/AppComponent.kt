@@ -6,11 +6,11 @@ import com.evritra.londonguide.feature.itineraries.ItineraryReorderingOnboarding
 import com.evritra.londonguide.feature.itineraries.multi.DayReorderingOnboardingDialogFragment
 import com.evritra.londonguide.feature.itineraries.multi.MultiItinerariesAdapter
 import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.list.CuratedItineraryDayListAdapter
-import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioAdapter
-import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayAdapter
-import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioAdapter
-import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditFensaRioDayAdapter
-import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListAdapter
+import com.evritra.londonguide.feature.itineraries.multi.create.CreateMultiItineraryAdapter
+import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateMultiItineraryDayAdapter
+import com.evritra.londonguide.feature.itineraries.multi.edit.EditMultiItineraryAdapter
+import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditMultiItineraryDayAdapter
+import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewMultiItineraryDayListAdapter
 import com.evritra.londonguide.feature.itineraries.single.SingleItinerariesAdapter
 import com.evritra.londonguide.feature.itineraries.single.create.CreateItineraryAdapter
 import com.evritra.londonguide.feature.itineraries.single.edit.EditItineraryAdapter
@@ -68,8 +68,8 @@ import mapsearch.MapSearchModule
 import mapsearch.MapSearchRouter
 import nearme.NearMeComponent
 import nearme.NearMeModule
-import multiitineraryday.ViewFensaRioDayInjector
-import multiitineraryday.ViewFensaRioDayModule
+import multiitineraryday.ViewMultiItineraryDayInjector
+import multiitineraryday.ViewMultiItineraryDayModule
 import curateditinerary.CuratedItineraryDayInjector
 import curateditinerary.CuratedItineraryDayViewHolder
 import app.itineraries.MultiItinerariesInjector
@@ -78,10 +78,10 @@ import app.itinerary.MultiItineraryDayListInjector
 import app.itinerary.MultiItineraryDayListPresenterFactory
 import app.itinerary.edit.EditItineraryInjector
 import app.itinerary.edit.EditItineraryModule
-import app.itinerary.edit2.EditFensaRioLauncher
-import app.itinerary.edit2.EditFensaRioModule
+import app.itinerary.edit2.EditMultiItineraryLauncher
+import app.itinerary.edit2.EditMultiItineraryModule
 import app.itinerary.journey.EditMultiItineraryDayInjector
-import app.itinerary.journey.EditFensaRioDayModule
+import app.itinerary.journey.EditMultiItineraryDayModule
 import app.itinerary2.CreateItineraryInjector
 import app.itinerary2.CreateItineraryModule
 import app.itinerary3.ItineraryNavigator
@@ -92,8 +92,8 @@ import app.itinerary6.CuratedItineraryInjector
 import app.itinerary6.CuratedItineraryModule
 import app.itinerary7.CuratedItineraryDayListInjector
 import app.itinerary7.CuratedItineraryDayListModule
-import app.itinerary8.FensaRioInjector
-import app.itinerary8.FensaRioModule
+import app.itinerary8.MultiItineraryInjector
+import app.itinerary8.MultiItineraryModule
 import app.navigation.NavigationActivityBinder
 import app.navigation.NavigationPresenterFactory
 import app.saveto.SaveToBinder
@@ -103,14 +103,14 @@ import app.splash.SplashViewHolder
 import app.tfl.TflFragmentInjector
 import app.tfl.TflModule
 import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.CuratedItineraryAdapter
-import com.evritra.londonguide.feature.itineraries.multi.view.ViewFensaRioAdapter
+import com.evritra.londonguide.feature.itineraries.multi.view.ViewMultiItineraryAdapter
 import com.evritra.londonguide.feature.itineraries.single.followedlist.list.FollowedListListAdapter
 import com.evritra.londonguide.feature.itineraries.single.view.list.ViewItineraryListAdapter
 import com.evritra.londonguide.feature.saved.SavedDownloadService
 import deeplinking.DeepLinkingComponent
 import deeplinking.DeepLinkingModule
-import fensario.CreateFensaRioComponent
-import fensario.CreateFensaRioModule
+import multiitinerary.CreateMultiItineraryComponent
+import multiitinerary.CreateMultiItineraryModule
 import followedlist.FollowedListInjector
 import followedlist.FollowedListModule
 import followedlist2.FollowedListListInjector
@@ -201,15 +201,15 @@ interface AppComponent {
 
     fun injectEditItineraryAdapter(adapter: EditItineraryAdapter)
 
-    fun injectCreateFensaRioAdapter(adapter: CreateFensaRioAdapter)
+    fun injectCreateMultiItineraryAdapter(adapter: CreateMultiItineraryAdapter)
 
-    fun injectCreateFensaRioDayAdapter(adapter: CreateFensaRioDayAdapter)
+    fun injectCreateMultiItineraryDayAdapter(adapter: CreateMultiItineraryDayAdapter)
 
-    fun injectViewFensaRioDayListAdapter(adapter: ViewFensaRioDayListAdapter)
+    fun injectViewMultiItineraryDayListAdapter(adapter: ViewMultiItineraryDayListAdapter)
 
-    fun injectEditFensaRioAdapter(adapter: EditFensaRioAdapter)
+    fun injectEditMultiItineraryAdapter(adapter: EditMultiItineraryAdapter)
 
-    fun injectEditFensaRioDayAdapter(adapter: EditFensaRioDayAdapter)
+    fun injectEditMultiItineraryDayAdapter(adapter: EditMultiItineraryDayAdapter)
 
     fun injectCuratedItineraryDayListAdapter(adapter: CuratedItineraryDayListAdapter)
 
@@ -231,21 +231,21 @@ interface AppComponent {
 
     fun curatedItineraryDayListComponent(module: CuratedItineraryDayListModule): CuratedItineraryDayListInjector
 
-    fun createFensaRioComponent(module: CreateFensaRioModule): CreateFensaRioComponent
+    fun createMultiItineraryComponent(module: CreateMultiItineraryModule): CreateMultiItineraryComponent
 
-    fun createFensaRioDayComponent(module: MultiItineraryDayModule): MultiItineraryDayNavigator
+    fun createMultiItineraryDayComponent(module: MultiItineraryDayModule): MultiItineraryDayNavigator
 
-    fun editFensaRioComponent(module: EditFensaRioModule): EditFensaRioLauncher
+    fun editMultiItineraryComponent(module: EditMultiItineraryModule): EditMultiItineraryLauncher
 
-    fun editFensaRioDayComponent(module: EditFensaRioDayModule): EditMultiItineraryDayInjector
+    fun editMultiItineraryDayComponent(module: EditMultiItineraryDayModule): EditMultiItineraryDayInjector
 
-    fun viewFensaRioComponent(module: FensaRioModule): FensaRioInjector
+    fun viewMultiItineraryComponent(module: MultiItineraryModule): MultiItineraryInjector
 
-    fun injectViewFensaRioAdapter(adapter: ViewFensaRioAdapter)
+    fun injectViewMultiItineraryAdapter(adapter: ViewMultiItineraryAdapter)
 
-    fun viewFensaRioDayComponent(module: ViewFensaRioDayModule): ViewFensaRioDayInjector
+    fun viewMultiItineraryDayComponent(module: ViewMultiItineraryDayModule): ViewMultiItineraryDayInjector
 
-    fun viewFensaRioDayListComponent(module: MultiItineraryDayListPresenterFactory): MultiItineraryDayListInjector
+    fun viewMultiItineraryDayListComponent(module: MultiItineraryDayListPresenterFactory): MultiItineraryDayListInjector
 
     fun saveToComponent(module: SaveToPresenterFactory): SaveToBinder
 

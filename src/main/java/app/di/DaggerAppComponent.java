@@ -25,24 +25,24 @@ import com.evritra.londonguide.feature.itineraries.ItineraryReorderingOnboarding
 import com.evritra.londonguide.feature.itineraries.multi.DayReorderingOnboardingDialogFragment;
 import com.evritra.londonguide.feature.itineraries.multi.MultiItinerariesAdapter;
 import com.evritra.londonguide.feature.itineraries.multi.MultiItinerariesFragment;
-import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioActivity;
-import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioAdapter;
-import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayActivity;
-import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.create.CreateMultiItineraryActivity;
+import com.evritra.londonguide.feature.itineraries.multi.create.CreateMultiItineraryAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateMultiItineraryDayActivity;
+import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateMultiItineraryDayAdapter;
 import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.CuratedItineraryActivity;
 import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.CuratedItineraryAdapter;
 import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.CuratedItineraryDayActivity;
 import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.list.CuratedItineraryDayListAdapter;
 import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.list.CuratedItineraryDayListFragment;
-import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioActivity;
-import com.evritra.londonguide.feature.itineraries.multi.edit.EditFensaRioAdapter;
-import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditFensaRioDayActivity;
-import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditFensaRioDayAdapter;
-import com.evritra.londonguide.feature.itineraries.multi.view.ViewFensaRioActivity;
-import com.evritra.londonguide.feature.itineraries.multi.view.ViewFensaRioAdapter;
-import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewFensaRioDayActivity;
-import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListAdapter;
-import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewFensaRioDayListFragment;
+import com.evritra.londonguide.feature.itineraries.multi.edit.EditMultiItineraryActivity;
+import com.evritra.londonguide.feature.itineraries.multi.edit.EditMultiItineraryAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditMultiItineraryDayActivity;
+import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditMultiItineraryDayAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.view.ViewMultiItineraryActivity;
+import com.evritra.londonguide.feature.itineraries.multi.view.ViewMultiItineraryAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewMultiItineraryDayActivity;
+import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewMultiItineraryDayListAdapter;
+import com.evritra.londonguide.feature.itineraries.multi.view.day.list.ViewMultiItineraryDayListFragment;
 import com.evritra.londonguide.feature.itineraries.save.SaveToActivity;
 import com.evritra.londonguide.feature.itineraries.save.itinerary.SaveToItineraryFragment;
 import com.evritra.londonguide.feature.itineraries.save.list.SaveToListFragment;
@@ -444,10 +444,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.itinerary.edit2.EditFensaRioLauncher editFensaRioComponent(
-      app.itinerary.edit2.EditFensaRioModule module) {
+  public app.itinerary.edit2.EditMultiItineraryLauncher editMultiItineraryComponent(
+      app.itinerary.edit2.EditMultiItineraryModule module) {
     Preconditions.checkNotNull(module);
-    return new EditFensaRioComponentImpl(appComponent, module);
+    return new EditMultiItineraryComponentImpl(appComponent, module);
   }
 
   @Override
@@ -481,10 +481,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public multiitineraryday.ViewFensaRioDayInjector viewFensaRioDayComponent(
-      multiitineraryday.ViewFensaRioDayModule module) {
+  public multiitineraryday.ViewMultiItineraryDayInjector viewMultiItineraryDayComponent(
+      multiitineraryday.ViewMultiItineraryDayModule module) {
     Preconditions.checkNotNull(module);
-    return new ViewFensaRioDayComponentImpl(appComponent, module);
+    return new ViewMultiItineraryDayComponentImpl(appComponent, module);
   }
 
   @Override
@@ -494,10 +494,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public fensario.CreateFensaRioComponent createFensaRioComponent(
-      fensario.CreateFensaRioModule module) {
+  public multiitinerary.CreateMultiItineraryComponent createMultiItineraryComponent(
+      multiitinerary.CreateMultiItineraryModule module) {
     Preconditions.checkNotNull(module);
-    return new CreateFensaRioComponentImpl(appComponent, module);
+    return new CreateMultiItineraryComponentImpl(appComponent, module);
   }
 
   @Override
@@ -539,10 +539,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.itinerary.journey.EditMultiItineraryDayInjector editFensaRioDayComponent(
-      app.itinerary.journey.EditFensaRioDayModule module) {
+  public app.itinerary.journey.EditMultiItineraryDayInjector editMultiItineraryDayComponent(
+      app.itinerary.journey.EditMultiItineraryDayModule module) {
     Preconditions.checkNotNull(module);
-    return new EditFensaRioDayComponentImpl(appComponent, module);
+    return new EditMultiItineraryDayComponentImpl(appComponent, module);
   }
 
   @Override
@@ -584,10 +584,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.itinerary8.FensaRioInjector viewFensaRioComponent(
-      app.itinerary8.FensaRioModule module) {
+  public app.itinerary8.MultiItineraryInjector viewMultiItineraryComponent(
+      app.itinerary8.MultiItineraryModule module) {
     Preconditions.checkNotNull(module);
-    return new ViewFensaRioComponentImpl(appComponent, module);
+    return new ViewMultiItineraryComponentImpl(appComponent, module);
   }
 
   @Override
@@ -611,10 +611,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.itinerary.MultiItineraryDayListInjector viewFensaRioDayListComponent(
+  public app.itinerary.MultiItineraryDayListInjector viewMultiItineraryDayListComponent(
       app.itinerary.MultiItineraryDayListPresenterFactory module) {
     Preconditions.checkNotNull(module);
-    return new ViewFensaRioDayListComponentImpl(appComponent, module);
+    return new ViewMultiItineraryDayListComponentImpl(appComponent, module);
   }
 
   @Override
@@ -637,10 +637,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.itinerary5.MultiItineraryDayNavigator createFensaRioDayComponent(
+  public app.itinerary5.MultiItineraryDayNavigator createMultiItineraryDayComponent(
       app.itinerary5.MultiItineraryDayModule module) {
     Preconditions.checkNotNull(module);
-    return new CreateFensaRioDayComponentImpl(appComponent, module);
+    return new CreateMultiItineraryDayComponentImpl(appComponent, module);
   }
 
   @Override
@@ -808,7 +808,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectViewFensaRioDayListAdapter(ViewFensaRioDayListAdapter adapter) {
+  public void injectViewMultiItineraryDayListAdapter(ViewMultiItineraryDayListAdapter adapter) {
   }
 
   @Override
@@ -826,7 +826,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectViewFensaRioAdapter(ViewFensaRioAdapter adapter) {
+  public void injectViewMultiItineraryAdapter(ViewMultiItineraryAdapter adapter) {
     adapter.setAndroidFrameworkHelper(imageLoaderProvider.get());
   }
 
@@ -906,15 +906,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectEditFensaRioAdapter(EditFensaRioAdapter adapter) {
+  public void injectEditMultiItineraryAdapter(EditMultiItineraryAdapter adapter) {
   }
 
   @Override
-  public void injectEditFensaRioDayAdapter(EditFensaRioDayAdapter adapter) {
+  public void injectEditMultiItineraryDayAdapter(EditMultiItineraryDayAdapter adapter) {
   }
 
   @Override
-  public void injectCreateFensaRioDayAdapter(CreateFensaRioDayAdapter adapter) {
+  public void injectCreateMultiItineraryDayAdapter(CreateMultiItineraryDayAdapter adapter) {
   }
 
   @Override
@@ -937,7 +937,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectCreateFensaRioAdapter(CreateFensaRioAdapter adapter) {
+  public void injectCreateMultiItineraryAdapter(CreateMultiItineraryAdapter adapter) {
   }
 
   @Override
@@ -2284,293 +2284,293 @@ public final class DaggerAppComponent implements AppComponent {
    * The activity receives preferences directly. The model uses only the scheduler provider and
    * database.
    */
-  private static final class CreateFensaRioComponentImpl
-      implements fensario.CreateFensaRioComponent {
-    private final CreateFensaRioComponentImpl createFensaRioComponentImpl = this;
+  private static final class CreateMultiItineraryComponentImpl
+      implements multiitinerary.CreateMultiItineraryComponent {
+    private final CreateMultiItineraryComponentImpl createMultiItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final fensario.CreateFensaRioModule module;
+    private final multiitinerary.CreateMultiItineraryModule module;
 
-    private CreateFensaRioComponentImpl(DaggerAppComponent appComponent,
-        fensario.CreateFensaRioModule module) {
+    private CreateMultiItineraryComponentImpl(DaggerAppComponent appComponent,
+        multiitinerary.CreateMultiItineraryModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private CreateFensaRioActivity injectCreateFensaRioActivity(CreateFensaRioActivity activity) {
-      createmultiitinerary.CreateFensaRioActivity_MembersInjector.injectPresenter(activity,
-          createFensaRioPresenter());
-      createmultiitinerary.CreateFensaRioActivity_MembersInjector.injectPreferences(activity,
+    private CreateMultiItineraryActivity injectCreateMultiItineraryActivity(CreateMultiItineraryActivity activity) {
+      createmultiitinerary.CreateMultiItineraryActivity_MembersInjector.injectPresenter(activity,
+          createMultiItineraryPresenter());
+      createmultiitinerary.CreateMultiItineraryActivity_MembersInjector.injectPreferences(activity,
           appComponent.preferencesProvider.get());
       return activity;
     }
 
-    private fensario.FensaRioRepository createFensaRioModel() {
-      return createmultiitinerary.CreateFensaRioModule_ProvideModelFactory.provideModel(module,
+    private multiitinerary.MultiItineraryRepository createMultiItineraryModel() {
+      return createmultiitinerary.CreateMultiItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private fensario.CreateFensaRioPresenter createFensaRioPresenter() {
-      return new fensario.CreateFensaRioPresenter(appComponent.contextProvider.get(),
+    private multiitinerary.CreateMultiItineraryPresenter createMultiItineraryPresenter() {
+      return new multiitinerary.CreateMultiItineraryPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
-          createmultiitinerary.CreateFensaRioModule_ProvideViewFactory.provideView(module),
-          createFensaRioModel());
+          createmultiitinerary.CreateMultiItineraryModule_ProvideViewFactory.provideView(module),
+          createMultiItineraryModel());
     }
 
     @Override
-    public void inject(CreateFensaRioActivity activity) {
-      injectCreateFensaRioActivity(activity);
+    public void inject(CreateMultiItineraryActivity activity) {
+      injectCreateMultiItineraryActivity(activity);
     }
   }
 
   /**
    * The day model takes the TfL API, so the first inject here may build that object.
    */
-  private static final class CreateFensaRioDayComponentImpl
+  private static final class CreateMultiItineraryDayComponentImpl
       implements app.itinerary5.MultiItineraryDayNavigator {
-    private final CreateFensaRioDayComponentImpl createFensaRioDayComponentImpl = this;
+    private final CreateMultiItineraryDayComponentImpl createMultiItineraryDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary5.MultiItineraryDayModule module;
 
-    private CreateFensaRioDayComponentImpl(DaggerAppComponent appComponent,
+    private CreateMultiItineraryDayComponentImpl(DaggerAppComponent appComponent,
         app.itinerary5.MultiItineraryDayModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private CreateFensaRioDayActivity injectCreateFensaRioDayActivity(
-        CreateFensaRioDayActivity activity) {
-      createmultiitineraryday.CreateFensaRioDayActivity_MembersInjector.injectPresenter(activity,
-          createFensaRioDayPresenter());
-      createmultiitineraryday.CreateFensaRioDayActivity_MembersInjector.injectPreferences(activity,
+    private CreateMultiItineraryDayActivity injectCreateMultiItineraryDayActivity(
+        CreateMultiItineraryDayActivity activity) {
+      createmultiitineraryday.CreateMultiItineraryDayActivity_MembersInjector.injectPresenter(activity,
+          createMultiItineraryDayPresenter());
+      createmultiitineraryday.CreateMultiItineraryDayActivity_MembersInjector.injectPreferences(activity,
           appComponent.preferencesProvider.get());
       return activity;
     }
 
-    private app.itinerary5.JourneySource createFensaRioDayModel() {
-      return createmultiitineraryday.CreateFensaRioDayModule_ProvideModelFactory.provideModel(module,
+    private app.itinerary5.JourneySource createMultiItineraryDayModel() {
+      return createmultiitineraryday.CreateMultiItineraryDayModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
 
-    private app.itinerary5.MultiItineraryDayPresenter createFensaRioDayPresenter() {
+    private app.itinerary5.MultiItineraryDayPresenter createMultiItineraryDayPresenter() {
       return new app.itinerary5.MultiItineraryDayPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
-          createmultiitineraryday.CreateFensaRioDayModule_ProvideViewFactory.provideView(module),
-          createFensaRioDayModel());
+          createmultiitineraryday.CreateMultiItineraryDayModule_ProvideViewFactory.provideView(module),
+          createMultiItineraryDayModel());
     }
 
     @Override
-    public void inject(CreateFensaRioDayActivity activity) {
-      injectCreateFensaRioDayActivity(activity);
+    public void inject(CreateMultiItineraryDayActivity activity) {
+      injectCreateMultiItineraryDayActivity(activity);
     }
   }
 
   /**
    * The presenter takes the database and preferences alongside context, analytics, view and model.
    */
-  private static final class ViewFensaRioComponentImpl implements app.itinerary8.FensaRioInjector {
-    private final ViewFensaRioComponentImpl viewFensaRioComponentImpl = this;
+  private static final class ViewMultiItineraryComponentImpl implements app.itinerary8.MultiItineraryInjector {
+    private final ViewMultiItineraryComponentImpl viewMultiItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final app.itinerary8.FensaRioModule module;
+    private final app.itinerary8.MultiItineraryModule module;
 
-    private ViewFensaRioComponentImpl(DaggerAppComponent appComponent,
-        app.itinerary8.FensaRioModule module) {
+    private ViewMultiItineraryComponentImpl(DaggerAppComponent appComponent,
+        app.itinerary8.MultiItineraryModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private ViewFensaRioActivity injectViewFensaRioActivity(ViewFensaRioActivity activity) {
-      viewmultiitinerary.ViewFensaRioActivity_MembersInjector.injectPresenter(activity,
-          viewFensaRioPresenter());
-      viewmultiitinerary.ViewFensaRioActivity_MembersInjector.injectUiHelper(activity,
+    private ViewMultiItineraryActivity injectViewMultiItineraryActivity(ViewMultiItineraryActivity activity) {
+      viewmultiitinerary.ViewMultiItineraryActivity_MembersInjector.injectPresenter(activity,
+          viewMultiItineraryPresenter());
+      viewmultiitinerary.ViewMultiItineraryActivity_MembersInjector.injectUiHelper(activity,
           appComponent.uiHelperProvider.get());
       return activity;
     }
 
-    private app.itinerary8.ItineraryRepository viewFensaRioModel() {
-      return viewmultiitinerary.ViewFensaRioModule_ProvideModelFactory.provideModel(module,
+    private app.itinerary8.ItineraryRepository viewMultiItineraryModel() {
+      return viewmultiitinerary.ViewMultiItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private app.itinerary8.FensaRioPresenter viewFensaRioPresenter() {
-      return new app.itinerary8.FensaRioPresenter(appComponent.contextProvider.get(),
+    private app.itinerary8.MultiItineraryPresenter viewMultiItineraryPresenter() {
+      return new app.itinerary8.MultiItineraryPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
           appComponent.preferencesProvider.get(),
-          viewmultiitinerary.ViewFensaRioModule_ProvideViewFactory.provideView(module),
-          viewFensaRioModel());
+          viewmultiitinerary.ViewMultiItineraryModule_ProvideViewFactory.provideView(module),
+          viewMultiItineraryModel());
     }
 
     @Override
-    public void inject(ViewFensaRioActivity activity) {
-      injectViewFensaRioActivity(activity);
+    public void inject(ViewMultiItineraryActivity activity) {
+      injectViewMultiItineraryActivity(activity);
     }
   }
 
   /**
    * The activity receives only its presenter. The model uses the scheduler provider and database.
    */
-  private static final class ViewFensaRioDayComponentImpl
-      implements multiitineraryday.ViewFensaRioDayInjector {
-    private final ViewFensaRioDayComponentImpl viewFensaRioDayComponentImpl = this;
+  private static final class ViewMultiItineraryDayComponentImpl
+      implements multiitineraryday.ViewMultiItineraryDayInjector {
+    private final ViewMultiItineraryDayComponentImpl viewMultiItineraryDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final multiitineraryday.ViewFensaRioDayModule module;
+    private final multiitineraryday.ViewMultiItineraryDayModule module;
 
-    private ViewFensaRioDayComponentImpl(DaggerAppComponent appComponent,
-        multiitineraryday.ViewFensaRioDayModule module) {
+    private ViewMultiItineraryDayComponentImpl(DaggerAppComponent appComponent,
+        multiitineraryday.ViewMultiItineraryDayModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private ViewFensaRioDayActivity injectViewFensaRioDayActivity(ViewFensaRioDayActivity activity) {
-      viewmultiitineraryday.ViewFensaRioDayActivity_MembersInjector.injectPresenter(activity,
-          viewFensaRioDayPresenter());
+    private ViewMultiItineraryDayActivity injectViewMultiItineraryDayActivity(ViewMultiItineraryDayActivity activity) {
+      viewmultiitineraryday.ViewMultiItineraryDayActivity_MembersInjector.injectPresenter(activity,
+          viewMultiItineraryDayPresenter());
       return activity;
     }
 
-    private multiitineraryday.MultiItineraryDayActions viewFensaRioDayModel() {
-      return viewmultiitineraryday.ViewFensaRioDayModule_ProvideModelFactory.provideModel(module,
+    private multiitineraryday.MultiItineraryDayActions viewMultiItineraryDayModel() {
+      return viewmultiitineraryday.ViewMultiItineraryDayModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private multiitineraryday.ViewFensaRioDayPresenter viewFensaRioDayPresenter() {
-      return new multiitineraryday.ViewFensaRioDayPresenter(appComponent.contextProvider.get(),
+    private multiitineraryday.ViewMultiItineraryDayPresenter viewMultiItineraryDayPresenter() {
+      return new multiitineraryday.ViewMultiItineraryDayPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
-          viewmultiitineraryday.ViewFensaRioDayModule_ProvideViewFactory.provideView(module),
-          viewFensaRioDayModel());
+          viewmultiitineraryday.ViewMultiItineraryDayModule_ProvideViewFactory.provideView(module),
+          viewMultiItineraryDayModel());
     }
 
     @Override
-    public void inject(ViewFensaRioDayActivity activity) {
-      injectViewFensaRioDayActivity(activity);
+    public void inject(ViewMultiItineraryDayActivity activity) {
+      injectViewMultiItineraryDayActivity(activity);
     }
   }
 
   /**
    * The day list model uses the TfL API, like the create and edit day models.
    */
-  private static final class ViewFensaRioDayListComponentImpl
+  private static final class ViewMultiItineraryDayListComponentImpl
       implements app.itinerary.MultiItineraryDayListInjector {
-    private final ViewFensaRioDayListComponentImpl viewFensaRioDayListComponentImpl = this;
+    private final ViewMultiItineraryDayListComponentImpl viewMultiItineraryDayListComponentImpl = this;
     private final DaggerAppComponent appComponent;
     private final app.itinerary.MultiItineraryDayListPresenterFactory module;
 
-    private ViewFensaRioDayListComponentImpl(DaggerAppComponent appComponent,
+    private ViewMultiItineraryDayListComponentImpl(DaggerAppComponent appComponent,
         app.itinerary.MultiItineraryDayListPresenterFactory module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private ViewFensaRioDayListFragment injectViewFensaRioDayListFragment(
-        ViewFensaRioDayListFragment fragment) {
-      viewmultiitinerarydaylist.ViewFensaRioDayListFragment_MembersInjector.injectPresenter(fragment,
-          viewFensaRioDayListPresenter());
-      viewmultiitinerarydaylist.ViewFensaRioDayListFragment_MembersInjector.injectUiHelper(fragment,
+    private ViewMultiItineraryDayListFragment injectViewMultiItineraryDayListFragment(
+        ViewMultiItineraryDayListFragment fragment) {
+      viewmultiitinerarydaylist.ViewMultiItineraryDayListFragment_MembersInjector.injectPresenter(fragment,
+          viewMultiItineraryDayListPresenter());
+      viewmultiitinerarydaylist.ViewMultiItineraryDayListFragment_MembersInjector.injectUiHelper(fragment,
           appComponent.uiHelperProvider.get());
       return fragment;
     }
 
-    private app.itinerary.ItineraryDataSource viewFensaRioDayListModel() {
-      return viewmultiitinerarydaylist.ViewFensaRioDayListModule_ProvideModelFactory.provideModel(module,
+    private app.itinerary.ItineraryDataSource viewMultiItineraryDayListModel() {
+      return viewmultiitinerarydaylist.ViewMultiItineraryDayListModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
 
-    private app.itinerary.MultiItineraryDayListPresenter viewFensaRioDayListPresenter() {
+    private app.itinerary.MultiItineraryDayListPresenter viewMultiItineraryDayListPresenter() {
       return new app.itinerary.MultiItineraryDayListPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
-          viewmultiitinerarydaylist.ViewFensaRioDayListModule_ProvideViewFactory.provideView(module),
-          viewFensaRioDayListModel());
+          viewmultiitinerarydaylist.ViewMultiItineraryDayListModule_ProvideViewFactory.provideView(module),
+          viewMultiItineraryDayListModel());
     }
 
     @Override
-    public void inject(ViewFensaRioDayListFragment fragment) {
-      injectViewFensaRioDayListFragment(fragment);
+    public void inject(ViewMultiItineraryDayListFragment fragment) {
+      injectViewMultiItineraryDayListFragment(fragment);
     }
   }
 
   /**
    * The activity gets preferences, the image loader and the UI helper after its presenter.
    */
-  private static final class EditFensaRioComponentImpl implements app.itinerary.edit2.EditFensaRioLauncher {
-    private final EditFensaRioComponentImpl editFensaRioComponentImpl = this;
+  private static final class EditMultiItineraryComponentImpl implements app.itinerary.edit2.EditMultiItineraryLauncher {
+    private final EditMultiItineraryComponentImpl editMultiItineraryComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final app.itinerary.edit2.EditFensaRioModule module;
+    private final app.itinerary.edit2.EditMultiItineraryModule module;
 
-    private EditFensaRioComponentImpl(DaggerAppComponent appComponent,
-        app.itinerary.edit2.EditFensaRioModule module) {
+    private EditMultiItineraryComponentImpl(DaggerAppComponent appComponent,
+        app.itinerary.edit2.EditMultiItineraryModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private EditFensaRioActivity injectEditFensaRioActivity(EditFensaRioActivity activity) {
-      editmultiitinerary.EditFensaRioActivity_MembersInjector.injectPresenter(activity,
-          editFensaRioPresenter());
-      editmultiitinerary.EditFensaRioActivity_MembersInjector.injectPreferences(activity,
+    private EditMultiItineraryActivity injectEditMultiItineraryActivity(EditMultiItineraryActivity activity) {
+      editmultiitinerary.EditMultiItineraryActivity_MembersInjector.injectPresenter(activity,
+          editMultiItineraryPresenter());
+      editmultiitinerary.EditMultiItineraryActivity_MembersInjector.injectPreferences(activity,
           appComponent.preferencesProvider.get());
-      editmultiitinerary.EditFensaRioActivity_MembersInjector.injectImageLoader(activity,
+      editmultiitinerary.EditMultiItineraryActivity_MembersInjector.injectImageLoader(activity,
           appComponent.imageLoaderProvider.get());
-      editmultiitinerary.EditFensaRioActivity_MembersInjector.injectUiHelper(activity,
+      editmultiitinerary.EditMultiItineraryActivity_MembersInjector.injectUiHelper(activity,
           appComponent.uiHelperProvider.get());
       return activity;
     }
 
-    private app.itinerary.edit2.FensaRioRepository editFensaRioModel() {
-      return editmultiitinerary.EditFensaRioModule_ProvideModelFactory.provideModel(module,
+    private app.itinerary.edit2.MultiItineraryRepository editMultiItineraryModel() {
+      return editmultiitinerary.EditMultiItineraryModule_ProvideModelFactory.provideModel(module,
           appComponent.schedulerProviderProvider.get(), appComponent.databaseProvider.get());
     }
 
-    private app.itinerary.edit2.EditFensaRioPresenter editFensaRioPresenter() {
-      return new app.itinerary.edit2.EditFensaRioPresenter(appComponent.contextProvider.get(),
+    private app.itinerary.edit2.EditMultiItineraryPresenter editMultiItineraryPresenter() {
+      return new app.itinerary.edit2.EditMultiItineraryPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(), appComponent.databaseProvider.get(),
-          editmultiitinerary.EditFensaRioModule_ProvideViewFactory.provideView(module),
-          editFensaRioModel());
+          editmultiitinerary.EditMultiItineraryModule_ProvideViewFactory.provideView(module),
+          editMultiItineraryModel());
     }
 
     @Override
-    public void inject(EditFensaRioActivity activity) {
-      injectEditFensaRioActivity(activity);
+    public void inject(EditMultiItineraryActivity activity) {
+      injectEditMultiItineraryActivity(activity);
     }
   }
 
   /**
    * The day model uses the TfL API. The activity also receives preferences directly.
    */
-  private static final class EditFensaRioDayComponentImpl
+  private static final class EditMultiItineraryDayComponentImpl
       implements app.itinerary.journey.EditMultiItineraryDayInjector {
-    private final EditFensaRioDayComponentImpl editFensaRioDayComponentImpl = this;
+    private final EditMultiItineraryDayComponentImpl editMultiItineraryDayComponentImpl = this;
     private final DaggerAppComponent appComponent;
-    private final app.itinerary.journey.EditFensaRioDayModule module;
+    private final app.itinerary.journey.EditMultiItineraryDayModule module;
 
-    private EditFensaRioDayComponentImpl(DaggerAppComponent appComponent,
-        app.itinerary.journey.EditFensaRioDayModule module) {
+    private EditMultiItineraryDayComponentImpl(DaggerAppComponent appComponent,
+        app.itinerary.journey.EditMultiItineraryDayModule module) {
       this.appComponent = appComponent;
       this.module = module;
     }
 
-    private EditFensaRioDayActivity injectEditFensaRioDayActivity(EditFensaRioDayActivity activity) {
-      editmultiitineraryday.EditFensaRioDayActivity_MembersInjector.injectPresenter(activity,
-          editFensaRioDayPresenter());
-      editmultiitineraryday.EditFensaRioDayActivity_MembersInjector.injectPreferences(activity,
+    private EditMultiItineraryDayActivity injectEditMultiItineraryDayActivity(EditMultiItineraryDayActivity activity) {
+      editmultiitineraryday.EditMultiItineraryDayActivity_MembersInjector.injectPresenter(activity,
+          editMultiItineraryDayPresenter());
+      editmultiitineraryday.EditMultiItineraryDayActivity_MembersInjector.injectPreferences(activity,
           appComponent.preferencesProvider.get());
       return activity;
     }
 
-    private app.itinerary.journey.JourneyDataSource editFensaRioDayModel() {
-      return editmultiitineraryday.EditFensaRioDayModule_ProvideModelFactory.provideModel(module,
+    private app.itinerary.journey.JourneyDataSource editMultiItineraryDayModel() {
+      return editmultiitineraryday.EditMultiItineraryDayModule_ProvideModelFactory.provideModel(module,
           appComponent.tfLUnifiedApiProvider.get(), appComponent.schedulerProviderProvider.get(),
           appComponent.databaseProvider.get());
     }
 
-    private app.itinerary.journey.EditFensaRioDayPresenter editFensaRioDayPresenter() {
-      return new app.itinerary.journey.EditFensaRioDayPresenter(appComponent.contextProvider.get(),
+    private app.itinerary.journey.EditMultiItineraryDayPresenter editMultiItineraryDayPresenter() {
+      return new app.itinerary.journey.EditMultiItineraryDayPresenter(appComponent.contextProvider.get(),
           appComponent.analyticsManagerProvider.get(),
-          editmultiitineraryday.EditFensaRioDayModule_ProvideViewFactory.provideView(module),
-          editFensaRioDayModel());
+          editmultiitineraryday.EditMultiItineraryDayModule_ProvideViewFactory.provideView(module),
+          editMultiItineraryDayModel());
     }
 
     @Override
-    public void inject(EditFensaRioDayActivity activity) {
-      injectEditFensaRioDayActivity(activity);
+    public void inject(EditMultiItineraryDayActivity activity) {
+      injectEditMultiItineraryDayActivity(activity);
     }
   }
 

@@ -2,7 +2,7 @@ package app.itineraries
 
 import android.content.Context
 import com.evritra.londonguide.core.base.BasePresenter
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import com.evritra.londonguide.core.models.network.Poi
 import org.joda.time.DateTime
 import io.reactivex.disposables.CompositeDisposable
@@ -42,8 +42,8 @@ class MultiItinerariesPresenter(
             disposables.add(
                 single.subscribeWith(
                     object :
-                        DisposableSingleObserver<List<FensaRio>>() {
-                        override fun onSuccess(t: List<FensaRio>) {
+                        DisposableSingleObserver<List<MultiItinerary>>() {
+                        override fun onSuccess(t: List<MultiItinerary>) {
                             view.showItineraries(timestamp, t)
                         }
 
@@ -151,7 +151,7 @@ class MultiItinerariesPresenter(
         ) {
         }
 
-        override fun showItineraries(timestamp: Long, itineraries: List<FensaRio>) {
+        override fun showItineraries(timestamp: Long, itineraries: List<MultiItinerary>) {
         }
 
         override fun showItinerarySaved() {}

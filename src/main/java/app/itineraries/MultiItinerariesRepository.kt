@@ -1,11 +1,11 @@
 package app.itineraries
 
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import com.evritra.londonguide.core.models.network.Poi
 import io.reactivex.Single
 
 interface MultiItinerariesRepository {
-    val itineraries: Single<List<FensaRio>>
+    val itineraries: Single<List<MultiItinerary>>
     fun addPoi(date: Long, poi: Poi)
     /**
      * Returns nothing, so callers get neither a result nor an error.

@@ -1,7 +1,7 @@
 package app.itineraries
 
 import com.evritra.londonguide.core.base.PageRepository
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import com.evritra.londonguide.core.models.network.Poi
 import guide.storage.LocalDataStore
 import io.reactivex.Single
@@ -16,7 +16,7 @@ class MultiItinerariesRepositoryImpl(
      * defer postpones the database read until subscription, so it runs on the io scheduler rather
      * than when the getter is called. Results are delivered on the main thread.
      */
-    override val itineraries: Single<List<FensaRio>>
+    override val itineraries: Single<List<MultiItinerary>>
         get() = Single.defer { Single.just(database.getMultiItineraries()) }
             .subscribeOn(schedulerProvider.ioScheduler())
             .observeOn(schedulerProvider.mainScheduler())
@@ -37,7 +37,7 @@ class MultiItinerariesRepositoryImpl(
     override fun deleteItinerary(itineraryId: Long) {
         // Same fire-and-forget pattern. The delete runs on the io scheduler with nothing reported
         // back.
-        Single.create<Unit?> { emitter -> database.deleteFensaRio(itineraryId) }
+        Single.create<Unit?> { emitter -> database.deleteMultiItinerary(itineraryId) }
             .subscribeOn(schedulerProvider.ioScheduler())
             .subscribe()
     }
@@ -48,9 +48,9 @@ class MultiItinerariesRepositoryImpl(
         pois: List<List<String>>,
         itineraryId: Long,
     ): Single<Boolean> {
-        // Emits whatever saveFensaRio returns. An exception thrown inside defer becomes
+        // Emits whatever saveMultiItinerary returns. An exception thrown inside defer becomes
         // onError.
-        return Single.defer { Single.just(database.saveFensaRio(name, description, pois, itineraryId)) }
+        return Single.defer { Single.just(database.saveMultiItinerary(name, description, pois, itineraryId)) }
             .subscribeOn(schedulerProvider.ioScheduler())
             .observeOn(schedulerProvider.mainScheduler())
     }

@@ -1,6 +1,6 @@
 package app.itineraries
 
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 
 /**
  * Screen contract driven by MultiItinerariesPresenter.
@@ -16,6 +16,6 @@ interface MultiItinerariesView {
     /**
      * timestamp is the value given to loadItineraries, passed through unchanged.
      */
-    fun showItineraries(timestamp: Long, itineraries: List<FensaRio>)
+    fun showItineraries(timestamp: Long, itineraries: List<MultiItinerary>)
     fun showItinerarySaved()
 }

@@ -1,10 +1,10 @@
 package app.itinerary5
 
-import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateFensaRioDayActivity
+import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateMultiItineraryDayActivity
 
 interface MultiItineraryDayNavigator {
     /**
      * Receives the day-creation activity; nothing else is declared here.
      */
-    fun inject(activity: CreateFensaRioDayActivity)
+    fun inject(activity: CreateMultiItineraryDayActivity)
 }

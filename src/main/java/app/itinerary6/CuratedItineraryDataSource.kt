@@ -1,13 +1,13 @@
 package app.itinerary6
 
 import com.evritra.londonguide.core.models.app.CuratedItinerary
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import com.evritra.londonguide.core.models.network.Poi
 import io.reactivex.Single
 
 interface CuratedItineraryDataSource {
 
-    fun fetchItineraries(): Single<List<FensaRio>>
+    fun fetchItineraries(): Single<List<MultiItinerary>>
     fun addPoi(guideId: Long, poi: Poi)
     fun deleteItinerary(guideId: Long)
     fun getItinerary(guideId: Long): Single<CuratedItinerary>

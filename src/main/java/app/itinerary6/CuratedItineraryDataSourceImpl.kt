@@ -2,7 +2,7 @@ package app.itinerary6
 
 import com.evritra.londonguide.core.base.PageRepository
 import com.evritra.londonguide.core.models.app.CuratedItinerary
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import com.evritra.londonguide.core.models.network.Poi
 import guide.storage.LocalDataStore
 import io.reactivex.Single
@@ -19,7 +19,7 @@ open class CuratedItineraryDataSourceImpl(
         database: LocalDataStore
 ) : PageRepository(null, schedulerProvider, database, null), CuratedItineraryDataSource {
 
-    override fun fetchItineraries(): Single<List<FensaRio>> {
+    override fun fetchItineraries(): Single<List<MultiItinerary>> {
 
         // defer puts the database read inside the subscription. That way it runs on the io
         // scheduler and not on the calling thread when fetchItineraries is called. Single.just
@@ -74,7 +74,7 @@ open class CuratedItineraryDataSourceImpl(
         database.savePoi(guideId, poi)
     }
 
-    private fun observeAllItineraries(): SingleSource<List<FensaRio>> {
+    private fun observeAllItineraries(): SingleSource<List<MultiItinerary>> {
 
         return Single.just(database.getMultiItineraries())
     }
@@ -89,6 +89,6 @@ open class CuratedItineraryDataSourceImpl(
     private fun observeSaveItinerary(name: String, description: String,
                                      pois: List<List<String>>, guideId: Long): SingleSource<Boolean> {
 
-        return Single.just(database.saveFensaRio(name, description, pois, guideId))
+        return Single.just(database.saveMultiItinerary(name, description, pois, guideId))
     }
 }

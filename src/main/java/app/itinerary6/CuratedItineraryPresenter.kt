@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AnalyticsTracker
 import com.evritra.londonguide.core.base.BasePresenter
 import com.evritra.londonguide.core.models.app.CuratedItinerary
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import com.evritra.londonguide.core.models.network.Poi
 import guide.storage.LocalDataStore
 import org.joda.time.DateTime
@@ -57,9 +57,9 @@ open class CuratedItineraryPresenter(
 
         dataSource?.let {
 
-            val observer = object : DisposableSingleObserver<List<FensaRio>>() {
+            val observer = object : DisposableSingleObserver<List<MultiItinerary>>() {
 
-                override fun onSuccess(t: List<FensaRio>) {
+                override fun onSuccess(t: List<MultiItinerary>) {
                     getView().showItineraries(t)
                 }
 
@@ -125,7 +125,7 @@ open class CuratedItineraryPresenter(
 
         override fun showError(errorMessage: String) {}
 
-        override fun showItineraries(itineraries: List<FensaRio>) {}
+        override fun showItineraries(itineraries: List<MultiItinerary>) {}
 
         override fun onItinerarySaved() {}
     }

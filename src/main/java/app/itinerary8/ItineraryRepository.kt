@@ -1,10 +1,10 @@
 package app.itinerary8
 
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import io.reactivex.Single
 
 interface ItineraryRepository {
-    fun getItinerary(id: Long): Single<FensaRio>
+    fun getItinerary(id: Long): Single<MultiItinerary>
 
     /**
      * Returns nothing, so callers cannot observe when or whether deletion finishes.

@@ -1,7 +1,7 @@
 package app.itinerary8
 
 import com.evritra.londonguide.core.base.PageRepository
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import guide.storage.LocalDataStore
 import io.reactivex.Single
 import scheduling.SchedulerProvider
@@ -12,7 +12,7 @@ class ItineraryRepositoryImpl(
         PageRepository(null, schedulerProvider, database, null),
         ItineraryRepository {
 
-    override fun getItinerary(id: Long): Single<FensaRio> {
+    override fun getItinerary(id: Long): Single<MultiItinerary> {
         // defer postpones the database read until subscription, so it runs on the io scheduler.
         return Single.defer { fetchItineraryAction(id) }
                 .subscribeOn(schedulerProvider.ioScheduler())
@@ -27,12 +27,12 @@ class ItineraryRepositoryImpl(
     }
 
     private fun deleteItineraryAction(id: Long): Single<Unit> {
-        database.deleteFensaRio(id)
+        database.deleteMultiItinerary(id)
         return Single.just(Unit)
     }
 
-    private fun fetchItineraryAction(id: Long): Single<FensaRio> {
+    private fun fetchItineraryAction(id: Long): Single<MultiItinerary> {
         // A missing itinerary throws here inside defer, so subscribers receive it through onError.
-        return Single.just(database.getFensaRio(id)!!)
+        return Single.just(database.getMultiItinerary(id)!!)
     }
 }

@@ -20,8 +20,8 @@ import com.evritra.londonguide.core.models.app.FollowedList
 import com.evritra.londonguide.core.models.app.FollowedListDao
 import com.evritra.londonguide.core.models.app.Itinerary
 import com.evritra.londonguide.core.models.app.ItineraryDao
-import com.evritra.londonguide.core.models.app.FensaRio
-import com.evritra.londonguide.core.models.app.FensaRioDao
+import com.evritra.londonguide.core.models.app.MultiItinerary
+import com.evritra.londonguide.core.models.app.MultiItineraryDao
 import com.evritra.londonguide.core.models.app.ScreenView
 import com.evritra.londonguide.core.models.app.ScreenViewDao
 import com.evritra.londonguide.core.models.app.Search
@@ -428,9 +428,9 @@ class LocalDataStore(context: Context) {
         postSingleItinerariesUpdated(ArrayList())
     }
 
-    fun getMultiItineraries(withPois: Boolean = false, withDetails: Boolean = false): List<FensaRio> {
-        val query = daoSession.fensaRioDao.queryBuilder()
-                .orderDesc(FensaRioDao.Properties.LastUpdated)
+    fun getMultiItineraries(withPois: Boolean = false, withDetails: Boolean = false): List<MultiItinerary> {
+        val query = daoSession.multiItineraryDao.queryBuilder()
+                .orderDesc(MultiItineraryDao.Properties.LastUpdated)
                 .list()
 
         if (query != null && !query.isEmpty()) {
@@ -462,9 +462,9 @@ class LocalDataStore(context: Context) {
         return emptyList()
     }
 
-    fun getFensaRio(fensaRioId: Long): FensaRio? {
-        val query = daoSession.fensaRioDao.queryBuilder()
-                .where(FensaRioDao.Properties.Id.eq(fensaRioId))
+    fun getMultiItinerary(multiItineraryId: Long): MultiItinerary? {
+        val query = daoSession.multiItineraryDao.queryBuilder()
+                .where(MultiItineraryDao.Properties.Id.eq(multiItineraryId))
                 .list()
 
         return if (query == null || query.isEmpty()) {
@@ -537,9 +537,9 @@ class LocalDataStore(context: Context) {
         }
     }
 
-    fun getPoisForDay(fensaRioId: Long, dayIndex: Int): List<Poi> {
-        val query = daoSession.fensaRioDao.queryBuilder()
-                .where(FensaRioDao.Properties.Id.eq(fensaRioId))
+    fun getPoisForDay(multiItineraryId: Long, dayIndex: Int): List<Poi> {
+        val query = daoSession.multiItineraryDao.queryBuilder()
+                .where(MultiItineraryDao.Properties.Id.eq(multiItineraryId))
                 .list()
 
         if (query != null && !query.isEmpty()) {
@@ -771,8 +771,8 @@ class LocalDataStore(context: Context) {
         }
     }
 
-    fun deleteFensaRio(fensaRioId: Long) {
-        if (hasFensaRio(fensaRioId)) {
+    fun deleteMultiItinerary(multiItineraryId: Long) {
+        if (hasMultiItinerary(multiItineraryId)) {
 
             // Remove POIs that aren't in other itineraries
             run {
@@ -783,9 +783,9 @@ class LocalDataStore(context: Context) {
                 // 3 in another multi itinerary, only 1 is removed.
                 val poisToCheckAgainst = LinkedHashSet<String>()
                 val poiIdsStillUsed = LinkedHashSet<String>()
-                // The hasFensaRio check above matched the same Id column, so this lookup
+                // The hasMultiItinerary check above matched the same Id column, so this lookup
                 // finds a row.
-                val itineraryBeingDeleted = getFensaRio(fensaRioId)!!
+                val itineraryBeingDeleted = getMultiItinerary(multiItineraryId)!!
 
                 for (day in itineraryBeingDeleted.poiIds) {
                     poisToCheckAgainst.addAll(day)
@@ -802,7 +802,7 @@ class LocalDataStore(context: Context) {
                 }
 
                 for (itinerary in getMultiItineraries()) {
-                    if(itinerary.id != fensaRioId) {
+                    if(itinerary.id != multiItineraryId) {
                         for(day in itinerary.poiIds) {
                             for(poiId in day) {
                                 if(poiId in poisToCheckAgainst) {
@@ -824,7 +824,7 @@ class LocalDataStore(context: Context) {
 
             // POIs are removed before the itinerary row is deleted, and the broadcast goes out
             // last.
-            daoSession.fensaRioDao.queryBuilder().where(FensaRioDao.Properties.Id.eq(fensaRioId)).buildDelete().executeDeleteWithoutDetachingEntities()
+            daoSession.multiItineraryDao.queryBuilder().where(MultiItineraryDao.Properties.Id.eq(multiItineraryId)).buildDelete().executeDeleteWithoutDetachingEntities()
             postMultiItinerariesUpdated(ArrayList())
         }
     }
@@ -864,16 +864,16 @@ class LocalDataStore(context: Context) {
         return stateQuery != null && stateQuery.size > 0
     }
 
-    private fun hasFensaRio(fensaRioId: Long): Boolean {
-        val stateQuery = daoSession.fensaRioDao.queryBuilder()
-                .where(FensaRioDao.Properties.Id.eq(fensaRioId))
+    private fun hasMultiItinerary(multiItineraryId: Long): Boolean {
+        val stateQuery = daoSession.multiItineraryDao.queryBuilder()
+                .where(MultiItineraryDao.Properties.Id.eq(multiItineraryId))
                 .list()
         return stateQuery != null && stateQuery.size > 0
     }
 
-    private fun hasFensaRioNamed(name: String): Boolean {
-        val stateQuery = daoSession.fensaRioDao.queryBuilder()
-                .where(FensaRioDao.Properties.Name.eq(name))
+    private fun hasMultiItineraryNamed(name: String): Boolean {
+        val stateQuery = daoSession.multiItineraryDao.queryBuilder()
+                .where(MultiItineraryDao.Properties.Name.eq(name))
                 .list()
         return stateQuery != null && stateQuery.size > 0
     }
@@ -932,17 +932,17 @@ class LocalDataStore(context: Context) {
         return true
     }
 
-    fun updateFensaRio(fensaRioId: Long, name: String, description: String, poiIds: List<List<String>>, lastUpdated: Long): Boolean {
-        val oldItinerary: FensaRio? = getFensaRio(fensaRioId)
+    fun updateMultiItinerary(multiItineraryId: Long, name: String, description: String, poiIds: List<List<String>>, lastUpdated: Long): Boolean {
+        val oldItinerary: MultiItinerary? = getMultiItinerary(multiItineraryId)
         if (oldItinerary != null) {
-            val newItinerary = FensaRio()
+            val newItinerary = MultiItinerary()
             newItinerary.name = name
             newItinerary.description = description
             newItinerary.poiIds = poiIds
             newItinerary.lastUpdated = lastUpdated
-            daoSession.fensaRioDao.update(FensaRio.update(oldItinerary, newItinerary))
+            daoSession.multiItineraryDao.update(MultiItinerary.update(oldItinerary, newItinerary))
 
-            postMultiItinerariesUpdated(ArrayList(listOf(fensaRioId)))
+            postMultiItinerariesUpdated(ArrayList(listOf(multiItineraryId)))
         }
         return true
     }
@@ -1010,9 +1010,9 @@ class LocalDataStore(context: Context) {
 
         for (i in multiItinerariesPoiWasAddedTo.indices) {
             val itineraryId = multiItinerariesPoiWasAddedTo[i]
-            val oldItinerary: FensaRio? = getFensaRio(itineraryId)
+            val oldItinerary: MultiItinerary? = getMultiItinerary(itineraryId)
             if (oldItinerary != null) {
-                val newItinerary = FensaRio()
+                val newItinerary = MultiItinerary()
                 newItinerary.name = oldItinerary.name
                 newItinerary.description = oldItinerary.description
                 newItinerary.lastUpdated = lastUpdated
@@ -1035,15 +1035,15 @@ class LocalDataStore(context: Context) {
                 }
 
                 newItinerary.poiIds = newPoiIds
-                daoSession.fensaRioDao.update(FensaRio.update(oldItinerary, newItinerary))
+                daoSession.multiItineraryDao.update(MultiItinerary.update(oldItinerary, newItinerary))
             }
         }
 
         for (i in multiItinerariesPoiWasRemovedFrom.indices) {
             val itineraryId = multiItinerariesPoiWasRemovedFrom[i]
-            val oldItinerary: FensaRio? = getFensaRio(itineraryId)
+            val oldItinerary: MultiItinerary? = getMultiItinerary(itineraryId)
             if (oldItinerary != null) {
-                val newItinerary = FensaRio()
+                val newItinerary = MultiItinerary()
                 newItinerary.name = oldItinerary.name
                 newItinerary.description = oldItinerary.description
                 newItinerary.lastUpdated = lastUpdated
@@ -1059,7 +1059,7 @@ class LocalDataStore(context: Context) {
                 }
 
                 newItinerary.poiIds = newPoiIds
-                daoSession.fensaRioDao.update(FensaRio.update(oldItinerary, newItinerary))
+                daoSession.multiItineraryDao.update(MultiItinerary.update(oldItinerary, newItinerary))
             }
         }
 
@@ -1077,35 +1077,35 @@ class LocalDataStore(context: Context) {
             }
         }
 
-        val updatedFensaRioIds = ArrayList<Long>()
+        val updatedMultiItineraryIds = ArrayList<Long>()
         for (itineraryId in multiItinerariesPoiWasAddedTo) {
-            if (!updatedFensaRioIds.contains(itineraryId)) {
-                updatedFensaRioIds.add(itineraryId)
+            if (!updatedMultiItineraryIds.contains(itineraryId)) {
+                updatedMultiItineraryIds.add(itineraryId)
             }
         }
         for (itineraryId in multiItinerariesPoiWasRemovedFrom) {
-            if (!updatedFensaRioIds.contains(itineraryId)) {
-                updatedFensaRioIds.add(itineraryId)
+            if (!updatedMultiItineraryIds.contains(itineraryId)) {
+                updatedMultiItineraryIds.add(itineraryId)
             }
         }
 
         // Both broadcasts are always posted, even when a list is empty.
         postSingleItinerariesUpdated(updatedSingleItineraryIds)
-        postMultiItinerariesUpdated(updatedFensaRioIds)
+        postMultiItinerariesUpdated(updatedMultiItineraryIds)
 
         return true
     }
 
-    fun saveFensaRio(name: String, description: String, poiIds: List<List<String>>, lastUpdated: Long): Boolean {
+    fun saveMultiItinerary(name: String, description: String, poiIds: List<List<String>>, lastUpdated: Long): Boolean {
         // Names must be unique. If the name exists, nothing is saved and nothing is posted, but
         // true is still returned.
-        if(!hasFensaRioNamed(name)) {
-            val newItinerary = FensaRio()
+        if(!hasMultiItineraryNamed(name)) {
+            val newItinerary = MultiItinerary()
             newItinerary.name = name
             newItinerary.description = description
             newItinerary.poiIds = poiIds
             newItinerary.lastUpdated = lastUpdated
-            daoSession.fensaRioDao.insert(newItinerary)
+            daoSession.multiItineraryDao.insert(newItinerary)
 
             postMultiItinerariesUpdated(ArrayList())
         }
@@ -1274,7 +1274,7 @@ class LocalDataStore(context: Context) {
         notifyPoiFavourited(poi.poiId!!, true)
     }
 
-    fun removePoiFromDay(fensaRioId: Long,
+    fun removePoiFromDay(multiItineraryId: Long,
                          poiIdToDelete: String,
                          dayIndex: Int,
                          lastUpdated: Long) {
@@ -1294,10 +1294,10 @@ class LocalDataStore(context: Context) {
         }
 
         if (removedFromCount == 0) {
-            val fensaRioPoisToDelete = getMultiItineraries()
-            for (itinerary in fensaRioPoisToDelete) {
+            val multiItineraryPoisToDelete = getMultiItineraries()
+            for (itinerary in multiItineraryPoisToDelete) {
                 for (i in itinerary.poiIds.indices) {
-                    if (itinerary.id != fensaRioId || i != dayIndex) {
+                    if (itinerary.id != multiItineraryId || i != dayIndex) {
                         for (poiId in itinerary.poiIds[i]) {
                             if (poiId == poiIdToDelete) {
                                 removedFromCount += 1
@@ -1315,7 +1315,7 @@ class LocalDataStore(context: Context) {
             removePoi(poiIdToDelete.toLong())
         }
 
-        val oldItinerary: FensaRio? = getFensaRio(fensaRioId)
+        val oldItinerary: MultiItinerary? = getMultiItinerary(multiItineraryId)
         if (oldItinerary != null) {
             // The days are copied one by one, so the removal edits copies rather than
             // oldItinerary's lists.
@@ -1337,7 +1337,7 @@ class LocalDataStore(context: Context) {
             val newName = oldItinerary.name
             val newDescription = oldItinerary.description
             // A null name or description throws here.
-            updateFensaRio(fensaRioId, newName!!, newDescription!!, newPoiIds, lastUpdated)
+            updateMultiItinerary(multiItineraryId, newName!!, newDescription!!, newPoiIds, lastUpdated)
         }
     }
 
@@ -1361,8 +1361,8 @@ class LocalDataStore(context: Context) {
         }
 
         if (removedFromCount == 0) {
-            val fensaRioPoisToDelete = getMultiItineraries()
-            for (itinerary in fensaRioPoisToDelete) {
+            val multiItineraryPoisToDelete = getMultiItineraries()
+            for (itinerary in multiItineraryPoisToDelete) {
                 for (i in itinerary.poiIds.indices) {
                     for (poiId in itinerary.poiIds[i]) {
                         if (poiId == poiIdToDelete) {

@@ -82,22 +82,22 @@ class LocalDataStoreTest {
     @Test
     fun multiDayItineraryKeepsItsDaysAndRemovingAPoiFromADayDeletesItOnlyWhenUnused() {
         listOf(1001L, 1002L, 1003L).forEach { store.savePoi(1L, poi(it)) }
-        store.saveFensaRio("London", "Three days", listOf(listOf("1001", "1002"), listOf("1003"), listOf("1001")), 1L)
+        store.saveMultiItinerary("London", "Three days", listOf(listOf("1001", "1002"), listOf("1003"), listOf("1001")), 1L)
         val id = store.getMultiItineraries().single().id!!
-        assertEquals(4, store.getFensaRio(id)!!.numberOfPois)
+        assertEquals(4, store.getMultiItinerary(id)!!.numberOfPois)
 
         // 1001 is also on day 3, so it stays saved; 1003 is on no other day, so it goes.
         store.removePoiFromDay(id, "1001", 0, 2L)
         store.removePoiFromDay(id, "1003", 1, 3L)
 
-        val itinerary = store.getFensaRio(id)!!
+        val itinerary = store.getMultiItinerary(id)!!
         assertEquals(listOf(listOf("1002"), emptyList(), listOf("1001")), itinerary.poiIds)
         assertEquals(listOf(1002L), store.getPoisForDay(id, 0).map { it.poiId })
         assertTrue(store.isPoiSaved(1001))
         assertFalse(store.isPoiSaved(1003))
 
         // A copy holds 1002 on the same day: removing it from this itinerary keeps it saved.
-        store.saveFensaRio("London copy", "Three days", listOf(listOf("1002")), 4L)
+        store.saveMultiItinerary("London copy", "Three days", listOf(listOf("1002")), 4L)
         store.removePoiFromDay(id, "1002", 0, 5L)
         assertTrue(store.isPoiSaved(1002))
     }

@@ -12,7 +12,7 @@ import app.database.migrations.GeofenceTableMigration
 import app.database.migrations.GeofenceThemeMigration
 import app.database.migrations.ImageTableMigration
 import app.database.migrations.ItineraryMigration
-import app.database.migrations.FensaRioTableMigration
+import app.database.migrations.MultiItineraryTableMigration
 import app.database.migrations.PoiAccessibilityUrlMigration
 import app.database.migrations.PoiCaptionMigration
 import app.database.migrations.PoiDatesMigration
@@ -58,7 +58,7 @@ internal class MigratingOpenHelper(context: Context, name: String) : DaoMaster.O
         migrations.add(ImageTableMigration())
         migrations.add(ItineraryMigration())
         migrations.add(ButtonTableMigration())
-        migrations.add(FensaRioTableMigration())
+        migrations.add(MultiItineraryTableMigration())
         migrations.add(PoiLastUpdatedMigration())
 
         // Sorting by version makes the order of the add calls above irrelevant. Collections.sort

@@ -1,10 +1,10 @@
 package app.itinerary.journey
 
-import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditFensaRioDayActivity
+import com.evritra.londonguide.feature.itineraries.multi.edit.day.EditMultiItineraryDayActivity
 
 /**
  * Injects dependencies into the multi-itinerary day edit activity.
  */
 interface EditMultiItineraryDayInjector {
-    fun inject(activity: EditFensaRioDayActivity)
+    fun inject(activity: EditMultiItineraryDayActivity)
 }

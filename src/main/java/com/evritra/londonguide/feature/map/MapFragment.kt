@@ -35,7 +35,7 @@ import com.evritra.londonguide.core.models.network.Poi
 import com.evritra.londonguide.feature.category.CategoryActivity
 import com.evritra.londonguide.feature.collection.CollectionActivity
 import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.day.CuratedItineraryDayActivity
-import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewFensaRioDayActivity
+import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewMultiItineraryDayActivity
 import com.evritra.londonguide.feature.itineraries.save.SaveToActivity
 import com.evritra.londonguide.feature.itineraries.single.followedlist.FollowedListActivity
 import com.evritra.londonguide.feature.itineraries.single.view.ViewItineraryActivity
@@ -257,7 +257,7 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
         }
     }
 
-    private val fensaRioReceiver = object : BroadcastReceiver() {
+    private val multiItineraryReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context?, intent: Intent?) {
             // Multi-day maps reload when their itinerary id is among the updated ids. In ITINERARY
@@ -729,7 +729,7 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
             is CollectionActivity -> listener = context
             is FollowedListActivity -> listener = context
             is ViewItineraryActivity -> listener = context
-            is ViewFensaRioDayActivity -> listener = context
+            is ViewMultiItineraryDayActivity -> listener = context
             is CuratedItineraryDayActivity -> listener = context
             is MapSearchActivity -> listener = context
             is NearMeActivity -> listener = context
@@ -745,7 +745,7 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
 
         LocalBroadcastManager.getInstance(context.applicationContext)
             .registerReceiver(
-                fensaRioReceiver,
+                multiItineraryReceiver,
                 IntentFilter("multi_itineraries_updated_event")
             )
     }
@@ -831,7 +831,7 @@ class MapFragment : BaseFragment(), MapView2, OnMapReadyCallback, MapPoiListAdap
     override fun onDetach() {
         super.onDetach()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(singleItineraryReceiver)
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(fensaRioReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(multiItineraryReceiver)
         listener = null
     }
 

@@ -73,8 +73,8 @@ class SavedUpdaterWorker(context: Context, workerParams: WorkerParameters) : Wor
                 poiIdsToCheck.addAll(singleItinerary.poiIds)
             }
 
-            multiItineraries.forEach { fensaRio ->
-                fensaRio.poiIds.forEach { day ->
+            multiItineraries.forEach { multiItinerary ->
+                multiItinerary.poiIds.forEach { day ->
                     poiIdsToCheck.addAll(day)
                 }
             }

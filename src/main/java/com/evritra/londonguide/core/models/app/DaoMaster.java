@@ -39,7 +39,7 @@ public class DaoMaster extends AbstractDaoMaster {
         CuratedItineraryDao.createTable(db, ifNotExists);
         FollowedListDao.createTable(db, ifNotExists);
         ItineraryDao.createTable(db, ifNotExists);
-        FensaRioDao.createTable(db, ifNotExists);
+        MultiItineraryDao.createTable(db, ifNotExists);
         ScreenViewDao.createTable(db, ifNotExists);
         SearchDao.createTable(db, ifNotExists);
         SearchQueryDao.createTable(db, ifNotExists);
@@ -63,7 +63,7 @@ public class DaoMaster extends AbstractDaoMaster {
         CuratedItineraryDao.dropTable(db, ifExists);
         FollowedListDao.dropTable(db, ifExists);
         ItineraryDao.dropTable(db, ifExists);
-        FensaRioDao.dropTable(db, ifExists);
+        MultiItineraryDao.dropTable(db, ifExists);
         ScreenViewDao.dropTable(db, ifExists);
         SearchDao.dropTable(db, ifExists);
         SearchQueryDao.dropTable(db, ifExists);
@@ -130,7 +130,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(CuratedItineraryDao.class);
         registerDaoClass(FollowedListDao.class);
         registerDaoClass(ItineraryDao.class);
-        registerDaoClass(FensaRioDao.class);
+        registerDaoClass(MultiItineraryDao.class);
         registerDaoClass(ScreenViewDao.class);
         registerDaoClass(SearchDao.class);
         registerDaoClass(SearchQueryDao.class);

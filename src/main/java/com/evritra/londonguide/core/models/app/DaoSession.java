@@ -38,7 +38,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig curatedItineraryDaoConfig;
     private final DaoConfig followedListDaoConfig;
     private final DaoConfig itineraryDaoConfig;
-    private final DaoConfig fensaRioDaoConfig;
+    private final DaoConfig multiItineraryDaoConfig;
     private final DaoConfig screenViewDaoConfig;
     private final DaoConfig searchDaoConfig;
     private final DaoConfig searchQueryDaoConfig;
@@ -58,7 +58,7 @@ public class DaoSession extends AbstractDaoSession {
     private final CuratedItineraryDao curatedItineraryDao;
     private final FollowedListDao followedListDao;
     private final ItineraryDao itineraryDao;
-    private final FensaRioDao fensaRioDao;
+    private final MultiItineraryDao multiItineraryDao;
     private final ScreenViewDao screenViewDao;
     private final SearchDao searchDao;
     private final SearchQueryDao searchQueryDao;
@@ -96,8 +96,8 @@ public class DaoSession extends AbstractDaoSession {
         itineraryDaoConfig = daoConfigMap.get(ItineraryDao.class).clone();
         itineraryDaoConfig.initIdentityScope(type);
 
-        fensaRioDaoConfig = daoConfigMap.get(FensaRioDao.class).clone();
-        fensaRioDaoConfig.initIdentityScope(type);
+        multiItineraryDaoConfig = daoConfigMap.get(MultiItineraryDao.class).clone();
+        multiItineraryDaoConfig.initIdentityScope(type);
 
         screenViewDaoConfig = daoConfigMap.get(ScreenViewDao.class).clone();
         screenViewDaoConfig.initIdentityScope(type);
@@ -147,7 +147,7 @@ public class DaoSession extends AbstractDaoSession {
         curatedItineraryDao = new CuratedItineraryDao(curatedItineraryDaoConfig, this);
         followedListDao = new FollowedListDao(followedListDaoConfig, this);
         itineraryDao = new ItineraryDao(itineraryDaoConfig, this);
-        fensaRioDao = new FensaRioDao(fensaRioDaoConfig, this);
+        multiItineraryDao = new MultiItineraryDao(multiItineraryDaoConfig, this);
         screenViewDao = new ScreenViewDao(screenViewDaoConfig, this);
         searchDao = new SearchDao(searchDaoConfig, this);
         searchQueryDao = new SearchQueryDao(searchQueryDaoConfig, this);
@@ -169,7 +169,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CuratedItinerary.class, curatedItineraryDao);
         registerDao(FollowedList.class, followedListDao);
         registerDao(Itinerary.class, itineraryDao);
-        registerDao(FensaRio.class, fensaRioDao);
+        registerDao(MultiItinerary.class, multiItineraryDao);
         registerDao(ScreenView.class, screenViewDao);
         registerDao(Search.class, searchDao);
         registerDao(SearchQuery.class, searchQueryDao);
@@ -196,7 +196,7 @@ public class DaoSession extends AbstractDaoSession {
         curatedItineraryDaoConfig.clearIdentityScope();
         followedListDaoConfig.clearIdentityScope();
         itineraryDaoConfig.clearIdentityScope();
-        fensaRioDaoConfig.clearIdentityScope();
+        multiItineraryDaoConfig.clearIdentityScope();
         screenViewDaoConfig.clearIdentityScope();
         searchDaoConfig.clearIdentityScope();
         searchQueryDaoConfig.clearIdentityScope();
@@ -229,8 +229,8 @@ public class DaoSession extends AbstractDaoSession {
         return itineraryDao;
     }
 
-    public FensaRioDao getFensaRioDao() {
-        return fensaRioDao;
+    public MultiItineraryDao getMultiItineraryDao() {
+        return multiItineraryDao;
     }
 
     public ScreenViewDao getScreenViewDao() {

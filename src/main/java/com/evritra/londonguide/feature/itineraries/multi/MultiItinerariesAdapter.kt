@@ -15,7 +15,7 @@ import butterknife.ButterKnife
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseAdapter
 import com.evritra.londonguide.core.models.app.CuratedItinerary
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import com.evritra.londonguide.core.views.GifImageView
 
 import app.di.AppComponent
@@ -32,8 +32,8 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
      * Holds every itinerary passed to setData. shownItineraries is always a prefix of it: either
      * the first MAX entries or all of them.
      */
-    private val allItineraries: MutableList<FensaRio> = mutableListOf()
-    private val shownItineraries: MutableList<FensaRio> = mutableListOf()
+    private val allItineraries: MutableList<MultiItinerary> = mutableListOf()
+    private val shownItineraries: MutableList<MultiItinerary> = mutableListOf()
     private val curatedItineraries: MutableList<CuratedItinerary> = mutableListOf()
 
     private var listener: ItineraryListener? = null
@@ -106,7 +106,7 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
      * because both the row count and the row types may change.
      */
     fun setData(
-        itineraries: List<FensaRio>,
+        itineraries: List<MultiItinerary>,
         curatedItineraries: List<CuratedItinerary>
     ) {
         allItineraries.clear()
@@ -408,7 +408,7 @@ class MultiItinerariesAdapter() : BaseAdapter<RecyclerView.ViewHolder>(), View.O
          * pois holds one list per day. The image comes from the first POI of the first non-empty
          * day; otherwise loadGif gets null, so a recycled row is always given a new value.
          */
-        fun bind(itinerary: FensaRio) {
+        fun bind(itinerary: MultiItinerary) {
             if (itinerary.pois!!.isNotEmpty()) {
                 val firstDayIndex = itinerary.pois!!.indexOfFirst {
                     it!!.isNotEmpty()

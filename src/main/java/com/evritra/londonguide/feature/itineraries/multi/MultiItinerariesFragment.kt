@@ -16,10 +16,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseFragment
 import com.evritra.londonguide.core.models.app.CuratedItinerary
-import com.evritra.londonguide.core.models.app.FensaRio
-import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioActivity
+import com.evritra.londonguide.core.models.app.MultiItinerary
+import com.evritra.londonguide.feature.itineraries.multi.create.CreateMultiItineraryActivity
 import com.evritra.londonguide.feature.itineraries.multi.curateditinerary.CuratedItineraryActivity
-import com.evritra.londonguide.feature.itineraries.multi.view.ViewFensaRioActivity
+import com.evritra.londonguide.feature.itineraries.multi.view.ViewMultiItineraryActivity
 import app.di.AppComponent
 import app.helpers.UiHelper
 import app.itineraries.CuratedItineraryCopyDialog
@@ -77,7 +77,7 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
         // Otherwise the map values are cast unchecked to the expected element types.
         val itineraries = when {
             itinerariesAndCuratedItineraries["itineraries"].isNullOrEmpty() -> emptyList()
-            else -> itinerariesAndCuratedItineraries["itineraries"] as List<FensaRio>
+            else -> itinerariesAndCuratedItineraries["itineraries"] as List<MultiItinerary>
         }
         val curatedItineraries = when {
             itinerariesAndCuratedItineraries["curated_itineraries"].isNullOrEmpty() -> emptyList()
@@ -102,7 +102,7 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
     }
 
     override fun showEmptyState() {
-        CreateFensaRioActivity.Launcher.start(requireActivity(), "Saved")
+        CreateMultiItineraryActivity.Launcher.start(requireActivity(), "Saved")
     }
 
     override fun showError(errorMessage: String) {
@@ -113,7 +113,7 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
         viewHelper.makeStyledSnackbar(coordinatorLayout, getString(R.string.curated_itineraries_copy_made), Snackbar.LENGTH_LONG, requireContext().applicationContext).show()
     }
 
-    override fun showItineraries(curatedItineraryId: Long, itineraries: List<FensaRio>) {
+    override fun showItineraries(curatedItineraryId: Long, itineraries: List<MultiItinerary>) {
         // The adapter must already be set by showItinerariesAndCurated. If the id is not in the
         // current list, an error is shown and nothing is created.
         val curatedItinerary: CuratedItinerary? = adapter!!.findCuratedItinerary(curatedItineraryId)
@@ -180,7 +180,7 @@ class MultiItinerariesFragment : BaseFragment(), MultiItinerariesView,
     }
 
     override fun onItineraryClick(itineraryId: Long, name: String) {
-        ViewFensaRioActivity.start(requireActivity(), itineraryId, name)
+        ViewMultiItineraryActivity.start(requireActivity(), itineraryId, name)
     }
 
     override fun onMoreClick() {

@@ -108,12 +108,12 @@ class SaveToActivity : BaseToolbarActivity(), SaveToView {
     private fun saveSelection() {
         val addedPois = adapter.getListAddedPois()
         val removedPois = adapter.getListRemovedPois()
-        val fensaRioAddedPois = adapter.getItineraryAddedDayPois()
-        val fensaRioRemovedPois = adapter.getItineraryRemovedDayPois()
+        val multiItineraryAddedPois = adapter.getItineraryAddedDayPois()
+        val multiItineraryRemovedPois = adapter.getItineraryRemovedDayPois()
         // An itinerary that stays ticked and only has its days changed is in the day maps alone;
         // it joins the itinerary sets so that its day changes are saved too.
-        val itineraryAddedPois = (adapter.getItineraryAddedPois() + fensaRioAddedPois.keys).distinct()
-        val itineraryRemovedPois = (adapter.getItineraryRemovedPois() + fensaRioRemovedPois.keys).distinct()
+        val itineraryAddedPois = (adapter.getItineraryAddedPois() + multiItineraryAddedPois.keys).distinct()
+        val itineraryRemovedPois = (adapter.getItineraryRemovedPois() + multiItineraryRemovedPois.keys).distinct()
 
         // When the list and itinerary add and remove sets are all empty, the screen closes without
         // calling the presenter.
@@ -129,8 +129,8 @@ class SaveToActivity : BaseToolbarActivity(), SaveToView {
             removedPois,
             itineraryAddedPois,
             itineraryRemovedPois,
-            fensaRioAddedPois,
-            fensaRioRemovedPois,
+            multiItineraryAddedPois,
+            multiItineraryRemovedPois,
             adapter.isSelectionEmpty(),
             poi!!,
             DateTime().millis

@@ -25,7 +25,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseToolbarActivity
 import com.evritra.londonguide.core.models.app.CuratedItinerary
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import com.evritra.londonguide.core.models.network.Image
 import com.evritra.londonguide.core.views.GifImageView
 import com.evritra.londonguide.feature.imageviewer.ImageViewerActivity
@@ -255,7 +255,7 @@ class CuratedItineraryActivity : BaseToolbarActivity(), CuratedItineraryView, Cu
         snackbar.show()
     }
 
-    override fun showItineraries(itineraries: List<FensaRio>) {
+    override fun showItineraries(itineraries: List<MultiItinerary>) {
         // Counts existing itineraries whose names start with "My <name>", ignoring case, so the
         // copy gets a distinct name. For example, with "My Soho" and "My Soho 1" already present,
         // duplicates is 2 and the copy is named "My Soho 2".

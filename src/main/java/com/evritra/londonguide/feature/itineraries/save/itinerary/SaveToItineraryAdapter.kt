@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseAdapter
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import app.di.AppComponent
 
 /**
@@ -24,7 +24,7 @@ class SaveToItineraryAdapter : BaseAdapter<SaveToItineraryAdapter.ItineraryHolde
      * These five lists run in parallel by adapter position: checked and initiallyChecked hold
      * positions, not ids, and initialDays/checkedDays hold one day-index list per itinerary.
      */
-    private var itineraries: MutableList<FensaRio> = ArrayList()
+    private var itineraries: MutableList<MultiItinerary> = ArrayList()
     private var initiallyChecked: ArrayList<Int> = ArrayList()
     private var checked: ArrayList<Int> = ArrayList()
     private var initialDays: ArrayList<ArrayList<Int>> = ArrayList()
@@ -239,7 +239,7 @@ class SaveToItineraryAdapter : BaseAdapter<SaveToItineraryAdapter.ItineraryHolde
         checkedPositions: ArrayList<Int>?,
         checkedDayLists: ArrayList<ArrayList<Int>>?,
         poiId: Long,
-        itineraries: List<FensaRio>
+        itineraries: List<MultiItinerary>
     ) {
         // Every parallel list is rebuilt from scratch, so positions from an earlier list never
         // carry over.
@@ -353,7 +353,7 @@ class SaveToItineraryAdapter : BaseAdapter<SaveToItineraryAdapter.ItineraryHolde
             ButterKnife.bind(this, itemView)
         }
 
-        fun bind(index: Int, itinerary: FensaRio) {
+        fun bind(index: Int, itinerary: MultiItinerary) {
             name.text = itinerary.name
             // pois holds one entry per day, so its size is the day count. Only exactly 1 uses the
             // singular string, so 0 uses the plural.
@@ -393,7 +393,7 @@ class SaveToItineraryAdapter : BaseAdapter<SaveToItineraryAdapter.ItineraryHolde
 
     interface DaysChangedListener {
 
-        fun onDaysChanged(itinerary: FensaRio, days: ArrayList<Int>)
+        fun onDaysChanged(itinerary: MultiItinerary, days: ArrayList<Int>)
 
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseDialogFragment
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import app.di.AppComponent
 
 /**
@@ -30,7 +30,7 @@ class SaveToItineraryDayDialogFragment : BaseDialogFragment() {
     /**
      * Set from the fragment arguments in setupDialog and required there.
      */
-    private var itinerary: FensaRio? = null
+    private var itinerary: MultiItinerary? = null
     private var poiId: Long? = null
     /**
      * Starts as the days passed in. When restoring, it is replaced by the saved selection.
@@ -237,7 +237,7 @@ class SaveToItineraryDayDialogFragment : BaseDialogFragment() {
          * @return A new instance of [SaveToItineraryDayDialogFragment].
          */
         fun newInstance(
-            itinerary: FensaRio,
+            itinerary: MultiItinerary,
             poiId: Long,
             checkedDays: ArrayList<Int>
         ): SaveToItineraryDayDialogFragment {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife
 
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseAdapter
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import app.di.AppComponent
 
 /**
@@ -26,7 +26,7 @@ import app.di.AppComponent
  */
 class SaveToItineraryDaysAdapter(context: Context) : BaseAdapter<SaveToItineraryDaysAdapter.ItineraryHolder>(), CompoundButton.OnCheckedChangeListener {
 
-    private var itinerary: FensaRio? = null
+    private var itinerary: MultiItinerary? = null
 
     private val itemMargin: Int
     private val halfItemMargin: Int
@@ -96,7 +96,7 @@ class SaveToItineraryDaysAdapter(context: Context) : BaseAdapter<SaveToItinerary
         }
     }
 
-    fun setItinerary(itinerary: FensaRio,
+    fun setItinerary(itinerary: MultiItinerary,
                      poiId: Long,
                      unsavedCheckedDays: ArrayList<Int>,
                      newDayIndexes: ArrayList<Int>) {

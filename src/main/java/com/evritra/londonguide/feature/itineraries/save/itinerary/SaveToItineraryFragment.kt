@@ -16,9 +16,9 @@ import butterknife.OnClick
 
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseFragment
-import com.evritra.londonguide.core.models.app.FensaRio
+import com.evritra.londonguide.core.models.app.MultiItinerary
 import com.evritra.londonguide.feature.itineraries.AddToItinerariesDialogFragment
-import com.evritra.londonguide.feature.itineraries.multi.create.CreateFensaRioActivity
+import com.evritra.londonguide.feature.itineraries.multi.create.CreateMultiItineraryActivity
 import com.evritra.londonguide.feature.itineraries.save.SaveToActivity
 import app.di.AppComponent
 import javax.inject.Inject
@@ -166,7 +166,7 @@ class SaveToItineraryFragment : BaseFragment(), SaveToItineraryView, SaveToItine
         }
     }
 
-    override fun showItineraries(itineraries: List<FensaRio>) {
+    override fun showItineraries(itineraries: List<MultiItinerary>) {
         // Restored checks apply to the first load only; later reloads, including one from the
         // broadcast, do not reset checks to them.
         val restoredPositions = savedPositions
@@ -195,14 +195,14 @@ class SaveToItineraryFragment : BaseFragment(), SaveToItineraryView, SaveToItine
 
     @OnClick(R.id.new_itinerary)
     fun onNewItineraryClicked() {
-        CreateFensaRioActivity.Launcher.start(requireActivity(), screenSource!!)
+        CreateMultiItineraryActivity.Launcher.start(requireActivity(), screenSource!!)
     }
 
     override fun onItinerarySelected(itineraryId: Long, selected: Boolean) {
         adapter.setItinerarySelected(itineraryId, selected)
     }
 
-    override fun onDaysChanged(itinerary: FensaRio, checkedDays: ArrayList<Int>) {
+    override fun onDaysChanged(itinerary: MultiItinerary, checkedDays: ArrayList<Int>) {
         val tag = SaveToItineraryDayDialogFragment.Factory.TAG
         // The tag check keeps repeated taps from stacking several day dialogs.
         if (childFragmentManager.findFragmentByTag(tag) == null) {

@@ -1,7 +1,0 @@
-package multiitineraryday
-
-import com.evritra.londonguide.feature.itineraries.multi.view.day.ViewFensaRioDayActivity
-
-interface ViewFensaRioDayInjector {
-    fun inject(viewDayActivity: ViewFensaRioDayActivity)
-}
