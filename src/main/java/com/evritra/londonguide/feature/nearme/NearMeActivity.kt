@@ -493,8 +493,8 @@ class NearMeActivity : BaseToolbarActivity(),
 
     override fun onStop() {
         super.onStop()
-        // requestLocationUpdates runs only from requestLocationPermission, so updates stopped here
-        // are not resumed when the activity starts again.
+        // requestLocationUpdates runs only from requestLocationPermission and the permission
+        // result, so updates stopped here are not resumed when the activity starts again.
         stopLocationUpdates()
     }
 
