@@ -82,13 +82,8 @@ class CreateMultiItineraryAdapter(context: Context) :
         itinerary.removeAt(from)
         dayOrder.removeAt(from)
 
-        if (to < from) {
-            itinerary.add(to, pois)
-            dayOrder.add(to, day)
-        } else {
-            itinerary.add(to, pois)
-            dayOrder.add(to, day)
-        }
+        itinerary.add(to, pois)
+        dayOrder.add(to, day)
 
         notifyItemMoved(from, to)
 

@@ -59,15 +59,9 @@ class EditMultiItineraryAdapter(context: Context) : BaseAdapter<EditMultiItinera
         val dayDisplayIndex = dayOrder[fromPosition]
         itinerary.removeAt(fromPosition)
         dayOrder.removeAt(fromPosition)
-        // An upward move puts the day at toPosition.
-        if (toPosition < fromPosition) {
-            itinerary.add(toPosition, movedItems)
-            dayOrder.add(toPosition, dayDisplayIndex)
-        } else {
-            itinerary.add(toPosition, movedItems)
-            dayOrder.add(toPosition, dayDisplayIndex)
-
-        }
+        // The day goes to toPosition, upward or downward.
+        itinerary.add(toPosition, movedItems)
+        dayOrder.add(toPosition, dayDisplayIndex)
         notifyItemMoved(fromPosition, toPosition)
 
         /** Rebind all rows after a short delay. */

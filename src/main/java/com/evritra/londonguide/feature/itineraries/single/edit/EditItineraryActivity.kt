@@ -325,7 +325,6 @@ class EditItineraryActivity : BaseToolbarActivity(), EditItineraryView,
                 updateEmptyState()
                 originalName = savedInstanceState.getString("args_saved_state_original_name")
                 originalDescription = savedInstanceState.getString("args_saved_state_original_description")
-                originalPoiIds.clear()
                 savedInstanceState.getStringArrayList("args_saved_state_original_poi_ids")?.let { originalPoiIds.addAll(it) }
                 savedInstanceState.getParcelableArrayList<Poi>("args_saved_state_added_pois")?.let { addedPois.addAll(it) }
                 savedInstanceState.getParcelableArrayList<Poi>("args_saved_state_pending_pois")?.let { pendingPois.addAll(it) }

@@ -53,13 +53,8 @@ class EditItineraryAdapter(context: Context) :
         poiIds.removeAt(fromPosition)
         pois.removeAt(fromPosition)
 
-        if (toPosition < fromPosition) {
-            poiIds.add(toPosition, poiId)
-            pois.add(toPosition, poi)
-        } else {
-            poiIds.add(toPosition, poiId)
-            pois.add(toPosition, poi)
-        }
+        poiIds.add(toPosition, poiId)
+        pois.add(toPosition, poi)
 
         notifyItemMoved(fromPosition, toPosition)
     }

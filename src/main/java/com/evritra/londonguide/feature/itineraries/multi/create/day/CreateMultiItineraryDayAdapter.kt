@@ -90,14 +90,9 @@ class CreateMultiItineraryDayAdapter(context: Context) :
         poiIds.removeAt(fromIndex)
         pois.removeAt(fromIndex)
 
-        // When moving up, the POI is reinserted at toIndex.
-        if (toPosition < fromPosition) {
-            poiIds.add(toIndex, poiId)
-            pois.add(toIndex, poi)
-        } else {
-            poiIds.add(toIndex, poiId)
-            pois.add(toIndex, poi)
-        }
+        // The POI is reinserted at toIndex, upward or downward.
+        poiIds.add(toIndex, poiId)
+        pois.add(toIndex, poi)
 
         notifyItemMoved(fromPosition, toPosition)
 

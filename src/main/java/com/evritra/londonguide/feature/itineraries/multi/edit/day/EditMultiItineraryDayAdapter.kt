@@ -114,13 +114,8 @@ class EditMultiItineraryDayAdapter(context: Context) : BaseAdapter<RecyclerView.
         poiIds.removeAt(originalFrom)
         pois.removeAt(originalFrom)
 
-        if (to < from) {
-            poiIds.add(originalTo, poiId)
-            pois.add(originalTo, poi)
-        } else {
-            poiIds.add(originalTo, poiId)
-            pois.add(originalTo, poi)
-        }
+        poiIds.add(originalTo, poiId)
+        pois.add(originalTo, poi)
 
         notifyItemMoved(from, to)
 
