@@ -10,6 +10,7 @@ import android.os.Looper
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -115,6 +116,21 @@ class SavedJobsTest {
             AppRun.settle(300)
         }
         assertEquals(listOf(listOf("1001"), listOf("1001")), store.getMultiItineraries().single { it.name == "London trip" }.poiIds)
+        // a stored day unticked in the day dialog is still unticked when the dialog opens again
+        saveToAgain { again ->
+            again.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+            AppRun.settle(300)
+            repeat(2) { round ->
+                again.view<RecyclerView>(R.id.itineraries).getChildAt(0).view<View>(R.id.checkbox).performClick()
+                AppRun.settle(300)
+                val dayList = dialog<SaveToItineraryDayDialogFragment>(again).dialog!!.window!!.decorView
+                if (round == 0) dayList.view<RecyclerView>(R.id.days).getChildAt(0).view<View>(R.id.checkbox).performClick()
+                else assertFalse(dayList.view<RecyclerView>(R.id.days).getChildAt(0).view<CheckBox>(R.id.checkbox).isChecked)
+                dayList.view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save, 0)
+                AppRun.settle(300)
+            }
+        }
+        assertEquals(listOf(listOf(), listOf("1001")), store.getMultiItineraries().single { it.name == "London trip" }.poiIds)
         // and the ticked list unticked
         saveToAgain { again -> again.view<RecyclerView>(R.id.saved_itineraries).getChildAt(0).view<View>(R.id.checkbox).performClick() }
         assertEquals(listOf<String>(), store.getSingleItineraries().single { it.name == "Weekend" }.poiIds)
@@ -340,12 +356,16 @@ class SavedJobsTest {
         assertEquals(1, request.intent.getIntExtra("args_day_number", -1))
         shadowOf(create).nextStartedActivity // the same start, in the queue of all starts
         val day = AppRun.start(request.intent)!!
+        val stops = day.view<RecyclerView>(R.id.pois)
+        val rows = rowChanges(stops)
+        assertEquals(0, stops.adapter!!.itemCount)
         for (name in listOf("British Museum", "Tower of London", "National Gallery")) {
             menu(day, R.id.add)
             pick(day, name)
         }
         pass()
-        val stops = day.view<RecyclerView>(R.id.pois)
+        // the first place is one row, each later one its travel row and its card
+        assertEquals(listOf("+0,1", "+1,2", "+3,2"), rows)
         assertShows(listOf("British Museum", "20 minutes", "Tower of London", "19 minutes", "National Gallery"), stops)
         drag(stops, 4, 2, 2)
         stops.all(R.id.save_toggle)[0].performClick()
@@ -430,6 +450,19 @@ class SavedJobsTest {
         AppRun.settle(200)
         val days = edit.view<RecyclerView>(R.id.recyclerView)
         assertShows(listOf("Day 1", "3 places", "Day 2", "3 places", "Day 3", "0 places"), days)
+        // the new day's editor takes a first place and gives it back: one row each way
+        days.all(R.id.content)[2].performClick()
+        val dayEditor = AppRun.start(shadowOf(edit).nextStartedActivityForResult.intent)!!
+        shadowOf(edit).nextStartedActivity // the same start, in the queue of all starts
+        val stops = dayEditor.view<RecyclerView>(R.id.pois_recycler_view)
+        val rows = rowChanges(stops)
+        menu(dayEditor, R.id.add)
+        pick(dayEditor, "British Museum")
+        stops.all(R.id.save_toggle).single().performClick()
+        AppRun.settle(200)
+        answer(dayEditor, DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("+0,1", "-0,1"), rows)
+        assertEquals(0, stops.adapter!!.itemCount)
         drag(days, 1, 0)
         menu(edit, R.id.save)
         pass()
@@ -623,6 +656,14 @@ class SavedJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
         AppRun.settle(200)
+    }
+
+    /** The row insertions and removals a list's adapter reports, as "+start,count" and "-start,count". */
+    private fun rowChanges(list: RecyclerView) = mutableListOf<String>().also { seen ->
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { seen += "+$positionStart,$itemCount" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { seen += "-$positionStart,$itemCount" }
+        })
     }
 
     private fun shownDialogTexts(screen: Activity): List<String> =

@@ -119,17 +119,17 @@ class SaveToItineraryDaysAdapter(context: Context) : BaseAdapter<SaveToItinerary
             // Day entries hold POI ids as strings, so the id is compared as text.
             if (day.contains(poiId.toString())) {
                 savedDays.add(i)
-                selectedDays.add(i)
             }
         }
 
-        // Merges checks made earlier but not yet saved. Days already counted are skipped so no day
-        // is listed twice.
+        // The caller's checks, stored days among them, decide what is selected, so a stored day
+        // unchecked earlier stays unchecked. Days already counted are skipped so no day is listed
+        // twice.
         for (saved in unsavedCheckedDays) {
             if (!savedDays.contains(saved)) {
                 savedDays.add(saved)
-                selectedDays.add(saved)
             }
+            selectedDays.add(saved)
         }
 
         notifyDataSetChanged()

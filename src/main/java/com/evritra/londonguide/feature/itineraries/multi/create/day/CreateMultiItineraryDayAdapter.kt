@@ -51,7 +51,8 @@ class CreateMultiItineraryDayAdapter(context: Context) :
     fun addPoi(poi: Poi) {
         pois.add(poi)
         poiIds.add(poi.getPoiId().toString())
-        notifyItemInserted(pois.size)
+        // The first POI is one row; each later one adds its travel row and its card at the end.
+        if (pois.size == 1) notifyItemInserted(0) else notifyItemRangeInserted(itemCount - 2, 2)
     }
 
     fun movePoi(fromPosition: Int, toPosition: Int) {
@@ -116,8 +117,9 @@ class CreateMultiItineraryDayAdapter(context: Context) :
         pois.removeAt(index)
         poiIds.removeAt(index)
 
-        // Each branch removes a POI row plus one adjacent time row. At the end of the list that is
-        // the preceding time row: with 3 POIs, removing index 2 removes positions 3 and 4.
+        // Each branch removes a POI row plus one adjacent time row, save the only POI, which has
+        // none. At the end of the list that is the preceding time row: with 3 POIs, removing index
+        // 2 removes positions 3 and 4.
         if (index == 0) { // start of list
             poiTimes.remove(poiId.toLong())
 
@@ -125,7 +127,7 @@ class CreateMultiItineraryDayAdapter(context: Context) :
                 pendingTravelKeys.remove("" + poiId.toLong() + poiIds[index].toLong())
             }
 
-            notifyItemRangeRemoved(0, 2)
+            notifyItemRangeRemoved(0, if (poiIds.isEmpty()) 1 else 2)
         } else if (index == pois.size) { // end of list
             poiTimes.remove(poiIds[index - 1].toLong())
             pendingTravelKeys.remove("" + poiIds[index - 1].toLong() + poiId.toLong())
@@ -240,9 +242,9 @@ class CreateMultiItineraryDayAdapter(context: Context) :
     }
 
     /**
-     * POIs plus one gap between each pair, for example 3 POIs give 5 rows.
+     * POIs plus one gap between each pair, for example 3 POIs give 5 rows and none give 0.
      */
-    override fun getItemCount() = pois.size + (pois.size - 1)
+    override fun getItemCount() = if (pois.isEmpty()) 0 else pois.size + (pois.size - 1)
 
     override fun getItemViewType(position: Int) = if (position % 2 == 0) VIEW_TYPE_POI
     else VIEW_TYPE_TIME

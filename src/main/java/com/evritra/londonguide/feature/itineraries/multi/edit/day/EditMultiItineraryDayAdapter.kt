@@ -73,7 +73,8 @@ class EditMultiItineraryDayAdapter(context: Context) : BaseAdapter<RecyclerView.
     fun addPoi(poi: Poi) {
         pois.add(poi)
         poiIds.add(poi.poiId.toString())
-        notifyItemInserted(pois.size)
+        // The first POI is one row; each later one adds its travel row and its card at the end.
+        if (pois.size == 1) notifyItemInserted(0) else notifyItemRangeInserted(itemCount - 2, 2)
     }
 
     /**
@@ -147,8 +148,9 @@ class EditMultiItineraryDayAdapter(context: Context) : BaseAdapter<RecyclerView.
             if (position < poiIds.size) {
                 callKeys.remove("" + poiId.toLong() + poiIds[position].toLong())
             }
-            // Removes the first card and the travel row after it.
-            notifyItemRangeRemoved(0, 2)
+            // Removes the first card and the travel row after it, or only the card when it was
+            // the only one.
+            notifyItemRangeRemoved(0, if (poiIds.isEmpty()) 1 else 2)
         } else if (position == pois.size) {
             poiTimes.remove(poiIds[position - 1].toLong())
             callKeys.remove("" + poiIds[position - 1].toLong() + poiId.toLong())
@@ -169,8 +171,8 @@ class EditMultiItineraryDayAdapter(context: Context) : BaseAdapter<RecyclerView.
 
 
     override fun getItemCount(): Int {
-        // Between n cards there are n - 1 travel rows.
-        return pois.size + (pois.size - 1)
+        // Between n cards there are n - 1 travel rows, and no cards give no rows.
+        return if (pois.isEmpty()) 0 else pois.size + (pois.size - 1)
     }
 
 
