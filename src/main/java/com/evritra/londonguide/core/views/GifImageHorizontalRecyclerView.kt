@@ -144,9 +144,12 @@ class GifImageHorizontalRecyclerView(context: Context, attrs: AttributeSet) : Fr
                 image.visibility = View.VISIBLE
                 // With no blur and clickable true, every item's image gets the tap handler.
                 image.loadGifWithOptions(item.url, item.getGifUrl(), false, true)
-                // Only a non-null, non-empty caption shows the caption info icon.
+                // Only a non-null, non-empty caption shows the caption info icon; otherwise a
+                // recycled holder's caption is cleared.
                 if (!(item.getCaption()==null || (item.getCaption()?.isEmpty() == true))) {
                     image.setCaption(item.getCaption())
+                } else {
+                    image.setCaption(null)
                 }
                 image.setGifImageViewListener(gifImageViewListener)
                 image.setPosition(position)

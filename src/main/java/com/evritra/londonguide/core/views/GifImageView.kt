@@ -70,12 +70,13 @@ class GifImageView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     /**
-     * An empty caption hides the info icon. A non-empty one also makes the image tappable so a tap
-     * can hide the caption.
+     * An empty caption hides the info icon and any caption left open. A non-empty one also makes
+     * the image tappable so a tap can hide the caption.
      */
     fun setCaption(caption: String?) {
         if (TextUtils.isEmpty(caption)) {
             captionInfo.visibility = GONE
+            captionValue.visibility = GONE
         } else {
             captionInfo.visibility = VISIBLE
             captionValue.text = caption
