@@ -58,9 +58,9 @@ open class CreateMultiItineraryPresenter(
                             view.onItinerarySaved()
                         }
 
-                        // A failed save gives the view the same callback as a successful one.
+                        // A failed save reports the failure and leaves the itinerary on screen.
                         override fun onError(e: Throwable) {
-                            view.onItinerarySaved()
+                            view.showError(getErrorMessage(e))
                         }
                     }))
         }
@@ -78,6 +78,7 @@ open class CreateMultiItineraryPresenter(
     class CreateMultiItineraryNoOpView : CreateMultiItineraryView {
         override fun showMultiItineraries(itineraries: List<MultiItinerary>) {}
         override fun onItinerarySaved() {}
+        override fun showError(errorMessage: String) {}
         override fun showPendingItinerary(name: String, description: String, pois: List<List<Poi>>) {}
     }
 

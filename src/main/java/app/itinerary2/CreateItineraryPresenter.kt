@@ -23,6 +23,10 @@ open class CreateItineraryPresenter(context: Context,
             // no op
         }
 
+        override fun showError(errorMessage: String) {
+            // no op
+        }
+
         override fun showItineraryDraft(name: String, description: String, pois: List<Poi>) {
             // no op
         }
@@ -68,14 +72,14 @@ open class CreateItineraryPresenter(context: Context,
         repository?.let {
             disposables.add(it.saveItinerary(name, description, pois, id)
                     .subscribeWith(object : DisposableSingleObserver<Boolean>() {
-                        // The Boolean result is ignored; success and failure both call
-                        // onItinerarySaved, so the screen moves on either way.
+                        // The Boolean result is ignored. A failed save reports the failure and
+                        // leaves the list on screen.
                         override fun onSuccess(t: Boolean) {
                             view.onItinerarySaved()
                         }
 
                         override fun onError(e: Throwable) {
-                            view.onItinerarySaved()
+                            view.showError(getErrorMessage(e))
                         }
                     }))
         }

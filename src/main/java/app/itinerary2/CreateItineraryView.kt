@@ -8,9 +8,11 @@ interface CreateItineraryView {
     fun showItineraries(itineraries: List<Itinerary>)
 
     /**
-     * The presenter calls this after a save whether it succeeded or failed.
+     * The presenter calls this after a successful save.
      */
     fun onItinerarySaved()
+
+    fun showError(errorMessage: String)
 
     fun showItineraryDraft(nameOfItinerary: String, descOfItinerary: String, pois: List<Poi>)
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import butterknife.BindView
+import com.google.android.material.snackbar.Snackbar
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseToolbarActivity
 import com.evritra.londonguide.core.dialogfragments.GenericActionDialogFragment
@@ -28,6 +29,7 @@ import com.evritra.londonguide.feature.itineraries.multi.create.day.CreateMultiI
 import app.itineraries.ItineraryDeleteDayDialog
 import app.di.AppComponent
 import app.itinerary4.ItineraryDiscardDialog
+import app.helpers.UiHelper
 import javax.inject.Inject
 import multiitinerary.CreateMultiItineraryModule
 import multiitinerary.CreateMultiItineraryPresenter
@@ -328,6 +330,10 @@ class CreateMultiItineraryActivity : BaseToolbarActivity(), CreateMultiItinerary
 
     override fun onItinerarySaved() {
         finish()
+    }
+
+    override fun showError(errorMessage: String) {
+        UiHelper().makeStyledSnackbar(itinerary, errorMessage, Snackbar.LENGTH_LONG, applicationContext).show()
     }
 
     override fun onDiscard() {

@@ -20,7 +20,9 @@ import app.itinerary2.CreateItineraryPresenter
 import app.itinerary2.CreateItineraryView
 import app.di.AppComponent
 import app.itinerary4.ItineraryDiscardDialog
+import app.helpers.UiHelper
 import butterknife.BindView
+import com.google.android.material.snackbar.Snackbar
 import com.evritra.londonguide.R
 import com.evritra.londonguide.core.base.BaseToolbarActivity
 import com.evritra.londonguide.core.dialogfragments.GenericActionDialogFragment
@@ -407,6 +409,10 @@ class CreateItineraryActivity :
 
     override fun onItinerarySaved() {
         finish()
+    }
+
+    override fun showError(errorMessage: String) {
+        UiHelper().makeStyledSnackbar(itinerary, errorMessage, Snackbar.LENGTH_LONG, applicationContext).show()
     }
 
     companion object Navigator {
