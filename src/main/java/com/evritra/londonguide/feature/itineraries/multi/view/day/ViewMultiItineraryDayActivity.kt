@@ -174,8 +174,8 @@ class ViewMultiItineraryDayActivity : BaseToolbarActivity(),
     }
 
     /**
-     * A null poi is ignored. Otherwise it is added to this day, stamped with the current time in
-     * epoch milliseconds.
+     * A null poi is ignored. Otherwise it is removed from this day, stamped with the current time
+     * in epoch milliseconds.
      */
     override fun onPoiRemoved(poi: Poi?) {
         poi?.let {
