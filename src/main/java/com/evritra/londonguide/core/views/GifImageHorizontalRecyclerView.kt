@@ -144,13 +144,9 @@ class GifImageHorizontalRecyclerView(context: Context, attrs: AttributeSet) : Fr
                 image.visibility = View.VISIBLE
                 // With no blur and clickable true, every item's image gets the tap handler.
                 image.loadGifWithOptions(item.url, item.getGifUrl(), false, true)
-                // Only a non-null, non-empty caption shows the caption info icon; otherwise a
-                // recycled holder's caption is cleared.
-                if (!(item.getCaption()==null || (item.getCaption()?.isEmpty() == true))) {
-                    image.setCaption(item.getCaption())
-                } else {
-                    image.setCaption(null)
-                }
+                // Only a non-null, non-empty caption shows the caption info icon; an empty one
+                // clears a recycled holder's caption.
+                image.setCaption(item.getCaption())
                 image.setGifImageViewListener(gifImageViewListener)
                 image.setPosition(position)
             }

@@ -35,7 +35,6 @@ class SaveToItineraryDaysAdapter(context: Context) : BaseAdapter<SaveToItinerary
      * Indexes counted among the new days only, starting at 0, not adapter positions.
      */
     private val newDayIndexes = ArrayList<Int>()
-    private val savedDays = ArrayList<Int>()
     private val selectedDays = ArrayList<Int>()
 
     /**
@@ -103,7 +102,6 @@ class SaveToItineraryDaysAdapter(context: Context) : BaseAdapter<SaveToItinerary
 
         this.itinerary = itinerary
 
-        savedDays.clear()
         selectedDays.clear()
 
         this.newDayIndexes.clear()
@@ -114,23 +112,9 @@ class SaveToItineraryDaysAdapter(context: Context) : BaseAdapter<SaveToItinerary
             this.newDayIndexes.addAll(newDayIndexes)
         }
 
-        (0 until itinerary.poiIds.size).forEach { i ->
-            val day = itinerary.poiIds[i] as List<*>
-            // Day entries hold POI ids as strings, so the id is compared as text.
-            if (day.contains(poiId.toString())) {
-                savedDays.add(i)
-            }
-        }
-
         // The caller's checks, stored days among them, decide what is selected, so a stored day
-        // unchecked earlier stays unchecked. Days already counted are skipped so no day is listed
-        // twice.
-        for (saved in unsavedCheckedDays) {
-            if (!savedDays.contains(saved)) {
-                savedDays.add(saved)
-            }
-            selectedDays.add(saved)
-        }
+        // unchecked earlier stays unchecked.
+        selectedDays.addAll(unsavedCheckedDays)
 
         notifyDataSetChanged()
     }
